@@ -1,0 +1,11 @@
+package app.common
+
+import android.util.Log
+import h6.f_2
+
+class LoggingErrorConsumer : f_2<Throwable> {
+    override fun accept(throwable: Throwable) {
+        // Only logs; the error is not rethrown.
+        Log.e("EmptyConsumer", throwable.message, throwable)
+    }
+}

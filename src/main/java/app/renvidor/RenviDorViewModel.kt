@@ -1,0 +1,112 @@
+package app.renvidor
+
+import androidx.lifecycle.t_2
+import app.analytics.Analytics
+import app.renvidor.mapper.RouteMapper
+import app.common.LoggingErrorConsumer
+import app.common.ResourceProvider
+import app.model.RouteViewData
+import app.navigation.Screen
+import b7.c_2
+import javax.inject.Inject
+
+class RenviDorViewModel @Inject constructor(
+    private val mapsInteractor: interactor.VehicleInteractor,
+    private val analytics: Analytics,
+    rm: ResourceProvider
+) : app.base.BaseViewModel() {
+
+    private val routeMapper: RouteMapper = RouteMapper(rm)
+
+    /**
+     * Keys are the groups from groupByVehicleType; each maps to that group's routes.
+     */
+    private var routesByKey: Map<Int, List<RouteViewData>> = emptyMap()
+
+    val segmentsLive: t_2<Pair<List<Int>, Int>> = t_2()
+    /**
+     * Stays 0 when nothing has loaded or the grouping came back empty.
+     */
+    private var selectedKey: Int = 0
+
+    val routesLive: t_2<List<RouteViewData>> = t_2()
+    private val routesSubject: c_2<List<RouteViewData>> = c_2.f()
+    private var query: String = ""
+
+    private fun filterRoutes(query: String) {
+        addDisposable(
+            routesSubject
+                .map { routes ->
+                    if (query.isNotEmpty())
+                        // Matching is a case-sensitive substring test; an empty query passes every
+                        // route.
+                        routes.filter { route -> route.name.contains(query) }
+                    else
+                        routes
+                }
+                .subscribeOn(a7.a_2.b())
+                .observeOn(e6.a_2.a())
+                .subscribe({ routesLive.l(it) }, LoggingErrorConsumer())
+        )
+    }
+
+    /**
+     * Ids of same-named routes in the selected group, in group order; empty if that group is
+     * absent.
+     */
+    private fun routeIdsByName(route: RouteViewData): List<Long> {
+        return routesByKey[selectedKey]
+            ?.filter { it.name == route.name }
+            ?.map { it.id }
+            ?: emptyList()
+    }
+
+    private fun loadRoutes() {
+        addDisposable(
+            mapsInteractor.getRoutes()
+                .map { routeSet ->  routeMapper.groupByVehicleType(routeSet) }
+                .doOnSubscribe { showLoading() }
+                .doOnTerminate { hideLoading() }
+                .observeOn(e6.a_2.a())
+                .subscribe({
+                    this.routesByKey = it
+                    // Defaults to the first group key, or 0 when there are no groups.
+                    this.selectedKey = routesByKey.keys.firstOrNull() ?: 0
+                    publishSegments()
+                }, errorHandler)
+        )
+    }
+
+    private fun publishSegments() {
+        // Publishes the key list with the selection, then feeds that group's routes into the
+        // filter pipeline.
+        segmentsLive.l(routesByKey.keys.toList() to selectedKey)
+        routesSubject.onNext(routesByKey[selectedKey] ?: emptyList())
+    }
+
+    fun onStart() {
+        loadRoutes()
+        // An empty query shows every route of the selected group.
+        search("")
+
+        analytics.logEvent("blind_routes_list_screen_open")
+        analytics.logEvent("blind_version_screen_open")
+    }
+
+    fun onRouteSelected(route: RouteViewData) {
+        val ids = routeIdsByName(route)
+        // indexOf gives -1 when the tapped route's id is not among the same-named ids.
+        navigateTo(Screen.BlindRouteScreen(ids, ids.indexOf(route.id)))
+    }
+
+    fun search(query: String) {
+        this.query = query
+        filterRoutes(query)
+    }
+
+    fun selectSegment(segmentKey: Int) {
+        // The key is not checked; an unknown key publishes an empty route list.
+        this.selectedKey = segmentKey
+        publishSegments()
+    }
+}

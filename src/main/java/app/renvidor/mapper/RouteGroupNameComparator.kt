@@ -1,0 +1,11 @@
+package app.renvidor.mapper
+
+import items.BlindRoute
+
+internal class RouteGroupNameComparator: Comparator<BlindRoute> {
+
+    override fun compare(a: BlindRoute, b: BlindRoute): Int {
+        // Plain string order, so "10" sorts before "2".
+        return compareValues(a.name, b.name)
+    }
+}

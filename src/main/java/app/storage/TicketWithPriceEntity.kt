@@ -1,0 +1,28 @@
+package app.storage
+
+import ru.lorririx.volga.model.Route
+import ru.lorririx.volga.model.Ticket
+
+data class TicketWithPriceEntity(
+        val ticket: TicketEntity,
+        val prices: List<PriceEntity>
+        ) {
+    fun toTicket() : Ticket {
+        // A null name or title reads back as an empty string, so the ticket always returns with a
+        // non-null Route.
+        val route = Route(name = ticket.routeName ?: "", title = ticket.routeTitle ?: "", colorHex = ticket.routeColorHex)
+        val zone = Ticket.Zone(ticket.startStation, ticket.endStation)
+        val prices = prices.map { it.toPrice() }
+        return Ticket(ticket.ticketId, checkUrl = ticket.checkUrl, route = route, zone = zone, prices = prices,
+                vehicle = ticket.vehicle, time = ticket.time, receiptUrl = ticket.receiptUrl)
+    }
+
+    companion object Factory {
+        fun create(ticket: Ticket): TicketWithPriceEntity {
+            // Each price is tagged with this ticket's id.
+            return TicketWithPriceEntity(TicketEntity.create(ticket), ticket.prices.map {
+                PriceEntity.create(it, ticket.id)
+            })
+        }
+    }
+}

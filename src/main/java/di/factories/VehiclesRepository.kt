@@ -1,0 +1,35 @@
+package di.factories
+
+import b7.a_2
+import io.reactivex.Observable
+import javax.inject.Inject
+import javax.inject.Singleton
+import ru.lorririx.volga.api.NIOKRApi
+import ru.lorririx.volga.model.Vehicle
+
+@Singleton
+class VehiclesRepository @Inject constructor(api: NIOKRApi) {
+
+    private val niokrApi: NIOKRApi = api
+
+    private val vehiclesSubject: a_2<List<Vehicle>> = a_2.f()
+
+    /**
+     * A one-off request for vehicles around the given coordinates. Its result is not pushed into
+     * the stream below.
+     */
+    fun getVehicles(latitude: Double, longitude: Double): Observable<List<Vehicle>> {
+        return niokrApi.getVehicles(latitude, longitude)
+    }
+
+    fun getVehiclesStream(): Observable<List<Vehicle>> {
+        return vehiclesSubject
+    }
+
+    /**
+     * The stream carries only what callers publish through this method.
+     */
+    fun publishVehicles(vehicles: List<Vehicle>) {
+        vehiclesSubject.onNext(vehicles)
+    }
+}

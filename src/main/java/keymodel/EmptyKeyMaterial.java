@@ -1,0 +1,9 @@
+package keymodel;
+
+/**
+ * This KeyMaterial declares no fields or methods of its own.
+ */
+public class EmptyKeyMaterial implements KeyMaterial {
+    public EmptyKeyMaterial() {
+    }
+}

@@ -1,0 +1,35 @@
+package replenish
+
+import interactor.AuthInteractor
+import interactor.BalanceInteractor
+import app.navigation.Screens
+import io.reactivex.Observable
+import jd.Pass
+import jd.Pass.PassGroupKey
+import jd.PassesMapper
+import app.common.ResourceProvider
+import ru.lorririx.volga.model.UrlResponse
+import javax.inject.Inject
+
+class WalletPassesPresenter @Inject constructor(
+    authInteractor: AuthInteractor,
+    private val interactor: BalanceInteractor,
+    private val passesMapper: PassesMapper,
+    private val resources: ResourceProvider
+) : BasePassesPresenter(authInteractor, resources) {
+
+    /**
+     * Sends the pass id and quantity; the returned URL is opened by openUrl.
+     */
+    override fun requestBuyPass(pass: Pass): Observable<UrlResponse> =
+        interactor.buyPresetWallet2(pass.id, pass.quantity)
+
+    override fun openUrl(url: String) {
+        navigateTo(Screens.WebViewBaseScreen.WebViewRootScreen(url))
+    }
+
+    override fun requestWallets(locationId: Long?): Observable<Map<PassGroupKey, List<Pass>>> {
+        // Raw presets are mapped into passes grouped by PassGroupKey for display.
+        return interactor.getWalletPresets(locationId).map { passesMapper.mapAll(it) }
+    }
+}

@@ -1,0 +1,10 @@
+package ru.lorririx.volga.api.request
+
+import j5.c_2 as SerializedName
+
+/**
+ * Body for attaching a pass; passId is annotated as service_id.
+ */
+data class AddCardPassRequest(
+        @SerializedName("service_id")
+        val passId: Long)

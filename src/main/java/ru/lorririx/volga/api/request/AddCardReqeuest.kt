@@ -1,0 +1,15 @@
+package ru.lorririx.volga.api.request
+
+import j5.c_2 as SerializedName
+
+/**
+ * Only phone is required; pan and cvv default to null.
+ */
+data class AddCardReqeuest(
+    @SerializedName("phone_number")
+    val phone: String,
+    @SerializedName("card_pan")
+    val pan: String? = null,
+    @SerializedName("card_cvv")
+    val cvv: String?  = null
+)

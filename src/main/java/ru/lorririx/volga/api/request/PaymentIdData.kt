@@ -1,0 +1,24 @@
+package ru.lorririx.volga.api.request
+
+import j5.c_2 as SerializedName
+
+/**
+ * priceId and walletId are each nullable; meta defaults to null.
+ */
+data class PaymentIdData(
+        @SerializedName("price_id")
+        val priceId: Long?,
+        @SerializedName("wallet_id")
+        val walletId: Long?,
+        val meta: Meta? = null
+) {
+
+    /**
+     * paymentType is "google" unless another value is passed.
+     */
+    data class Meta(
+            @SerializedName("payment_token")
+            val token: String?,
+            @SerializedName("mobile_payment_type")
+            val paymentType: String = "google")
+}

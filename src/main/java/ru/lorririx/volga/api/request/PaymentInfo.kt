@@ -1,0 +1,13 @@
+package ru.lorririx.volga.api.request
+
+import j5.c_2 as SerializedName
+
+/**
+ * Bundles payment entries; prevTicketId is nullable but has no default.
+ */
+data class PaymentInfo(
+    @SerializedName("payment")
+    val payment: List<PaymentIdData>,
+    @SerializedName("prev_ticket_id")
+    val prevTicketId: String?
+)

@@ -1,0 +1,14 @@
+package ru.lorririx.volga.api.request
+
+import j5.c_2 as SerializedName
+
+/**
+ * phone has no SerializedName annotation, unlike tryNumber and tryPush.
+ */
+data class RegisterRequest(
+        val phone: String,
+        @SerializedName("try_number")
+        val tryNumber: Int,
+        @SerializedName("try_notification")
+        val tryPush: Boolean
+)

@@ -1,0 +1,56 @@
+package ru.lorririx.volga.model
+
+import android.os.Parcel
+import android.os.Parcelable
+import java.util.Date
+
+data class Balance(
+
+        val wallets : List<Wallet> = emptyList(),
+
+        val tickets : List<Ticket> = emptyList(),
+
+        val time : Date? = null
+
+) : Parcelable {
+
+	// Wallets without a type never match any category
+	private fun getWalletByCategory(vararg categories : Int) : List<Wallet> = wallets.filter { it.type?.categoryId in categories.toTypedArray() }
+
+	/**
+	 * Only the first wallet of each category is used.
+	 */
+	fun getCardWallet() = getWalletByCategory(7).getOrNull(0)
+	fun getCashWallet() = getWalletByCategory(1).getOrNull(0)
+	fun getGooglePayWallet() = getWalletByCategory(8).getOrNull(0)
+	fun getPassWallets() = getWalletByCategory(*WalletType.PASS_CATEGORIES.toIntArray())
+
+	/**
+	 * A card wallet counts even with zero amount, but cash must be above zero.
+	 */
+	fun isPositive(isUserGooglePlay: Boolean) = (getCashWallet()?.amount ?: 0) > 0 || getPassWallets().isNotEmpty() || getCardWallet() != null
+			|| (getGooglePayWallet() != null && isUserGooglePlay)
+
+	override fun describeContents() = 0
+
+	override fun writeToParcel(dest : Parcel, flags : Int) {
+		dest.run {
+			writeInt(wallets.size)
+			wallets.forEach { it.writeToParcel(this, flags) }
+			writeInt(tickets.size)
+			tickets.forEach { it.writeToParcel(this, flags) }
+			writeSerializable(time)
+		}
+	}
+
+	companion object CREATOR : Parcelable.Creator<Balance> {
+
+		override fun createFromParcel(inp : Parcel) = inp.run {
+			// Each list follows its count. A count of 0 gives the empty range 1..0, so nothing is
+			// read. Arguments are evaluated left to right, matching the write order.
+			Balance(wallets = (1..readInt()).map { Wallet.CREATOR.createFromParcel(this) }, tickets = (1..readInt()).map { Ticket.CREATOR.createFromParcel(this) },	time = readSerializable() as Date?)
+		}
+
+		override fun newArray(size : Int) = arrayOfNulls<Balance>(size)
+	}
+}

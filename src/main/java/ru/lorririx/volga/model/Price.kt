@@ -1,0 +1,48 @@
+package ru.lorririx.volga.model
+
+import android.os.Parcel
+import android.os.Parcelable
+import j5.c_2
+
+data class Price(
+        @c_2("price_id")
+        val id: Long = 0,
+        val amount: Int = 0,
+        val name: String = "",
+        @c_2("wallet_type_id")
+        val walletTypeId: Int = 0,
+        @c_2("wallet_category_id")
+        val walletCategoryId: Int = 0
+) : Parcelable {
+
+    /**
+     * Writes must stay in the same order as createFromParcel reads them.
+     */
+    override fun writeToParcel(parcel: Parcel, flags: Int) {
+        parcel.writeLong(id)
+        parcel.writeInt(amount)
+        parcel.writeString(name)
+        parcel.writeInt(walletTypeId)
+        parcel.writeInt(walletCategoryId)
+    }
+
+    override fun describeContents(): Int {
+        return 0
+    }
+
+    companion object CREATOR : Parcelable.Creator<Price> {
+        override fun createFromParcel(parcel: Parcel): Price {
+            return Price(
+                    parcel.readLong(),
+                    parcel.readInt(),
+                    parcel.readString()!!,
+                    parcel.readInt(),
+                    parcel.readInt()
+            )
+        }
+
+        override fun newArray(size: Int): Array<Price?> {
+            return arrayOfNulls(size)
+        }
+    }
+}

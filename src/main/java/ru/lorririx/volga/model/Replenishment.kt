@@ -1,0 +1,14 @@
+package ru.lorririx.volga.model
+
+import j5.c_2
+
+/**
+ * All fields default to zero, so Replenishment() has id 0, price 0 and locationId 0.
+ */
+data class Replenishment(
+        @c_2("replenishment_id")
+        val id: Long = 0,
+        val price: Int = 0,
+        @c_2("location_id")
+        val locationId: Long = 0
+)

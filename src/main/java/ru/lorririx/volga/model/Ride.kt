@@ -1,0 +1,21 @@
+package ru.lorririx.volga.model
+
+import j5.c_2
+import java.util.Date
+
+data class Ride(
+        val route: Route? = null,
+        @c_2("current_station")
+        var currentStation: Station? = null,
+        @c_2("end_station") var endStation: Station? = null,
+        @c_2("prev_tickets")
+        private var prevTickets: List<Ticket>? = null,
+        val payments: List<List<Payment>> = emptyList(),
+        val time: Date? = null,
+        val errorCode: Int = 0
+) {
+    /**
+     * Only the first previous ticket is exposed. It is null when prevTickets is null or empty.
+     */
+    val prevTicket: Ticket? get() = prevTickets?.firstOrNull()
+}

@@ -1,0 +1,20 @@
+package ru.lorririx.volga.model
+
+import j5.c_2
+
+class SearchHistoryPoint(
+  @c_2("path_search_history_id") val id: Int,
+  val lat: Double,
+  val lng: Double,
+  val name: String,
+  @c_2("subname") val secondName: String?,
+  @c_2("geo_point_type_id") val typeId: Int
+) {
+  /**
+   * Values expected in typeId, from geo_point_type_id: 1 is an address, 2 a station.
+   */
+  companion object {
+    const val TYPE_ADDRESS = 1
+    const val TYPE_STATION = 2
+  }
+}

@@ -1,0 +1,24 @@
+package ru.lorririx.volga.model
+
+import j5.c_2
+
+data class VehicleType(
+    @c_2("vehicle_type_id")
+    val typeId: Int = TRANSFER,
+    val title: String = "",
+    val note: String = ""
+) {
+    /**
+     * The codes are not contiguous. typeId defaults to TRANSFER (0).
+     */
+    companion object {
+        const val TRANSFER = 0
+        const val BUS = 2
+        const val TROLLEY = 3
+        const val TRAM = 4
+        const val SHIP = 5
+        const val ELECTRIC_BUS = 30
+        const val TRAIN = 40
+        const val METRO = 50
+    }
+}

@@ -1,0 +1,30 @@
+package ru.lorririx.volga.ui.cards.operations
+
+import android.os.Bundle
+import app.operations.CardOperationsPresenter
+import app.replenish.OperationsActivity
+import javax.inject.Inject
+import ru.lorririx.volga.model.Card
+
+class CardOperationsActivity : OperationsActivity<CardOperationsPresenter>() {
+
+    @set:Inject
+    override var viewModel: CardOperationsPresenter? = null
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // The key must match createArgs; if the extra is missing, setCard receives null.
+        viewModel?.setCard(intent.getParcelableExtra("extra_card"))
+        adapter.setOnLeftActionListener { viewModel?.onLeftAction() }
+        adapter.setOnRightActionListener { viewModel?.onRightAction() }
+    }
+
+    companion object {
+        /**
+         * Put this bundle into the launching intent's extras so onCreate can read the card back.
+         */
+        fun createArgs(card: Card) = Bundle().apply {
+            putParcelable("extra_card", card)
+        }
+    }
+}

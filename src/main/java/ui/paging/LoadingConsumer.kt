@@ -1,0 +1,16 @@
+package ui.paging
+
+import h6.f_2
+
+abstract class LoadingConsumer<T>(
+    private val loadingCondition: LoadingCondition,
+    private val onAccept: ((T) -> Unit)?
+) : f_2<T> {
+
+    final override fun accept(t: T) {
+        // Unlocks before onAccept runs, so the callback can start the next page load.
+        loadingCondition.unlock()
+        onAccept?.invoke(t)
+    }
+
+}

@@ -12,7 +12,7 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.cardview.widget.CardView;
 
 import ru.datapax.izhevsk.R;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * This holds the eight required children of add_card_activity. Every field is non-null on a built

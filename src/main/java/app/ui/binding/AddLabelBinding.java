@@ -1,5 +1,6 @@
 package app.ui.binding;
 
+import androidx.viewbinding.ViewBindings;
 import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -41,7 +42,7 @@ public final class AddLabelBinding {
       LinearLayout containerLayout = (LinearLayout) rootView;
 
       id = R.id.addLabel;
-      TextView addLabel = (TextView) x0.a_2.a(rootView, id);
+      TextView addLabel = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (addLabel == null) {
         break missingId;
       }

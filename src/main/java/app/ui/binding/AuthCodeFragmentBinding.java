@@ -11,7 +11,7 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import ru.datapax.izhevsk.R;
-import x0.a_2;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for auth_code_fragment. RepeatSmsBtn is typed TextView, so that ID may sit on any
@@ -56,37 +56,37 @@ public final class AuthCodeFragmentBinding {
     int id;
     missingId: {
       id = R.id.codeText;
-      EditText codeText = (EditText) a_2.a(rootView, id);
+      EditText codeText = (EditText) ViewBindings.findChildViewById(rootView, id);
       if (codeText == null) {
         break missingId;
       }
 
       id = R.id.hintLabel;
-      TextView hintLabel = (TextView) a_2.a(rootView, id);
+      TextView hintLabel = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (hintLabel == null) {
         break missingId;
       }
 
       id = R.id.loginBtn;
-      Button loginBtn = (Button) a_2.a(rootView, id);
+      Button loginBtn = (Button) ViewBindings.findChildViewById(rootView, id);
       if (loginBtn == null) {
         break missingId;
       }
 
       id = R.id.phoneLabel;
-      TextView phoneLabel = (TextView) a_2.a(rootView, id);
+      TextView phoneLabel = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (phoneLabel == null) {
         break missingId;
       }
 
       id = R.id.repeatSmsBtn;
-      TextView repeatSmsBtn = (TextView) a_2.a(rootView, id);
+      TextView repeatSmsBtn = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (repeatSmsBtn == null) {
         break missingId;
       }
 
       id = R.id.toolbar;
-      Toolbar toolbar = (Toolbar) a_2.a(rootView, id);
+      Toolbar toolbar = (Toolbar) ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;
       }

@@ -10,7 +10,7 @@ import android.widget.TextView;
 import androidx.cardview.widget.CardView;
 
 import ru.datapax.izhevsk.R;
-import x0.a_2;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for auth_flashcall_dialog, whose root must be a CardView. OkBtn and rejectBtn must be
@@ -52,31 +52,31 @@ public final class AuthFlashcallDialogBinding {
     int id;
     missingId: {
       id = R.id.closeBtn;
-      ImageView closeBtn = (ImageView) a_2.a(rootView, id);
+      ImageView closeBtn = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (closeBtn == null) {
         break missingId;
       }
 
       id = R.id.msgLabel;
-      TextView msgLabel = (TextView) a_2.a(rootView, id);
+      TextView msgLabel = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (msgLabel == null) {
         break missingId;
       }
 
       id = R.id.okBtn;
-      Button okBtn = (Button) a_2.a(rootView, id);
+      Button okBtn = (Button) ViewBindings.findChildViewById(rootView, id);
       if (okBtn == null) {
         break missingId;
       }
 
       id = R.id.rejectBtn;
-      Button rejectBtn = (Button) a_2.a(rootView, id);
+      Button rejectBtn = (Button) ViewBindings.findChildViewById(rootView, id);
       if (rejectBtn == null) {
         break missingId;
       }
 
       id = R.id.title;
-      TextView title = (TextView) a_2.a(rootView, id);
+      TextView title = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;
       }

@@ -1,5 +1,6 @@
 package app.ui.binding;
 
+import androidx.viewbinding.ViewBindings;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -83,43 +84,43 @@ public final class AuthPhoneBinding {
     // missing one is reported.
     missingId: {
       id = R.id.devSettingsLabel;
-      TextView devSettingsLabel = (TextView) x0.a_2.a(rootView, id);
+      TextView devSettingsLabel = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (devSettingsLabel == null) {
         break missingId;
       }
 
       id = R.id.devSettingsLayout;
-      LinearLayout devSettingsLayout = (LinearLayout) x0.a_2.a(rootView, id);
+      LinearLayout devSettingsLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (devSettingsLayout == null) {
         break missingId;
       }
 
       id = R.id.loginBtn;
-      Button loginBtn = (Button) x0.a_2.a(rootView, id);
+      Button loginBtn = (Button) ViewBindings.findChildViewById(rootView, id);
       if (loginBtn == null) {
         break missingId;
       }
 
       id = R.id.ofertaLabel;
-      TextView ofertaLabel = (TextView) x0.a_2.a(rootView, id);
+      TextView ofertaLabel = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (ofertaLabel == null) {
         break missingId;
       }
 
       id = R.id.phoneLabel;
-      TextView phoneLabel = (TextView) x0.a_2.a(rootView, id);
+      TextView phoneLabel = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (phoneLabel == null) {
         break missingId;
       }
 
       id = R.id.phoneText;
-      EditText phoneText = (EditText) x0.a_2.a(rootView, id);
+      EditText phoneText = (EditText) ViewBindings.findChildViewById(rootView, id);
       if (phoneText == null) {
         break missingId;
       }
 
       id = R.id.toolbar;
-      Toolbar toolbar = (Toolbar) x0.a_2.a(rootView, id);
+      Toolbar toolbar = (Toolbar) ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;
       }

@@ -10,7 +10,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import ru.datapax.izhevsk.R;
-import x0.a_2;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for one blind_schedule_hour_item row; inflate always takes a parent and an attach flag.
@@ -56,13 +56,13 @@ public final class BlindScheduleHourItemBinding {
     // When both labels are missing, only hourLabel is reported because it is looked up first.
     missingId: {
       id = R.id.hourLabel;
-      TextView hourLabel = (TextView) a_2.a(rootView, id);
+      TextView hourLabel = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (hourLabel == null) {
         break missingId;
       }
 
       id = R.id.minutesLabel;
-      TextView minutesLabel = (TextView) a_2.a(rootView, id);
+      TextView minutesLabel = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (minutesLabel == null) {
         break missingId;
       }

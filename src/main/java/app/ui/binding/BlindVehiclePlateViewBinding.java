@@ -10,7 +10,7 @@ import androidx.annotation.NonNull;
 import java.util.Objects;
 
 import ru.datapax.izhevsk.R;
-import x0.a_2;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * The root is the parent the layout was inflated into, so it is typed as a plain View.
@@ -39,7 +39,7 @@ public final class BlindVehiclePlateViewBinding {
 
   @NonNull
   public static BlindVehiclePlateViewBinding bind(@NonNull View rootView) {
-    TextView numberLabel = (TextView) a_2.a(rootView, R.id.numberLabel);
+    TextView numberLabel = (TextView) ViewBindings.findChildViewById(rootView, R.id.numberLabel);
     if (numberLabel == null) {
       String missingId = rootView.getResources().getResourceName(R.id.numberLabel);
       throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -10,7 +10,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import ru.datapax.izhevsk.R;
-import x0.a_2;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for one blind_vehicle_type_item; inflate always takes a parent and an attach flag.
@@ -51,7 +51,7 @@ public final class BlindVehicleTypeItemBinding {
     int id;
     missingId: {
       id = R.id.vehicleTypeLabel;
-      TextView vehicleTypeLabel = (TextView) a_2.a(rootView, id);
+      TextView vehicleTypeLabel = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (vehicleTypeLabel == null) {
         break missingId;
       }

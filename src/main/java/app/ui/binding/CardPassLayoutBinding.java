@@ -8,7 +8,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 
 import ru.datapax.izhevsk.R;
-import x0.a_2;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for an included card pass layout, created only through bind; cardPassLayout is a
@@ -62,37 +62,37 @@ public final class CardPassLayoutBinding {
     // earliest, carNumberDots first, is reported.
     missingId: {
       id = R.id.carNumberDots;
-      ImageView carNumberDots = (ImageView) a_2.a(rootView, id);
+      ImageView carNumberDots = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (carNumberDots == null) {
         break missingId;
       }
 
       id = R.id.cardIcon;
-      ImageView cardIcon = (ImageView) a_2.a(rootView, id);
+      ImageView cardIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (cardIcon == null) {
         break missingId;
       }
 
       id = R.id.cardNumberLabel;
-      TextView cardNumberLabel = (TextView) a_2.a(rootView, id);
+      TextView cardNumberLabel = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (cardNumberLabel == null) {
         break missingId;
       }
 
       id = R.id.cardPassLabel;
-      TextView cardPassLabel = (TextView) a_2.a(rootView, id);
+      TextView cardPassLabel = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (cardPassLabel == null) {
         break missingId;
       }
 
       id = R.id.cardPassLayout;
-      LinearLayout cardPassLayout = (LinearLayout) a_2.a(rootView, id);
+      LinearLayout cardPassLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (cardPassLayout == null) {
         break missingId;
       }
 
       id = R.id.cardPassValue;
-      TextView cardPassValue = (TextView) a_2.a(rootView, id);
+      TextView cardPassValue = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (cardPassValue == null) {
         break missingId;
       }

@@ -10,7 +10,7 @@ import android.widget.TextView;
 import androidx.appcompat.widget.Toolbar;
 
 import ru.datapax.izhevsk.R;
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds choose_card_activity. All four fields are non-null once constructed.
@@ -66,26 +66,26 @@ public final class ChooseCardActivityBinding {
     int id;
     missingId: {
       id = R.id.alertLabel;
-      TextView alertLabel = (TextView) ViewFinder.findChild(rootView, id);
+      TextView alertLabel = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (alertLabel == null) {
         break missingId;
       }
 
       // Field and id names differ. A missing view is reported as bankCardBtn.
       id = R.id.bankCardBtn;
-      Button bankCardButton = (Button) ViewFinder.findChild(rootView, id);
+      Button bankCardButton = (Button) ViewBindings.findChildViewById(rootView, id);
       if (bankCardButton == null) {
         break missingId;
       }
 
       id = R.id.toolbar;
-      Toolbar toolbar = (Toolbar) ViewFinder.findChild(rootView, id);
+      Toolbar toolbar = (Toolbar) ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;
       }
 
       id = R.id.transportCardBtn;
-      TextView transportCardButton = (TextView) ViewFinder.findChild(rootView, id);
+      TextView transportCardButton = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (transportCardButton == null) {
         break missingId;
       }

@@ -9,7 +9,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 
 import ru.datapax.izhevsk.R;
-import x0.a_2;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for an included layout, built only through bind, for example by
@@ -63,37 +63,37 @@ public final class ConfirmPhotoLayoutBinding {
     // missing, the earliest in this order wins.
     missingId: {
       id = R.id.codeHintLabel;
-      TextView codeHintLabel = (TextView) a_2.a(rootView, id);
+      TextView codeHintLabel = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (codeHintLabel == null) {
         break missingId;
       }
 
       id = R.id.codeLabel;
-      TextView codeLabel = (TextView) a_2.a(rootView, id);
+      TextView codeLabel = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (codeLabel == null) {
         break missingId;
       }
 
       id = R.id.confirmPhotoBtn;
-      Button confirmPhotoBtn = (Button) a_2.a(rootView, id);
+      Button confirmPhotoBtn = (Button) ViewBindings.findChildViewById(rootView, id);
       if (confirmPhotoBtn == null) {
         break missingId;
       }
 
       id = R.id.faceDetectErrorLabel;
-      TextView faceDetectErrorLabel = (TextView) a_2.a(rootView, id);
+      TextView faceDetectErrorLabel = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (faceDetectErrorLabel == null) {
         break missingId;
       }
 
       id = R.id.photo;
-      ImageView photo = (ImageView) a_2.a(rootView, id);
+      ImageView photo = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (photo == null) {
         break missingId;
       }
 
       id = R.id.retakePhotoBtn;
-      Button retakePhotoBtn = (Button) a_2.a(rootView, id);
+      Button retakePhotoBtn = (Button) ViewBindings.findChildViewById(rootView, id);
       if (retakePhotoBtn == null) {
         break missingId;
       }

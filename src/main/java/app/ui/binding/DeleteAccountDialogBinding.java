@@ -10,7 +10,7 @@ import android.widget.TextView;
 import androidx.cardview.widget.CardView;
 
 import ru.datapax.izhevsk.R;
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds delete_account_dialog. All four fields are non-null once constructed.
@@ -58,13 +58,13 @@ public final class DeleteAccountDialogBinding {
     // id is set before each lookup so the message names the first missing child in this order.
     missingId: {
       id = R.id.cancelButton;
-      Button cancelButton = (Button) ViewFinder.findChild(rootView, id);
+      Button cancelButton = (Button) ViewBindings.findChildViewById(rootView, id);
       if (cancelButton == null) {
         break missingId;
       }
 
       id = R.id.confirmButton;
-      Button confirmButton = (Button) ViewFinder.findChild(rootView, id);
+      Button confirmButton = (Button) ViewBindings.findChildViewById(rootView, id);
       if (confirmButton == null) {
         break missingId;
       }
@@ -72,13 +72,13 @@ public final class DeleteAccountDialogBinding {
       id = R.id.confirmCheck;
       // The cast must match the layout's view class, or bind throws ClassCastException instead of
       // the missing-id error.
-      CheckBox confirmCheck = (CheckBox) ViewFinder.findChild(rootView, id);
+      CheckBox confirmCheck = (CheckBox) ViewBindings.findChildViewById(rootView, id);
       if (confirmCheck == null) {
         break missingId;
       }
 
       id = R.id.confirmLabel;
-      TextView confirmLabel = (TextView) ViewFinder.findChild(rootView, id);
+      TextView confirmLabel = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (confirmLabel == null) {
         break missingId;
       }

@@ -16,7 +16,7 @@ import com.google.android.material.textfield.TextInputEditText;
 import com.google.android.material.textfield.TextInputLayout;
 
 import ru.datapax.izhevsk.R;
-import x0.a_2;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the 22 required views of the dev_settings_activity layout. The root must be a
@@ -124,61 +124,61 @@ public final class DevSettingsActivityBinding {
     int id;
     missingId: {
       id = R.id.authUrlText;
-      TextInputEditText authUrlText = (TextInputEditText) a_2.a(rootView, id);
+      TextInputEditText authUrlText = (TextInputEditText) ViewBindings.findChildViewById(rootView, id);
       if (authUrlText == null) {
         break missingId;
       }
 
       id = R.id.authUrlTextLayout;
-      TextInputLayout authUrlTextLayout = (TextInputLayout) a_2.a(rootView, id);
+      TextInputLayout authUrlTextLayout = (TextInputLayout) ViewBindings.findChildViewById(rootView, id);
       if (authUrlTextLayout == null) {
         break missingId;
       }
 
       id = R.id.authUrlTextPostfix;
-      TextView authUrlTextPostfix = (TextView) a_2.a(rootView, id);
+      TextView authUrlTextPostfix = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (authUrlTextPostfix == null) {
         break missingId;
       }
 
       id = R.id.cardsUrlText;
-      TextInputEditText cardsUrlText = (TextInputEditText) a_2.a(rootView, id);
+      TextInputEditText cardsUrlText = (TextInputEditText) ViewBindings.findChildViewById(rootView, id);
       if (cardsUrlText == null) {
         break missingId;
       }
 
       id = R.id.cardsUrlTextLayout;
-      TextInputLayout cardsUrlTextLayout = (TextInputLayout) a_2.a(rootView, id);
+      TextInputLayout cardsUrlTextLayout = (TextInputLayout) ViewBindings.findChildViewById(rootView, id);
       if (cardsUrlTextLayout == null) {
         break missingId;
       }
 
       id = R.id.cardsUrlTextPostfix;
-      TextView cardsUrlTextPostfix = (TextView) a_2.a(rootView, id);
+      TextView cardsUrlTextPostfix = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (cardsUrlTextPostfix == null) {
         break missingId;
       }
 
       id = R.id.customRadio;
-      RadioButton customRadio = (RadioButton) a_2.a(rootView, id);
+      RadioButton customRadio = (RadioButton) ViewBindings.findChildViewById(rootView, id);
       if (customRadio == null) {
         break missingId;
       }
 
       id = R.id.customUrlsLayout;
-      ConstraintLayout customUrlsLayout = (ConstraintLayout) a_2.a(rootView, id);
+      ConstraintLayout customUrlsLayout = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (customUrlsLayout == null) {
         break missingId;
       }
 
       id = R.id.devRadio;
-      RadioButton devRadio = (RadioButton) a_2.a(rootView, id);
+      RadioButton devRadio = (RadioButton) ViewBindings.findChildViewById(rootView, id);
       if (devRadio == null) {
         break missingId;
       }
 
       id = R.id.mapDebugSwitch;
-      SwitchCompat mapDebugSwitch = (SwitchCompat) a_2.a(rootView, id);
+      SwitchCompat mapDebugSwitch = (SwitchCompat) ViewBindings.findChildViewById(rootView, id);
       if (mapDebugSwitch == null) {
         break missingId;
       }
@@ -186,67 +186,67 @@ public final class DevSettingsActivityBinding {
       // Unlike the other URL fields, niokrUrlText is bound without a postfix label. Only the text
       // and its layout are required.
       id = R.id.niokrUrlText;
-      TextInputEditText niokrUrlText = (TextInputEditText) a_2.a(rootView, id);
+      TextInputEditText niokrUrlText = (TextInputEditText) ViewBindings.findChildViewById(rootView, id);
       if (niokrUrlText == null) {
         break missingId;
       }
 
       id = R.id.niokrUrlTextLayout;
-      TextInputLayout niokrUrlTextLayout = (TextInputLayout) a_2.a(rootView, id);
+      TextInputLayout niokrUrlTextLayout = (TextInputLayout) ViewBindings.findChildViewById(rootView, id);
       if (niokrUrlTextLayout == null) {
         break missingId;
       }
 
       id = R.id.preProdRadio;
-      RadioButton preProdRadio = (RadioButton) a_2.a(rootView, id);
+      RadioButton preProdRadio = (RadioButton) ViewBindings.findChildViewById(rootView, id);
       if (preProdRadio == null) {
         break missingId;
       }
 
       id = R.id.prodRadio;
-      RadioButton prodRadio = (RadioButton) a_2.a(rootView, id);
+      RadioButton prodRadio = (RadioButton) ViewBindings.findChildViewById(rootView, id);
       if (prodRadio == null) {
         break missingId;
       }
 
       id = R.id.schoolUrlText;
-      TextInputEditText schoolUrlText = (TextInputEditText) a_2.a(rootView, id);
+      TextInputEditText schoolUrlText = (TextInputEditText) ViewBindings.findChildViewById(rootView, id);
       if (schoolUrlText == null) {
         break missingId;
       }
 
       id = R.id.schoolUrlTextLayout;
-      TextInputLayout schoolUrlTextLayout = (TextInputLayout) a_2.a(rootView, id);
+      TextInputLayout schoolUrlTextLayout = (TextInputLayout) ViewBindings.findChildViewById(rootView, id);
       if (schoolUrlTextLayout == null) {
         break missingId;
       }
 
       id = R.id.schoolUrlTextPostfix;
-      TextView schoolUrlTextPostfix = (TextView) a_2.a(rootView, id);
+      TextView schoolUrlTextPostfix = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (schoolUrlTextPostfix == null) {
         break missingId;
       }
 
       id = R.id.toolbar;
-      Toolbar toolbar = (Toolbar) a_2.a(rootView, id);
+      Toolbar toolbar = (Toolbar) ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;
       }
 
       id = R.id.urlText;
-      TextInputEditText urlText = (TextInputEditText) a_2.a(rootView, id);
+      TextInputEditText urlText = (TextInputEditText) ViewBindings.findChildViewById(rootView, id);
       if (urlText == null) {
         break missingId;
       }
 
       id = R.id.urlTextLayout;
-      TextInputLayout urlTextLayout = (TextInputLayout) a_2.a(rootView, id);
+      TextInputLayout urlTextLayout = (TextInputLayout) ViewBindings.findChildViewById(rootView, id);
       if (urlTextLayout == null) {
         break missingId;
       }
 
       id = R.id.urlTextPostfix;
-      TextView urlTextPostfix = (TextView) a_2.a(rootView, id);
+      TextView urlTextPostfix = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (urlTextPostfix == null) {
         break missingId;
       }
@@ -254,7 +254,7 @@ public final class DevSettingsActivityBinding {
       // The radio buttons above are looked up on their own ids, so each must exist even though
       // they are expected inside this group.
       id = R.id.urlsRadioGroup;
-      RadioGroup urlsRadioGroup = (RadioGroup) a_2.a(rootView, id);
+      RadioGroup urlsRadioGroup = (RadioGroup) ViewBindings.findChildViewById(rootView, id);
       if (urlsRadioGroup == null) {
         break missingId;
       }

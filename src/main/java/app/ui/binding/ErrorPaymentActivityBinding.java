@@ -9,7 +9,7 @@ import android.widget.RelativeLayout;
 import androidx.appcompat.widget.Toolbar;
 
 import ru.datapax.izhevsk.R;
-import x0.a_2;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of the error_payment_activity layout. The root must be a RelativeLayout.
@@ -43,19 +43,19 @@ public final class ErrorPaymentActivityBinding {
     int id;
     missingId: {
       id = R.id.repeatBtn;
-      Button repeatBtn = (Button) a_2.a(rootView, id);
+      Button repeatBtn = (Button) ViewBindings.findChildViewById(rootView, id);
       if (repeatBtn == null) {
         break missingId;
       }
 
       id = R.id.supportBtn;
-      Button supportBtn = (Button) a_2.a(rootView, id);
+      Button supportBtn = (Button) ViewBindings.findChildViewById(rootView, id);
       if (supportBtn == null) {
         break missingId;
       }
 
       id = R.id.toolbar;
-      Toolbar toolbar = (Toolbar) a_2.a(rootView, id);
+      Toolbar toolbar = (Toolbar) ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;
       }

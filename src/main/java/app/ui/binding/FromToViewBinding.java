@@ -9,7 +9,7 @@ import android.widget.TextView;
 import java.util.Objects;
 
 import ru.datapax.izhevsk.R;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * This binds the five children of from_to_view. Unlike the other bindings, the root is whatever

@@ -12,7 +12,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import ru.lorririx.volga.ui.widget.UnAuthView;
 import ru.datapax.izhevsk.R;
-import x0.a_2;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds history_fragment. All six views are required, including unAuthView and emptyLabel, so
@@ -59,37 +59,37 @@ public final class HistoryFragmentBinding {
     int id;
     missingId: {
       id = R.id.emptyLabel;
-      TextView emptyLabel = (TextView) a_2.a(rootView, id);
+      TextView emptyLabel = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (emptyLabel == null) {
         break missingId;
       }
 
       id = R.id.historyRecycler;
-      RecyclerView historyRecycler = (RecyclerView) a_2.a(rootView, id);
+      RecyclerView historyRecycler = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (historyRecycler == null) {
         break missingId;
       }
 
       id = R.id.progressView;
-      ProgressBar progressView = (ProgressBar) a_2.a(rootView, id);
+      ProgressBar progressView = (ProgressBar) ViewBindings.findChildViewById(rootView, id);
       if (progressView == null) {
         break missingId;
       }
 
       id = R.id.swipeRefresh;
-      SwipeRefreshLayout swipeRefresh = (SwipeRefreshLayout) a_2.a(rootView, id);
+      SwipeRefreshLayout swipeRefresh = (SwipeRefreshLayout) ViewBindings.findChildViewById(rootView, id);
       if (swipeRefresh == null) {
         break missingId;
       }
 
       id = R.id.titleText;
-      TextView titleText = (TextView) a_2.a(rootView, id);
+      TextView titleText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (titleText == null) {
         break missingId;
       }
 
       id = R.id.unAuthView;
-      UnAuthView unAuthView = (UnAuthView) a_2.a(rootView, id);
+      UnAuthView unAuthView = (UnAuthView) ViewBindings.findChildViewById(rootView, id);
       if (unAuthView == null) {
         break missingId;
       }

@@ -9,7 +9,7 @@ import androidx.cardview.widget.CardView;
 
 import ru.lorririx.volga.ui.ticket.FromToView;
 import ru.datapax.izhevsk.R;
-import x0.a_2;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Row binding for history_item. ReceiptBtn is typed TextView, while fromToView must be a
@@ -52,31 +52,31 @@ public final class HistoryItemBinding {
     int id;
     missingId: {
       id = R.id.dateLabel;
-      TextView dateLabel = (TextView) a_2.a(rootView, id);
+      TextView dateLabel = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (dateLabel == null) {
         break missingId;
       }
 
       id = R.id.fromToView;
-      FromToView fromToView = (FromToView) a_2.a(rootView, id);
+      FromToView fromToView = (FromToView) ViewBindings.findChildViewById(rootView, id);
       if (fromToView == null) {
         break missingId;
       }
 
       id = R.id.priceLabel;
-      TextView priceLabel = (TextView) a_2.a(rootView, id);
+      TextView priceLabel = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (priceLabel == null) {
         break missingId;
       }
 
       id = R.id.receiptBtn;
-      TextView receiptBtn = (TextView) a_2.a(rootView, id);
+      TextView receiptBtn = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (receiptBtn == null) {
         break missingId;
       }
 
       id = R.id.routeLabel;
-      TextView routeLabel = (TextView) a_2.a(rootView, id);
+      TextView routeLabel = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (routeLabel == null) {
         break missingId;
       }

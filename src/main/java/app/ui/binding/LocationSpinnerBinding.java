@@ -1,5 +1,6 @@
 package app.ui.binding;
 
+import androidx.viewbinding.ViewBindings;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -49,7 +50,7 @@ public final class LocationSpinnerBinding {
     int id;
     missingId: {
       id = R.id.locationSpinner;
-      AppCompatSpinner locationSpinner = (AppCompatSpinner) x0.a_2.a(rootView, id);
+      AppCompatSpinner locationSpinner = (AppCompatSpinner) ViewBindings.findChildViewById(rootView, id);
       if (locationSpinner == null) {
         break missingId;
       }

@@ -10,7 +10,7 @@ import androidx.annotation.NonNull;
 import java.util.Objects;
 
 import ru.datapax.izhevsk.R;
-import x0.a_2;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * The root is the parent the layout is inflated into, hence typed as a plain View.
@@ -49,13 +49,13 @@ public final class MapRouteTitleViewBinding {
       // Resource ids here are snake_case, so a missing-view message shows last_station_label or
       // route_title, not the field names.
       id = R.id.last_station_label;
-      TextView lastStationLabel = (TextView) a_2.a(rootView, id);
+      TextView lastStationLabel = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (lastStationLabel == null) {
         break missingId;
       }
 
       id = R.id.route_title;
-      TextView routeTitle = (TextView) a_2.a(rootView, id);
+      TextView routeTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (routeTitle == null) {
         break missingId;
       }

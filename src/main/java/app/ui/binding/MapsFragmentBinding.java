@@ -21,7 +21,7 @@ import ru.lorririx.volga.ui.maps.widget.search.MapsSearchBarView;
 import ru.lorririx.volga.ui.maps.widget.station.MapsStationView;
 import ru.lorririx.volga.ui.maps.widget.vehicle.MapsVehicleView;
 import ru.datapax.izhevsk.R;
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of the maps_fragment layout, all resolved once in bind. Every public field is
@@ -162,25 +162,25 @@ public final class MapsFragmentBinding {
     // found. This fixed order decides which id is reported when several are missing.
     missingId: {
       id = R.id.backBtn;
-      ImageView backButton = (ImageView) ViewFinder.findChild(rootView, id);
+      ImageView backButton = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (backButton == null) {
         break missingId;
       }
 
       id = R.id.blindBtn;
-      ImageView blindButton = (ImageView) ViewFinder.findChild(rootView, id);
+      ImageView blindButton = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (blindButton == null) {
         break missingId;
       }
 
       id = R.id.bottomPanel;
-      LinearLayout bottomPanel = (LinearLayout) ViewFinder.findChild(rootView, id);
+      LinearLayout bottomPanel = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (bottomPanel == null) {
         break missingId;
       }
 
       id = R.id.centerAnchor;
-      View centerAnchor = ViewFinder.findChild(rootView, id);
+      View centerAnchor = ViewBindings.findChildViewById(rootView, id);
       if (centerAnchor == null) {
         break missingId;
       }
@@ -191,121 +191,121 @@ public final class MapsFragmentBinding {
       CoordinatorLayout coordinatorRoot = (CoordinatorLayout) rootView;
 
       id = R.id.curLocationBtn;
-      ImageView curLocationButton = (ImageView) ViewFinder.findChild(rootView, id);
+      ImageView curLocationButton = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (curLocationButton == null) {
         break missingId;
       }
 
       id = R.id.filterBtn;
-      FrameLayout filterButton = (FrameLayout) ViewFinder.findChild(rootView, id);
+      FrameLayout filterButton = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (filterButton == null) {
         break missingId;
       }
 
       id = R.id.filterView;
-      MapsFilterExpandedView filterView = (MapsFilterExpandedView) ViewFinder.findChild(rootView, id);
+      MapsFilterExpandedView filterView = (MapsFilterExpandedView) ViewBindings.findChildViewById(rootView, id);
       if (filterView == null) {
         break missingId;
       }
 
       id = R.id.mapView;
-      MapView mapView = (MapView) ViewFinder.findChild(rootView, id);
+      MapView mapView = (MapView) ViewBindings.findChildViewById(rootView, id);
       if (mapView == null) {
         break missingId;
       }
 
       id = R.id.minusZoomBtn;
-      ImageView minusZoomButton = (ImageView) ViewFinder.findChild(rootView, id);
+      ImageView minusZoomButton = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (minusZoomButton == null) {
         break missingId;
       }
 
       id = R.id.obtainPointBtn;
-      Button obtainPointButton = (Button) ViewFinder.findChild(rootView, id);
+      Button obtainPointButton = (Button) ViewBindings.findChildViewById(rootView, id);
       if (obtainPointButton == null) {
         break missingId;
       }
 
       id = R.id.obtainPointIcon;
-      ImageView obtainPointIcon = (ImageView) ViewFinder.findChild(rootView, id);
+      ImageView obtainPointIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (obtainPointIcon == null) {
         break missingId;
       }
 
       id = R.id.obtainPointView;
-      LinearLayout obtainPointView = (LinearLayout) ViewFinder.findChild(rootView, id);
+      LinearLayout obtainPointView = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (obtainPointView == null) {
         break missingId;
       }
 
       id = R.id.pathPanel;
-      MapsPathView pathPanel = (MapsPathView) ViewFinder.findChild(rootView, id);
+      MapsPathView pathPanel = (MapsPathView) ViewBindings.findChildViewById(rootView, id);
       if (pathPanel == null) {
         break missingId;
       }
 
       id = R.id.plusZoomBtn;
-      ImageView plusZoomButton = (ImageView) ViewFinder.findChild(rootView, id);
+      ImageView plusZoomButton = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (plusZoomButton == null) {
         break missingId;
       }
 
       id = R.id.routePanel;
-      MapsRouteView routePanel = (MapsRouteView) ViewFinder.findChild(rootView, id);
+      MapsRouteView routePanel = (MapsRouteView) ViewBindings.findChildViewById(rootView, id);
       if (routePanel == null) {
         break missingId;
       }
 
       id = R.id.schedulePanel;
-      MapsScheduleView schedulePanel = (MapsScheduleView) ViewFinder.findChild(rootView, id);
+      MapsScheduleView schedulePanel = (MapsScheduleView) ViewBindings.findChildViewById(rootView, id);
       if (schedulePanel == null) {
         break missingId;
       }
 
       id = R.id.searchBarView;
-      MapsSearchBarView searchBarView = (MapsSearchBarView) ViewFinder.findChild(rootView, id);
+      MapsSearchBarView searchBarView = (MapsSearchBarView) ViewBindings.findChildViewById(rootView, id);
       if (searchBarView == null) {
         break missingId;
       }
 
       id = R.id.searchPathBtn;
-      TextView searchPathButton = (TextView) ViewFinder.findChild(rootView, id);
+      TextView searchPathButton = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (searchPathButton == null) {
         break missingId;
       }
 
       id = R.id.selectLocationView;
-      FrameLayout selectLocationView = (FrameLayout) ViewFinder.findChild(rootView, id);
+      FrameLayout selectLocationView = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (selectLocationView == null) {
         break missingId;
       }
 
       id = R.id.showRouteBtn;
-      TextView showRouteButton = (TextView) ViewFinder.findChild(rootView, id);
+      TextView showRouteButton = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (showRouteButton == null) {
         break missingId;
       }
 
       id = R.id.showVehiclesBtn;
-      FrameLayout showVehiclesButton = (FrameLayout) ViewFinder.findChild(rootView, id);
+      FrameLayout showVehiclesButton = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (showVehiclesButton == null) {
         break missingId;
       }
 
       id = R.id.stationPanel;
-      MapsStationView stationPanel = (MapsStationView) ViewFinder.findChild(rootView, id);
+      MapsStationView stationPanel = (MapsStationView) ViewBindings.findChildViewById(rootView, id);
       if (stationPanel == null) {
         break missingId;
       }
 
       id = R.id.topView;
-      View topView = ViewFinder.findChild(rootView, id);
+      View topView = ViewBindings.findChildViewById(rootView, id);
       if (topView == null) {
         break missingId;
       }
 
       id = R.id.vehiclePanel;
-      MapsVehicleView vehiclePanel = (MapsVehicleView) ViewFinder.findChild(rootView, id);
+      MapsVehicleView vehiclePanel = (MapsVehicleView) ViewBindings.findChildViewById(rootView, id);
       if (vehiclePanel == null) {
         break missingId;
       }

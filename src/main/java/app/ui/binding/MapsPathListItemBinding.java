@@ -10,7 +10,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import ru.lorririx.volga.ui.maps.widget.path.SinglePathView;
 import ru.datapax.izhevsk.R;
-import x0.a_2;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of one maps_path_list_item. The root must be a FrameLayout.
@@ -47,38 +47,38 @@ public final class MapsPathListItemBinding {
     int id;
     missingId: {
       id = R.id.capacityLabel;
-      TextView capacityLabel = (TextView) a_2.a(rootView, id);
+      TextView capacityLabel = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (capacityLabel == null) {
         break missingId;
       }
 
       id = R.id.divider;
       // divider stays a plain View, so any view type under that id binds without a cast.
-      View divider = a_2.a(rootView, id);
+      View divider = ViewBindings.findChildViewById(rootView, id);
       if (divider == null) {
         break missingId;
       }
 
       id = R.id.durationLabel;
-      TextView durationLabel = (TextView) a_2.a(rootView, id);
+      TextView durationLabel = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (durationLabel == null) {
         break missingId;
       }
 
       id = R.id.infoLayout;
-      ConstraintLayout infoLayout = (ConstraintLayout) a_2.a(rootView, id);
+      ConstraintLayout infoLayout = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (infoLayout == null) {
         break missingId;
       }
 
       id = R.id.pathView;
-      SinglePathView pathView = (SinglePathView) a_2.a(rootView, id);
+      SinglePathView pathView = (SinglePathView) ViewBindings.findChildViewById(rootView, id);
       if (pathView == null) {
         break missingId;
       }
 
       id = R.id.timeLabel;
-      TextView timeLabel = (TextView) a_2.a(rootView, id);
+      TextView timeLabel = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (timeLabel == null) {
         break missingId;
       }

@@ -8,7 +8,7 @@ import android.widget.TextView;
 
 import ru.lorririx.volga.ui.widget.VehiclePlateView;
 import ru.datapax.izhevsk.R;
-import x0.a_2;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Row binding. Divider is kept as a plain View with no cast, so any view type with that ID passes.
@@ -43,19 +43,19 @@ public final class MapsRouteListItemBinding {
     int id;
     missingId: {
       id = R.id.divider;
-      View divider = a_2.a(rootView, id);
+      View divider = ViewBindings.findChildViewById(rootView, id);
       if (divider == null) {
         break missingId;
       }
 
       id = R.id.titleLabel;
-      TextView titleLabel = (TextView) a_2.a(rootView, id);
+      TextView titleLabel = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (titleLabel == null) {
         break missingId;
       }
 
       id = R.id.vehicleView;
-      VehiclePlateView vehicleView = (VehiclePlateView) a_2.a(rootView, id);
+      VehiclePlateView vehicleView = (VehiclePlateView) ViewBindings.findChildViewById(rootView, id);
       if (vehicleView == null) {
         break missingId;
       }

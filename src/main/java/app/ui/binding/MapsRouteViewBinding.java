@@ -13,7 +13,7 @@ import java.util.Objects;
 import ru.lorririx.volga.ui.widget.stations.RouteLineView;
 import ru.lorririx.volga.ui.widget.stations.StationsRecyclerView;
 import ru.datapax.izhevsk.R;
-import x0.a_2;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding over maps_route_view. Its root is the parent handed to inflate, not a view created by
@@ -52,31 +52,31 @@ public final class MapsRouteViewBinding {
     int id;
     missingId: {
       id = R.id.progress;
-      ProgressBar progress = (ProgressBar) a_2.a(rootView, id);
+      ProgressBar progress = (ProgressBar) ViewBindings.findChildViewById(rootView, id);
       if (progress == null) {
         break missingId;
       }
 
       id = R.id.routeLineView;
-      RouteLineView routeLineView = (RouteLineView) a_2.a(rootView, id);
+      RouteLineView routeLineView = (RouteLineView) ViewBindings.findChildViewById(rootView, id);
       if (routeLineView == null) {
         break missingId;
       }
 
       id = R.id.routeStationsRecycler;
-      StationsRecyclerView routeStationsRecycler = (StationsRecyclerView) a_2.a(rootView, id);
+      StationsRecyclerView routeStationsRecycler = (StationsRecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (routeStationsRecycler == null) {
         break missingId;
       }
 
       id = R.id.routesRecycler;
-      RecyclerView routesRecycler = (RecyclerView) a_2.a(rootView, id);
+      RecyclerView routesRecycler = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (routesRecycler == null) {
         break missingId;
       }
 
       id = R.id.title;
-      TextView title = (TextView) a_2.a(rootView, id);
+      TextView title = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;
       }

@@ -1,5 +1,6 @@
 package app.ui.binding;
 
+import androidx.viewbinding.ViewBindings;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -115,43 +116,43 @@ public final class MapsScheduleBinding {
     // constructor runs only when all fifteen views are found.
     missingId: {
       id = R.id.addressLabel;
-      TextView addressLabel = (TextView) x0.a_2.a(rootView, id);
+      TextView addressLabel = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (addressLabel == null) {
         break missingId;
       }
 
       id = R.id.contentLayout;
-      RelativeLayout contentLayout = (RelativeLayout) x0.a_2.a(rootView, id);
+      RelativeLayout contentLayout = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (contentLayout == null) {
         break missingId;
       }
 
       id = R.id.dateLabel;
-      TextView dateLabel = (TextView) x0.a_2.a(rootView, id);
+      TextView dateLabel = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (dateLabel == null) {
         break missingId;
       }
 
       id = R.id.dateLayout;
-      LinearLayout dateLayout = (LinearLayout) x0.a_2.a(rootView, id);
+      LinearLayout dateLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (dateLayout == null) {
         break missingId;
       }
 
       id = R.id.emptyLabel;
-      TextView emptyLabel = (TextView) x0.a_2.a(rootView, id);
+      TextView emptyLabel = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (emptyLabel == null) {
         break missingId;
       }
 
       id = R.id.fromStationLabel;
-      TextView fromStationLabel = (TextView) x0.a_2.a(rootView, id);
+      TextView fromStationLabel = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (fromStationLabel == null) {
         break missingId;
       }
 
       id = R.id.fromStationLayout;
-      LinearLayout fromStationLayout = (LinearLayout) x0.a_2.a(rootView, id);
+      LinearLayout fromStationLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (fromStationLayout == null) {
         break missingId;
       }
@@ -159,49 +160,49 @@ public final class MapsScheduleBinding {
       // The field is progressBar but its layout ID is progress. Renaming either side means
       // updating this pair together.
       id = R.id.progress;
-      ProgressBar progressBar = (ProgressBar) x0.a_2.a(rootView, id);
+      ProgressBar progressBar = (ProgressBar) ViewBindings.findChildViewById(rootView, id);
       if (progressBar == null) {
         break missingId;
       }
 
       id = R.id.scheduleRecycler;
-      RecyclerView scheduleRecycler = (RecyclerView) x0.a_2.a(rootView, id);
+      RecyclerView scheduleRecycler = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (scheduleRecycler == null) {
         break missingId;
       }
 
       id = R.id.scheduleTitle;
-      TextView scheduleTitle = (TextView) x0.a_2.a(rootView, id);
+      TextView scheduleTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (scheduleTitle == null) {
         break missingId;
       }
 
       id = R.id.subNamesRecycler;
-      RecyclerView subNamesRecycler = (RecyclerView) x0.a_2.a(rootView, id);
+      RecyclerView subNamesRecycler = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (subNamesRecycler == null) {
         break missingId;
       }
 
       id = R.id.titleLabel;
-      TextView titleLabel = (TextView) x0.a_2.a(rootView, id);
+      TextView titleLabel = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (titleLabel == null) {
         break missingId;
       }
 
       id = R.id.toStationLabel;
-      TextView toStationLabel = (TextView) x0.a_2.a(rootView, id);
+      TextView toStationLabel = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (toStationLabel == null) {
         break missingId;
       }
 
       id = R.id.toStationLayout;
-      LinearLayout toStationLayout = (LinearLayout) x0.a_2.a(rootView, id);
+      LinearLayout toStationLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (toStationLayout == null) {
         break missingId;
       }
 
       id = R.id.vehiclesRecycler;
-      RecyclerView vehiclesRecycler = (RecyclerView) x0.a_2.a(rootView, id);
+      RecyclerView vehiclesRecycler = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (vehiclesRecycler == null) {
         break missingId;
       }

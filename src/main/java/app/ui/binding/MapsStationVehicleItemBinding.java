@@ -1,5 +1,6 @@
 package app.ui.binding;
 
+import androidx.viewbinding.ViewBindings;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -50,7 +51,7 @@ public final class MapsStationVehicleItemBinding {
     int id;
     missingId: {
       id = R.id.vehicleView;
-      SingleVehicleView vehicleView = (SingleVehicleView) x0.a_2.a(rootView, id);
+      SingleVehicleView vehicleView = (SingleVehicleView) ViewBindings.findChildViewById(rootView, id);
       if (vehicleView == null) {
         break missingId;
       }

@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import ru.datapax.izhevsk.R;
-import x0.a_2;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for news_fragment; all five child views are required, and bind fails on the first one
@@ -74,25 +74,25 @@ public final class NewsFragmentBinding {
     // names the first missing view.
     missingId: {
       id = R.id.emptyLabel;
-      TextView emptyLabel = (TextView) a_2.a(rootView, id);
+      TextView emptyLabel = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (emptyLabel == null) {
         break missingId;
       }
 
       id = R.id.newsRecycler;
-      RecyclerView newsRecycler = (RecyclerView) a_2.a(rootView, id);
+      RecyclerView newsRecycler = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (newsRecycler == null) {
         break missingId;
       }
 
       id = R.id.progressBar;
-      ProgressBar progressBar = (ProgressBar) a_2.a(rootView, id);
+      ProgressBar progressBar = (ProgressBar) ViewBindings.findChildViewById(rootView, id);
       if (progressBar == null) {
         break missingId;
       }
 
       id = R.id.swipeRefresh;
-      SwipeRefreshLayout swipeRefresh = (SwipeRefreshLayout) a_2.a(rootView, id);
+      SwipeRefreshLayout swipeRefresh = (SwipeRefreshLayout) ViewBindings.findChildViewById(rootView, id);
       if (swipeRefresh == null) {
         break missingId;
       }
@@ -100,7 +100,7 @@ public final class NewsFragmentBinding {
       // R.id.titleLabel is the same constant other bindings use; here it is resolved against this
       // rootView.
       id = R.id.titleLabel;
-      TextView titleLabel = (TextView) a_2.a(rootView, id);
+      TextView titleLabel = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (titleLabel == null) {
         break missingId;
       }

@@ -12,7 +12,7 @@ import androidx.annotation.Nullable;
 import androidx.appcompat.widget.Toolbar;
 
 import ru.datapax.izhevsk.R;
-import x0.a_2;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for news_item_activity; all five child views are required.
@@ -79,31 +79,31 @@ public final class NewsItemActivityBinding {
     // view in this order.
     missingId: {
       id = R.id.bodyLabel;
-      TextView bodyLabel = (TextView) a_2.a(rootView, id);
+      TextView bodyLabel = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (bodyLabel == null) {
         break missingId;
       }
 
       id = R.id.dateLabel;
-      TextView dateLabel = (TextView) a_2.a(rootView, id);
+      TextView dateLabel = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (dateLabel == null) {
         break missingId;
       }
 
       id = R.id.image;
-      ImageView image = (ImageView) a_2.a(rootView, id);
+      ImageView image = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (image == null) {
         break missingId;
       }
 
       id = R.id.titleLabel;
-      TextView titleLabel = (TextView) a_2.a(rootView, id);
+      TextView titleLabel = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (titleLabel == null) {
         break missingId;
       }
 
       id = R.id.toolbar;
-      Toolbar toolbar = (Toolbar) a_2.a(rootView, id);
+      Toolbar toolbar = (Toolbar) ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;
       }

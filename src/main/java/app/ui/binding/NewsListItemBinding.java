@@ -10,7 +10,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import ru.datapax.izhevsk.R;
-import x0.a_2;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for one news_list_item row with three required labels; inflate always takes a parent and
@@ -62,19 +62,19 @@ public final class NewsListItemBinding {
     // first missing label.
     missingId: {
       id = R.id.dateLabel;
-      TextView dateLabel = (TextView) a_2.a(rootView, id);
+      TextView dateLabel = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (dateLabel == null) {
         break missingId;
       }
 
       id = R.id.previewLabel;
-      TextView previewLabel = (TextView) a_2.a(rootView, id);
+      TextView previewLabel = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (previewLabel == null) {
         break missingId;
       }
 
       id = R.id.titleLabel;
-      TextView titleLabel = (TextView) a_2.a(rootView, id);
+      TextView titleLabel = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (titleLabel == null) {
         break missingId;
       }

@@ -7,7 +7,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import ru.datapax.izhevsk.R;
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds operations_pass_item. All five fields are non-null once an instance exists.
@@ -63,13 +63,13 @@ public final class OperationsPassItemBinding {
     // order.
     missingId: {
       id = R.id.balanceLabel;
-      TextView balanceLabel = (TextView) ViewFinder.findChild(rootView, id);
+      TextView balanceLabel = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (balanceLabel == null) {
         break missingId;
       }
 
       id = R.id.passAmountLabel;
-      TextView passAmountLabel = (TextView) ViewFinder.findChild(rootView, id);
+      TextView passAmountLabel = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (passAmountLabel == null) {
         break missingId;
       }
@@ -79,13 +79,13 @@ public final class OperationsPassItemBinding {
       RelativeLayout itemRoot = (RelativeLayout) rootView;
 
       id = R.id.passTimeLabel;
-      TextView passTimeLabel = (TextView) ViewFinder.findChild(rootView, id);
+      TextView passTimeLabel = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (passTimeLabel == null) {
         break missingId;
       }
 
       id = R.id.passTitleLabel;
-      TextView passTitleLabel = (TextView) ViewFinder.findChild(rootView, id);
+      TextView passTitleLabel = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (passTitleLabel == null) {
         break missingId;
       }

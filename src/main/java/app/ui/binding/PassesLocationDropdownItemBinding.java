@@ -7,7 +7,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import ru.datapax.izhevsk.R;
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds passes_location_dropdown_item. It looks up the same two ids, divider and titleLabel, as
@@ -49,13 +49,13 @@ public final class PassesLocationDropdownItemBinding {
     // id tracks the current lookup so a break reports the first missing child.
     missingId: {
       id = R.id.divider;
-      View divider = ViewFinder.findChild(rootView, id);
+      View divider = ViewBindings.findChildViewById(rootView, id);
       if (divider == null) {
         break missingId;
       }
 
       id = R.id.titleLabel;
-      TextView titleLabel = (TextView) ViewFinder.findChild(rootView, id);
+      TextView titleLabel = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (titleLabel == null) {
         break missingId;
       }

@@ -12,7 +12,7 @@ import java.util.Objects;
 import ru.lorririx.volga.ui.school.widget.UniquePassListView;
 import ru.lorririx.volga.ui.widget.WarningLabelView;
 import ru.datapax.izhevsk.R;
-import x0.a_2;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of the passes_view layout. Instances come only from bind or inflate, and every
@@ -62,43 +62,43 @@ public final class PassesViewBinding {
     int id;
     missingId: {
       id = R.id.daysPassRecycler;
-      RecyclerView daysPassRecycler = (RecyclerView) a_2.a(rootView, id);
+      RecyclerView daysPassRecycler = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (daysPassRecycler == null) {
         break missingId;
       }
 
       id = R.id.daysWarningLabel;
-      WarningLabelView daysWarningLabel = (WarningLabelView) a_2.a(rootView, id);
+      WarningLabelView daysWarningLabel = (WarningLabelView) ViewBindings.findChildViewById(rootView, id);
       if (daysWarningLabel == null) {
         break missingId;
       }
 
       id = R.id.emptyLabel;
-      TextView emptyLabel = (TextView) a_2.a(rootView, id);
+      TextView emptyLabel = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (emptyLabel == null) {
         break missingId;
       }
 
       id = R.id.ridesPassRecycler;
-      RecyclerView ridesPassRecycler = (RecyclerView) a_2.a(rootView, id);
+      RecyclerView ridesPassRecycler = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (ridesPassRecycler == null) {
         break missingId;
       }
 
       id = R.id.ridesWarningLabel;
-      WarningLabelView ridesWarningLabel = (WarningLabelView) a_2.a(rootView, id);
+      WarningLabelView ridesWarningLabel = (WarningLabelView) ViewBindings.findChildViewById(rootView, id);
       if (ridesWarningLabel == null) {
         break missingId;
       }
 
       id = R.id.schoolPassView;
-      UniquePassListView schoolPassView = (UniquePassListView) a_2.a(rootView, id);
+      UniquePassListView schoolPassView = (UniquePassListView) ViewBindings.findChildViewById(rootView, id);
       if (schoolPassView == null) {
         break missingId;
       }
 
       id = R.id.socialPassView;
-      UniquePassListView socialPassView = (UniquePassListView) a_2.a(rootView, id);
+      UniquePassListView socialPassView = (UniquePassListView) ViewBindings.findChildViewById(rootView, id);
       if (socialPassView == null) {
         break missingId;
       }

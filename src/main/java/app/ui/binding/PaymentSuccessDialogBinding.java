@@ -9,7 +9,7 @@ import android.widget.TextView;
 import androidx.cardview.widget.CardView;
 
 import ru.datapax.izhevsk.R;
-import x0.a_2;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of the payment_success_dialog layout. The root must be a CardView.
@@ -47,25 +47,25 @@ public final class PaymentSuccessDialogBinding {
     int id;
     missingId: {
       id = R.id.closeBtn;
-      ImageView closeBtn = (ImageView) a_2.a(rootView, id);
+      ImageView closeBtn = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (closeBtn == null) {
         break missingId;
       }
 
       id = R.id.okIcon;
-      ImageView okIcon = (ImageView) a_2.a(rootView, id);
+      ImageView okIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (okIcon == null) {
         break missingId;
       }
 
       id = R.id.paymentLabel;
-      TextView paymentLabel = (TextView) a_2.a(rootView, id);
+      TextView paymentLabel = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (paymentLabel == null) {
         break missingId;
       }
 
       id = R.id.remainedLabel;
-      TextView remainedLabel = (TextView) a_2.a(rootView, id);
+      TextView remainedLabel = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (remainedLabel == null) {
         break missingId;
       }

@@ -7,7 +7,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import ru.datapax.izhevsk.R;
-import x0.a_2;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of reg_number_view. Instances come only from bind, so neither label is ever
@@ -35,13 +35,13 @@ public final class RegNumberViewBinding {
     int id;
     missingId: {
       id = R.id.regNumberLabel;
-      TextView regNumberLabel = (TextView) a_2.a(rootView, id);
+      TextView regNumberLabel = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (regNumberLabel == null) {
         break missingId;
       }
 
       id = R.id.regionLabel;
-      TextView regionLabel = (TextView) a_2.a(rootView, id);
+      TextView regionLabel = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (regionLabel == null) {
         break missingId;
       }

@@ -11,7 +11,7 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.recyclerview.widget.RecyclerView;
 
 import ru.datapax.izhevsk.R;
-import x0.a_2;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Once built, all four views are non-null. Every one of amountEdit, completeBtn, presetRecycler
@@ -50,25 +50,25 @@ public final class ReplenishCashActivityBinding {
     int id;
     missingId: {
       id = R.id.amountEdit;
-      EditText amountEdit = (EditText) a_2.a(rootView, id);
+      EditText amountEdit = (EditText) ViewBindings.findChildViewById(rootView, id);
       if (amountEdit == null) {
         break missingId;
       }
 
       id = R.id.completeBtn;
-      Button completeBtn = (Button) a_2.a(rootView, id);
+      Button completeBtn = (Button) ViewBindings.findChildViewById(rootView, id);
       if (completeBtn == null) {
         break missingId;
       }
 
       id = R.id.presetRecycler;
-      RecyclerView presetRecycler = (RecyclerView) a_2.a(rootView, id);
+      RecyclerView presetRecycler = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (presetRecycler == null) {
         break missingId;
       }
 
       id = R.id.toolbar;
-      Toolbar toolbar = (Toolbar) a_2.a(rootView, id);
+      Toolbar toolbar = (Toolbar) ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;
       }

@@ -7,7 +7,7 @@ import android.widget.TextView;
 
 import ru.lorririx.volga.ui.widget.SquareFrameLayout;
 import ru.datapax.izhevsk.R;
-import x0.a_2;
+import androidx.viewbinding.ViewBindings;
 
 public final class ReplenishCashItemBinding {
   private final SquareFrameLayout rootView;
@@ -32,7 +32,7 @@ public final class ReplenishCashItemBinding {
     int id;
     missingId: {
       id = R.id.priceLabel;
-      TextView priceLabel = (TextView) a_2.a(rootView, id);
+      TextView priceLabel = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (priceLabel == null) {
         break missingId;
       }

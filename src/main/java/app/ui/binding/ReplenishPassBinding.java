@@ -1,5 +1,6 @@
 package app.ui.binding;
 
+import androidx.viewbinding.ViewBindings;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -79,31 +80,31 @@ public final class ReplenishPassBinding {
     // exception below.
     missingId: {
       id = R.id.locationLabel;
-      TextView locationLabel = (TextView) x0.a_2.a(rootView, id);
+      TextView locationLabel = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (locationLabel == null) {
         break missingId;
       }
 
       id = R.id.passesView;
-      PassesView passesView = (PassesView) x0.a_2.a(rootView, id);
+      PassesView passesView = (PassesView) ViewBindings.findChildViewById(rootView, id);
       if (passesView == null) {
         break missingId;
       }
 
       id = R.id.progressBar;
-      ProgressBar progressBar = (ProgressBar) x0.a_2.a(rootView, id);
+      ProgressBar progressBar = (ProgressBar) ViewBindings.findChildViewById(rootView, id);
       if (progressBar == null) {
         break missingId;
       }
 
       id = R.id.selectLocationView;
-      FragmentContainerView selectLocationView = (FragmentContainerView) x0.a_2.a(rootView, id);
+      FragmentContainerView selectLocationView = (FragmentContainerView) ViewBindings.findChildViewById(rootView, id);
       if (selectLocationView == null) {
         break missingId;
       }
 
       id = R.id.toolbar;
-      Toolbar toolbar = (Toolbar) x0.a_2.a(rootView, id);
+      Toolbar toolbar = (Toolbar) ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;
       }

@@ -1,5 +1,6 @@
 package app.ui.binding;
 
+import androidx.viewbinding.ViewBindings;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -88,43 +89,43 @@ public final class RideBinding {
     // not checked.
     missingId: {
       id = R.id.containerView;
-      LinearLayout containerView = (LinearLayout) x0.a_2.a(rootView, id);
+      LinearLayout containerView = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (containerView == null) {
         break missingId;
       }
 
       id = R.id.paymentRecycler;
-      RecyclerView paymentRecycler = (RecyclerView) x0.a_2.a(rootView, id);
+      RecyclerView paymentRecycler = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (paymentRecycler == null) {
         break missingId;
       }
 
       id = R.id.priceLabel;
-      TextView priceLabel = (TextView) x0.a_2.a(rootView, id);
+      TextView priceLabel = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (priceLabel == null) {
         break missingId;
       }
 
       id = R.id.rideView;
-      RideView rideView = (RideView) x0.a_2.a(rootView, id);
+      RideView rideView = (RideView) ViewBindings.findChildViewById(rootView, id);
       if (rideView == null) {
         break missingId;
       }
 
       id = R.id.ticketCounterView;
-      TicketCounterView ticketCounterView = (TicketCounterView) x0.a_2.a(rootView, id);
+      TicketCounterView ticketCounterView = (TicketCounterView) ViewBindings.findChildViewById(rootView, id);
       if (ticketCounterView == null) {
         break missingId;
       }
 
       id = R.id.titleLabel;
-      TextView titleLabel = (TextView) x0.a_2.a(rootView, id);
+      TextView titleLabel = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (titleLabel == null) {
         break missingId;
       }
 
       id = R.id.toolbar;
-      Toolbar toolbar = (Toolbar) x0.a_2.a(rootView, id);
+      Toolbar toolbar = (Toolbar) ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;
       }

@@ -1,5 +1,6 @@
 package app.ui.binding;
 
+import androidx.viewbinding.ViewBindings;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -59,19 +60,19 @@ public final class RideTicketCounterBinding {
     int id;
     missingId: {
       id = R.id.minusTicketBtn;
-      ImageButton minusTicketBtn = (ImageButton) x0.a_2.a(rootView, id);
+      ImageButton minusTicketBtn = (ImageButton) ViewBindings.findChildViewById(rootView, id);
       if (minusTicketBtn == null) {
         break missingId;
       }
 
       id = R.id.plusTicketBtn;
-      ImageButton plusTicketBtn = (ImageButton) x0.a_2.a(rootView, id);
+      ImageButton plusTicketBtn = (ImageButton) ViewBindings.findChildViewById(rootView, id);
       if (plusTicketBtn == null) {
         break missingId;
       }
 
       id = R.id.ticketCountLabel;
-      TextView ticketCountLabel = (TextView) x0.a_2.a(rootView, id);
+      TextView ticketCountLabel = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (ticketCountLabel == null) {
         break missingId;
       }
@@ -79,7 +80,7 @@ public final class RideTicketCounterBinding {
       // ticketsCountTitle comes from the snake_case ID tickets_count_title, unlike the camelCase
       // IDs around it.
       id = R.id.tickets_count_title;
-      TextView ticketsCountTitle = (TextView) x0.a_2.a(rootView, id);
+      TextView ticketsCountTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (ticketsCountTitle == null) {
         break missingId;
       }

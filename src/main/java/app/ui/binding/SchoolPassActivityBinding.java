@@ -13,7 +13,7 @@ import androidx.appcompat.widget.Toolbar;
 
 import ru.lorririx.volga.ui.school.widget.UniquePassListView;
 import ru.datapax.izhevsk.R;
-import x0.a_2;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for school_pass_activity; confirmPhotoLayout and takePhotoLayout are nested bindings
@@ -85,7 +85,7 @@ public final class SchoolPassActivityBinding {
     // view in this order.
     missingId: {
       id = R.id.confirmPhotoLayout;
-      View confirmPhotoLayout = a_2.a(rootView, id);
+      View confirmPhotoLayout = ViewBindings.findChildViewById(rootView, id);
       if (confirmPhotoLayout == null) {
         break missingId;
       }
@@ -94,32 +94,32 @@ public final class SchoolPassActivityBinding {
       ConfirmPhotoLayoutBinding binding_confirmPhotoLayout = ConfirmPhotoLayoutBinding.bind(confirmPhotoLayout);
 
       id = R.id.locationLayout;
-      FrameLayout locationLayout = (FrameLayout) a_2.a(rootView, id);
+      FrameLayout locationLayout = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (locationLayout == null) {
         break missingId;
       }
 
       id = R.id.passesView;
-      UniquePassListView passesView = (UniquePassListView) a_2.a(rootView, id);
+      UniquePassListView passesView = (UniquePassListView) ViewBindings.findChildViewById(rootView, id);
       if (passesView == null) {
         break missingId;
       }
 
       id = R.id.progressView;
-      ProgressBar progressView = (ProgressBar) a_2.a(rootView, id);
+      ProgressBar progressView = (ProgressBar) ViewBindings.findChildViewById(rootView, id);
       if (progressView == null) {
         break missingId;
       }
 
       id = R.id.takePhotoLayout;
-      View takePhotoLayout = a_2.a(rootView, id);
+      View takePhotoLayout = ViewBindings.findChildViewById(rootView, id);
       if (takePhotoLayout == null) {
         break missingId;
       }
       TakePhotoLayoutBinding binding_takePhotoLayout = TakePhotoLayoutBinding.bind(takePhotoLayout);
 
       id = R.id.toolbar;
-      Toolbar toolbar = (Toolbar) a_2.a(rootView, id);
+      Toolbar toolbar = (Toolbar) ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;
       }

@@ -13,7 +13,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import ru.lorririx.volga.ui.widget.RegNumberView;
 import ru.lorririx.volga.ui.widget.VehiclePlateView;
 import ru.datapax.izhevsk.R;
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds the children of single_vehicle_view. Every public field is non-null after bind succeeds.
@@ -84,55 +84,55 @@ public final class SingleVehicleViewBinding {
     // order.
     missingId: {
       id = R.id.arrivalFirstLabel;
-      TextView arrivalFirstLabel = (TextView) ViewFinder.findChild(rootView, id);
+      TextView arrivalFirstLabel = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (arrivalFirstLabel == null) {
         break missingId;
       }
 
       id = R.id.arrivalOthersLabel;
-      TextView arrivalOthersLabel = (TextView) ViewFinder.findChild(rootView, id);
+      TextView arrivalOthersLabel = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (arrivalOthersLabel == null) {
         break missingId;
       }
 
       id = R.id.arrivalsContainer;
-      LinearLayout arrivalsContainer = (LinearLayout) ViewFinder.findChild(rootView, id);
+      LinearLayout arrivalsContainer = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (arrivalsContainer == null) {
         break missingId;
       }
 
       id = R.id.capacityLabel;
-      TextView capacityLabel = (TextView) ViewFinder.findChild(rootView, id);
+      TextView capacityLabel = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (capacityLabel == null) {
         break missingId;
       }
 
       id = R.id.disabledSupportImage;
-      ImageView disabledSupportIcon = (ImageView) ViewFinder.findChild(rootView, id);
+      ImageView disabledSupportIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (disabledSupportIcon == null) {
         break missingId;
       }
 
       id = R.id.regNumberView;
-      RegNumberView regNumberView = (RegNumberView) ViewFinder.findChild(rootView, id);
+      RegNumberView regNumberView = (RegNumberView) ViewBindings.findChildViewById(rootView, id);
       if (regNumberView == null) {
         break missingId;
       }
 
       id = R.id.regNumberViewContainer;
-      FrameLayout regNumberViewContainer = (FrameLayout) ViewFinder.findChild(rootView, id);
+      FrameLayout regNumberViewContainer = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (regNumberViewContainer == null) {
         break missingId;
       }
 
       id = R.id.subscriptionIcon;
-      ImageView subscriptionIcon = (ImageView) ViewFinder.findChild(rootView, id);
+      ImageView subscriptionIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (subscriptionIcon == null) {
         break missingId;
       }
 
       id = R.id.vehiclePlateView;
-      VehiclePlateView vehiclePlateView = (VehiclePlateView) ViewFinder.findChild(rootView, id);
+      VehiclePlateView vehiclePlateView = (VehiclePlateView) ViewBindings.findChildViewById(rootView, id);
       if (vehiclePlateView == null) {
         break missingId;
       }

@@ -10,7 +10,7 @@ import androidx.appcompat.widget.Toolbar;
 
 import ru.lorririx.volga.ui.widget.stations.StationsRecyclerView;
 import ru.datapax.izhevsk.R;
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds stations_activity. All three fields are non-null once constructed.
@@ -60,7 +60,7 @@ public final class StationsActivityBinding {
     // Lookups run in this order. The first one returning null decides the id in the message.
     missingId: {
       id = R.id.listTitleLabel;
-      TextView listTitleLabel = (TextView) ViewFinder.findChild(rootView, id);
+      TextView listTitleLabel = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (listTitleLabel == null) {
         break missingId;
       }
@@ -68,13 +68,13 @@ public final class StationsActivityBinding {
       id = R.id.stationsRecycler;
       // The cast must match the layout's view class, or bind throws ClassCastException rather than
       // the missing-id error.
-      StationsRecyclerView stationsRecycler = (StationsRecyclerView) ViewFinder.findChild(rootView, id);
+      StationsRecyclerView stationsRecycler = (StationsRecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (stationsRecycler == null) {
         break missingId;
       }
 
       id = R.id.toolbar;
-      Toolbar toolbar = (Toolbar) ViewFinder.findChild(rootView, id);
+      Toolbar toolbar = (Toolbar) ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;
       }

@@ -12,7 +12,7 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.recyclerview.widget.RecyclerView;
 
 import ru.datapax.izhevsk.R;
-import x0.a_2;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the required views of the subscription_activity layout. The layout root must be a
@@ -71,55 +71,55 @@ public final class SubscriptionActivityBinding {
     int id;
     missingId: {
       id = R.id.contentLayout;
-      LinearLayout contentLayout = (LinearLayout) a_2.a(rootView, id);
+      LinearLayout contentLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (contentLayout == null) {
         break missingId;
       }
 
       id = R.id.emptyProgress;
-      ProgressBar emptyProgress = (ProgressBar) a_2.a(rootView, id);
+      ProgressBar emptyProgress = (ProgressBar) ViewBindings.findChildViewById(rootView, id);
       if (emptyProgress == null) {
         break missingId;
       }
 
       id = R.id.resetBtn;
-      Button resetBtn = (Button) a_2.a(rootView, id);
+      Button resetBtn = (Button) ViewBindings.findChildViewById(rootView, id);
       if (resetBtn == null) {
         break missingId;
       }
 
       id = R.id.routesRecycler;
-      RecyclerView routesRecycler = (RecyclerView) a_2.a(rootView, id);
+      RecyclerView routesRecycler = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (routesRecycler == null) {
         break missingId;
       }
 
       id = R.id.saveBtn;
-      Button saveBtn = (Button) a_2.a(rootView, id);
+      Button saveBtn = (Button) ViewBindings.findChildViewById(rootView, id);
       if (saveBtn == null) {
         break missingId;
       }
 
       id = R.id.selectedLabel;
-      TextView selectedLabel = (TextView) a_2.a(rootView, id);
+      TextView selectedLabel = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (selectedLabel == null) {
         break missingId;
       }
 
       id = R.id.selectedRoutesRecycler;
-      RecyclerView selectedRoutesRecycler = (RecyclerView) a_2.a(rootView, id);
+      RecyclerView selectedRoutesRecycler = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (selectedRoutesRecycler == null) {
         break missingId;
       }
 
       id = R.id.stationLabel;
-      TextView stationLabel = (TextView) a_2.a(rootView, id);
+      TextView stationLabel = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (stationLabel == null) {
         break missingId;
       }
 
       id = R.id.toolbar;
-      Toolbar toolbar = (Toolbar) a_2.a(rootView, id);
+      Toolbar toolbar = (Toolbar) ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;
       }

@@ -8,7 +8,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import ru.datapax.izhevsk.R;
-import x0.a_2;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of one subscription_routes_item. The root must be a LinearLayout.
@@ -43,19 +43,19 @@ public final class SubscriptionRoutesItemBinding {
     int id;
     missingId: {
       id = R.id.endStationLabel;
-      TextView endStationLabel = (TextView) a_2.a(rootView, id);
+      TextView endStationLabel = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (endStationLabel == null) {
         break missingId;
       }
 
       id = R.id.routeIcon;
-      ImageView routeIcon = (ImageView) a_2.a(rootView, id);
+      ImageView routeIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (routeIcon == null) {
         break missingId;
       }
 
       id = R.id.routeLabel;
-      TextView routeLabel = (TextView) a_2.a(rootView, id);
+      TextView routeLabel = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (routeLabel == null) {
         break missingId;
       }

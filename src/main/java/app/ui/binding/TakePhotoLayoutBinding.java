@@ -7,7 +7,7 @@ import android.widget.LinearLayout;
 import androidx.annotation.NonNull;
 
 import ru.datapax.izhevsk.R;
-import x0.a_2;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for an included layout with one required button; it is created only through bind.
@@ -35,7 +35,7 @@ public final class TakePhotoLayoutBinding {
     int id;
     missingId: {
       id = R.id.photoBtn;
-      Button photoBtn = (Button) a_2.a(rootView, id);
+      Button photoBtn = (Button) ViewBindings.findChildViewById(rootView, id);
       if (photoBtn == null) {
         break missingId;
       }

@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import ru.lorririx.volga.ui.replenish.pass.PassesView;
 import ru.datapax.izhevsk.R;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * This holds the required children of tariffs_activity. Fields are non-null once bind succeeds.

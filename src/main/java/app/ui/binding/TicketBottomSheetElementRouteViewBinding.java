@@ -8,7 +8,7 @@ import android.widget.TextView;
 import java.util.Objects;
 
 import ru.datapax.izhevsk.R;
-import x0.a_2;
+import androidx.viewbinding.ViewBindings;
 
 public final class TicketBottomSheetElementRouteViewBinding {
   private final View rootView;
@@ -33,13 +33,13 @@ public final class TicketBottomSheetElementRouteViewBinding {
     int id;
     missingId: {
       id = R.id.routeFrom;
-      TextView routeFrom = (TextView) a_2.a(rootView, id);
+      TextView routeFrom = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (routeFrom == null) {
         break missingId;
       }
 
       id = R.id.routeTo;
-      TextView routeTo = (TextView) a_2.a(rootView, id);
+      TextView routeTo = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (routeTo == null) {
         break missingId;
       }

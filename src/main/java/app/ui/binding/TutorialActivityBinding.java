@@ -9,7 +9,7 @@ import android.widget.ImageView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import ru.datapax.izhevsk.R;
-import x0.a_2;
+import androidx.viewbinding.ViewBindings;
 
 public final class TutorialActivityBinding {
   private final FrameLayout rootView;
@@ -38,13 +38,13 @@ public final class TutorialActivityBinding {
     int id;
     missingId: {
       id = R.id.closeBtn;
-      ImageView closeBtn = (ImageView) a_2.a(rootView, id);
+      ImageView closeBtn = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (closeBtn == null) {
         break missingId;
       }
 
       id = R.id.tutorialRecycler;
-      RecyclerView tutorialRecycler = (RecyclerView) a_2.a(rootView, id);
+      RecyclerView tutorialRecycler = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (tutorialRecycler == null) {
         break missingId;
       }

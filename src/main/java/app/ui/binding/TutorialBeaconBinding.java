@@ -8,7 +8,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import ru.datapax.izhevsk.R;
-import x0.a_2;
+import androidx.viewbinding.ViewBindings;
 
 public final class TutorialBeaconBinding {
   private final RelativeLayout rootView;
@@ -36,13 +36,13 @@ public final class TutorialBeaconBinding {
     int id;
     missingId: {
       id = R.id.nextBtn;
-      Button nextBtn = (Button) a_2.a(rootView, id);
+      Button nextBtn = (Button) ViewBindings.findChildViewById(rootView, id);
       if (nextBtn == null) {
         break missingId;
       }
 
       id = R.id.tutorialLabel;
-      TextView tutorialLabel = (TextView) a_2.a(rootView, id);
+      TextView tutorialLabel = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tutorialLabel == null) {
         break missingId;
       }

@@ -1,5 +1,6 @@
 package app.ui.binding;
 
+import androidx.viewbinding.ViewBindings;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -59,20 +60,20 @@ public final class TutorialCardsBinding {
     int id;
     missingId: {
       id = R.id.cardsView;
-      MainCardsView cardsView = (MainCardsView) x0.a_2.a(rootView, id);
+      MainCardsView cardsView = (MainCardsView) ViewBindings.findChildViewById(rootView, id);
       if (cardsView == null) {
         break missingId;
       }
 
       id = R.id.nextBtn;
-      Button nextBtn = (Button) x0.a_2.a(rootView, id);
+      Button nextBtn = (Button) ViewBindings.findChildViewById(rootView, id);
       if (nextBtn == null) {
         break missingId;
       }
 
       // textLabel is bound from the layout ID text, not from textLabel.
       id = R.id.text;
-      TextView textLabel = (TextView) x0.a_2.a(rootView, id);
+      TextView textLabel = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (textLabel == null) {
         break missingId;
       }

@@ -1,5 +1,6 @@
 package app.ui.binding;
 
+import androidx.viewbinding.ViewBindings;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -60,13 +61,13 @@ public final class TutorialIntroBinding {
     int id;
     missingId: {
       id = R.id.closeBtn;
-      ImageView closeBtn = (ImageView) x0.a_2.a(rootView, id);
+      ImageView closeBtn = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (closeBtn == null) {
         break missingId;
       }
 
       id = R.id.tutorialRecycler;
-      RecyclerView tutorialRecycler = (RecyclerView) x0.a_2.a(rootView, id);
+      RecyclerView tutorialRecycler = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (tutorialRecycler == null) {
         break missingId;
       }

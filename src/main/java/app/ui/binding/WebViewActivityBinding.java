@@ -11,7 +11,7 @@ import androidx.appcompat.widget.Toolbar;
 
 import ru.lorririx.volga.ui.widget.LollipopFixedWebView;
 import ru.datapax.izhevsk.R;
-import x0.a_2;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for web_view_activity with a RelativeLayout root holding a toolbar and a
@@ -63,13 +63,13 @@ public final class WebViewActivityBinding {
     // Toolbar is checked before webView, so if both are missing the toolbar id is reported.
     missingId: {
       id = R.id.toolbar;
-      Toolbar toolbar = (Toolbar) a_2.a(rootView, id);
+      Toolbar toolbar = (Toolbar) ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;
       }
 
       id = R.id.webView;
-      LollipopFixedWebView webView = (LollipopFixedWebView) a_2.a(rootView, id);
+      LollipopFixedWebView webView = (LollipopFixedWebView) ViewBindings.findChildViewById(rootView, id);
       if (webView == null) {
         break missingId;
       }

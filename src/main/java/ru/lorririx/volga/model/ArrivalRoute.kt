@@ -1,6 +1,6 @@
 package ru.lorririx.volga.model
 
-import j5.c_2
+import com.google.gson.annotations.SerializedName as c_2
 
 /**
  * route and station stay null unless supplied; arrivals defaults to an empty list.

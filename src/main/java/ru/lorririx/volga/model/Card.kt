@@ -1,7 +1,7 @@
 package ru.lorririx.volga.model
 
 import android.os.Parcelable
-import j5.SerializedName
+import com.google.gson.annotations.SerializedName
 import kotlinx.parcelize.Parcelize
 
 /**

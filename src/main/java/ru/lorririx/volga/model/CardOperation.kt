@@ -1,6 +1,6 @@
 package ru.lorririx.volga.model
 
-import j5.SerializedName
+import com.google.gson.annotations.SerializedName
 import java.util.Date
 
 /**

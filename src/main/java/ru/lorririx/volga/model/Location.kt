@@ -3,7 +3,7 @@ package ru.lorririx.volga.model
 import android.os.Parcel
 import android.os.Parcelable
 import com.yandex.mapkit.geometry.Point
-import j5.c_2
+import com.google.gson.annotations.SerializedName as c_2
 
 data class Location(
         @field:c_2("location_id") val id: Long = 0,

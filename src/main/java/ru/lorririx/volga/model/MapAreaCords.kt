@@ -4,7 +4,7 @@ import android.os.Parcel
 import android.os.Parcelable
 import com.yandex.mapkit.geometry.BoundingBox
 import com.yandex.mapkit.geometry.Point
-import j5.c_2
+import com.google.gson.annotations.SerializedName as c_2
 
 data class MapAreaCords(
         @field:c_2("left_lng") val leftLng: Double,

@@ -2,7 +2,7 @@ package ru.lorririx.volga.model
 
 import android.os.Parcel
 import android.os.Parcelable
-import j5.c_2
+import com.google.gson.annotations.SerializedName as c_2
 
 data class Price(
         @c_2("price_id")

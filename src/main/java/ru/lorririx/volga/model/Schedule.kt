@@ -1,6 +1,6 @@
 package ru.lorririx.volga.model
 
-import j5.c_2
+import com.google.gson.annotations.SerializedName as c_2
 
 /**
  * If route_id or time_table is absent, the fields default to 0 and an empty list.

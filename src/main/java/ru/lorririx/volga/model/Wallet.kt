@@ -1,7 +1,7 @@
 package ru.lorririx.volga.model
 
 import android.os.Parcelable
-import j5.c_2
+import com.google.gson.annotations.SerializedName as c_2
 import kotlinx.parcelize.Parcelize
 import java.util.Date
 

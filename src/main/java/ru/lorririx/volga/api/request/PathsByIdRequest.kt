@@ -1,6 +1,6 @@
 package ru.lorririx.volga.api.request
 
-import j5.c_2 as SerializedName
+import com.google.gson.annotations.SerializedName
 
 /**
  * Path ids are strings, and an empty list is not rejected here.

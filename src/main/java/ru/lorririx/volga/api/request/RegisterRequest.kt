@@ -1,6 +1,6 @@
 package ru.lorririx.volga.api.request
 
-import j5.c_2 as SerializedName
+import com.google.gson.annotations.SerializedName
 
 /**
  * phone has no SerializedName annotation, unlike tryNumber and tryPush.

@@ -1,6 +1,6 @@
 package ru.lorririx.volga.model.error
 
-import j5.c_2
+import com.google.gson.annotations.SerializedName as c_2
 import ru.lorririx.volga.model.Route
 import ru.lorririx.volga.model.Station
 

@@ -1,6 +1,6 @@
 package ru.lorririx.volga.model.school
 
-import j5.c_2
+import com.google.gson.annotations.SerializedName as c_2
 
 /**
  * Both ids default to 0 when not supplied.

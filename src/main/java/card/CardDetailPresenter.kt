@@ -5,13 +5,13 @@ import android.content.Intent
 import app.balance.PaymentManager
 import app.common.LoggingErrorConsumer
 import app.common.ResourceProvider
-import compat.SchedulerProvider
+import app.rx.SchedulerProvider
 import mapper.OperationMapper
 import mapper.WalletCardMapper
 import app.navigation.DialogLaunch
-import navigation.Screen.CardReplenishCashScreen
-import navigation.Screen.CardReplenishPassScreen
-import navigation.Screen.ChooseCardScreen
+import app.navigation.Screen.CardReplenishCashScreen
+import app.navigation.Screen.CardReplenishPassScreen
+import app.navigation.Screen.ChooseCardScreen
 import app.replenish.ReplenishPresenter
 import app.replenish.model.OperationViewData
 import app.replenish.model.ReplenishViewData

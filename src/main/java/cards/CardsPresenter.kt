@@ -18,7 +18,7 @@ import io.reactivex.Observable
 import javax.inject.Inject
 import ru.lorririx.volga.model.Balance
 import ru.datapax.izhevsk.R
-import rx.SchedulerProvider
+import app.rx.SchedulerProvider
 import ui.paging.Page
 
 class CardsPresenter @Inject constructor(

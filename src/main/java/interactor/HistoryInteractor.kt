@@ -1,6 +1,6 @@
 package interactor
 
-import rx.AppSchedulers
+import app.rx.SchedulerProvider as AppSchedulers
 import di.factories.HistoryRepository
 import io.reactivex.Observable
 import javax.inject.Inject

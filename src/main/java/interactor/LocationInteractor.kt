@@ -1,6 +1,6 @@
 package interactor
 
-import rx.AppSchedulers
+import app.rx.SchedulerProvider as AppSchedulers
 import app.common.ResourceProvider
 import app.map2.MapZoomConfig
 import di.factories.PreferenceStore

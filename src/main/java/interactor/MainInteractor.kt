@@ -1,6 +1,6 @@
 package interactor
 
-import rx.AppSchedulers
+import app.rx.SchedulerProvider as AppSchedulers
 import di.factories.AppConfigRepository
 import di.factories.PreferenceStore
 import io.reactivex.Completable

@@ -6,7 +6,7 @@ import io.reactivex.Observable
 import io.reactivex.Single
 import javax.inject.Inject
 import ru.lorririx.volga.model.NewsResult
-import scheduling.AppSchedulers
+import app.rx.SchedulerProvider as AppSchedulers
 
 class NewsCounterInteractor @Inject constructor(private val repository: NewsRepository,
                                                 private val prefRepo: PreferenceStore) {

@@ -1,6 +1,6 @@
 package interactor
 
-import rx.AppSchedulers
+import app.rx.SchedulerProvider as AppSchedulers
 import app.push.PushEventBus
 import com.google.firebase.iid.FirebaseInstanceId
 import di.factories.AuthRepository

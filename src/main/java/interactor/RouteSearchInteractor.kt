@@ -14,7 +14,7 @@ import app.common.ResourceProvider
 import ru.lorririx.volga.model.SearchPathResult
 import ru.lorririx.volga.model.Station
 import ru.datapax.izhevsk.R
-import scheduling.AppSchedulers
+import app.rx.SchedulerProvider as AppSchedulers
 import search.Suggestion
 
 class RouteSearchInteractor @Inject constructor(private val routesRepository: TransportRepository,

@@ -1,6 +1,6 @@
 package interactor
 
-import rx.AppSchedulers
+import app.rx.SchedulerProvider as AppSchedulers
 import di.factories.SubscriptionRepository
 import io.reactivex.Completable
 import io.reactivex.Observable

@@ -7,8 +7,8 @@ import javax.inject.Inject
 import app.common.ResourceProvider
 import ru.lorririx.volga.model.Vehicle
 import ru.datapax.izhevsk.R
-import scheduling.AppSchedulers
-import threading.SchedulerProvider
+import app.rx.SchedulerProvider as AppSchedulers
+import app.rx.SchedulerProvider
 
 class VehicleInteractor2 @Inject constructor(private val repo: VehiclesRepository,
                                              private val rm: ResourceProvider) {

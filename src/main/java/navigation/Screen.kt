@@ -1,4 +1,4 @@
-package navigation
+package app.navigation
 
 import android.content.Intent
 import android.net.Uri
@@ -105,7 +105,7 @@ sealed class Screen<T>(
      * Only parentScreen is parceled; the args given to AuthActivity are recomputed from it on
      * restore.
      */
-    class AuthScreen(val parentScreen: Screen<*>? = null): Screen<AuthActivity>(AuthActivity::class.java, args = AuthActivity.buildArgs(parentScreen)), Parcelable {
+    class AuthScreen(val parentScreen: Screen<*>? = null): Screen<AuthActivity>(AuthActivity::class.java, args = AuthActivity.createArguments(parentScreen)), Parcelable {
         companion object {
             @JvmField
             val CREATOR: Parcelable.Creator<AuthScreen> = Creator
@@ -130,7 +130,7 @@ sealed class Screen<T>(
         val phone: String,
         val authResponse: AuthResponse
     ) : Screen<ConfirmPhoneActivity>(ConfirmPhoneActivity::class.java,
-        ConfirmPhoneActivity.buildArgs(phone, authResponse)), Parcelable {
+        ConfirmPhoneActivity.buildArguments(phone, authResponse)), Parcelable {
 
         companion object {
             @JvmField
@@ -160,7 +160,7 @@ sealed class Screen<T>(
      * The only screen here with clearStack set. It cannot vary per instance, because only
      * parentScreen is parceled and the flag comes from this constructor call.
      */
-    class RootScreen(private val parentScreen: Screen<*>? = null): Screen<RootActivity>(RootActivity::class.java, clearStack = true, args = RootActivity.buildArgs(parentScreen)), Parcelable {
+    class RootScreen(private val parentScreen: Screen<*>? = null): Screen<RootActivity>(RootActivity::class.java, clearStack = true, args = RootActivity.createArguments(parentScreen)), Parcelable {
         companion object {
             @JvmField
             val CREATOR: Parcelable.Creator<RootScreen> = Creator
@@ -208,7 +208,7 @@ sealed class Screen<T>(
         }
     }
 
-    class ScanScreen(val text: String? = null): Screen<ScanActivity>(ScanActivity::class.java, args = ScanActivity.buildArgs(text)), Parcelable {
+    class ScanScreen(val text: String? = null): Screen<ScanActivity>(ScanActivity::class.java, args = ScanActivity.createArguments(text)), Parcelable {
         companion object {
             @JvmField
             val CREATOR: Parcelable.Creator<ScanScreen> = Creator
@@ -228,7 +228,7 @@ sealed class Screen<T>(
 
     class RideScreen(
         val fromSource: String
-    ) : Screen<RideActivity>(RideActivity::class.java, args = RideActivity.buildArgs(fromSource)), Parcelable {
+    ) : Screen<RideActivity>(RideActivity::class.java, args = RideActivity.createArguments(fromSource)), Parcelable {
         companion object {
             @JvmField
             val CREATOR: Parcelable.Creator<RideScreen> = Creator
@@ -251,7 +251,7 @@ sealed class Screen<T>(
      * Same activity as StationsAltScreen. The two differ only in the Boolean passed to
      * StationsActivity.buildArgs: true here, false there.
      */
-    object StationsScreen : Screen<StationsActivity>(StationsActivity::class.java, args = StationsActivity.buildArgs(true)) {
+    object StationsScreen : Screen<StationsActivity>(StationsActivity::class.java, args = StationsActivity.createArguments(true)) {
         @JvmField
         val CREATOR: Parcelable.Creator<StationsScreen> = Creator
         object Creator : Parcelable.Creator<StationsScreen> {
@@ -266,7 +266,7 @@ sealed class Screen<T>(
         }
     }
 
-    object StationsAltScreen : Screen<StationsActivity>(StationsActivity::class.java, args = StationsActivity.buildArgs(false)) {
+    object StationsAltScreen : Screen<StationsActivity>(StationsActivity::class.java, args = StationsActivity.createArguments(false)) {
         @JvmField
         val CREATOR: Parcelable.Creator<StationsAltScreen> = Creator
         object Creator : Parcelable.Creator<StationsAltScreen> {
@@ -283,7 +283,7 @@ sealed class Screen<T>(
 
     class ReplenishCashScreen(
         val amount: Long
-    ) : Screen<ReplenishCashActivity>(ReplenishCashActivity::class.java, args = ReplenishCashActivity.buildArgs(amount)), Parcelable {
+    ) : Screen<ReplenishCashActivity>(ReplenishCashActivity::class.java, args = ReplenishCashActivity.newArgs(amount)), Parcelable {
         companion object {
             @JvmField
             val CREATOR: Parcelable.Creator<ReplenishCashScreen> = Creator
@@ -381,7 +381,7 @@ sealed class Screen<T>(
 
     class NewsItemScreen(
         val item: NewsItem
-    ) : Screen<NewsItemActivity>(NewsItemActivity::class.java, args = NewsItemActivity.buildArgs(item)), Parcelable {
+    ) : Screen<NewsItemActivity>(NewsItemActivity::class.java, args = NewsItemActivity.newArgs(item)), Parcelable {
         companion object {
             @JvmField
             val CREATOR: Parcelable.Creator<NewsItemScreen> = Creator
@@ -432,7 +432,7 @@ sealed class Screen<T>(
 
     class CardOperationsScreen(
         val card: Card
-    ) : Screen<CardOperationsActivity>(CardOperationsActivity::class.java, args = CardOperationsActivity.buildArgs(card)), Parcelable {
+    ) : Screen<CardOperationsActivity>(CardOperationsActivity::class.java, args = CardOperationsActivity.createArgs(card)), Parcelable {
         companion object {
             @JvmField
             val CREATOR: Parcelable.Creator<CardOperationsScreen> = Creator
@@ -449,7 +449,7 @@ sealed class Screen<T>(
 
     class CardReplenishCashScreen(
         val cardId: String
-    ) : Screen<CardReplenishCashActivity>(CardReplenishCashActivity::class.java, args = CardReplenishCashActivity.buildArgs(cardId)), Parcelable {
+    ) : Screen<CardReplenishCashActivity>(CardReplenishCashActivity::class.java, args = CardReplenishCashActivity.createArgs(cardId)), Parcelable {
         companion object {
             @JvmField
             val CREATOR: Parcelable.Creator<CardReplenishCashScreen> = Creator
@@ -466,7 +466,7 @@ sealed class Screen<T>(
 
     class CardReplenishPassScreen(
         val cardId: String
-    ) : Screen<CardReplenishPassActivity>(CardReplenishPassActivity::class.java, args = CardReplenishPassActivity.buildArgs(cardId)), Parcelable {
+    ) : Screen<CardReplenishPassActivity>(CardReplenishPassActivity::class.java, args = CardReplenishPassActivity.createArgs(cardId)), Parcelable {
         companion object {
             @JvmField
             val CREATOR: Parcelable.Creator<CardReplenishPassScreen> = Creator
@@ -483,7 +483,7 @@ sealed class Screen<T>(
 
     class SearchPathScreen(
         val searchPathResults: SearchQuery
-    ) : Screen<MapsActivity>(MapsActivity::class.java, args = MapsActivity.searchPathArgs(searchPathResults)), Parcelable {
+    ) : Screen<MapsActivity>(MapsActivity::class.java, args = MapsActivity.createSearchPathsArgs(searchPathResults)), Parcelable {
         companion object {
             @JvmField
             val CREATOR: Parcelable.Creator<SearchPathScreen> = Creator
@@ -500,7 +500,7 @@ sealed class Screen<T>(
 
     class MapsStopScreen(
         val stop: Stop?
-    ) : Screen<MapsActivity>(MapsActivity::class.java, args = MapsActivity.stopArgs(stop)), Parcelable {
+    ) : Screen<MapsActivity>(MapsActivity::class.java, args = MapsActivity.createStationArgs(stop)), Parcelable {
         companion object {
             @JvmField
             val CREATOR: Parcelable.Creator<MapsStopScreen> = Creator
@@ -669,7 +669,7 @@ sealed class Screen<T>(
 
     class OperationsScreen(
         val balance: Balance?
-    ) : Screen<OperationsActivity>(OperationsActivity::class.java, args = OperationsActivity.buildArgs(balance)), Parcelable {
+    ) : Screen<OperationsActivity>(OperationsActivity::class.java, args = OperationsActivity.newArgs(balance)), Parcelable {
         companion object {
             @JvmField
             val CREATOR: Parcelable.Creator<OperationsScreen> = Creator
@@ -697,7 +697,7 @@ sealed class Screen<T>(
 
     class MobileCardOperationsScreen(
         val balance: Balance?
-    ) : Screen<MobileCardOperationsActivity>(MobileCardOperationsActivity::class.java, args = MobileCardOperationsActivity.buildArgs(balance)), Parcelable {
+    ) : Screen<MobileCardOperationsActivity>(MobileCardOperationsActivity::class.java, args = MobileCardOperationsActivity.newArgs(balance)), Parcelable {
         companion object {
             @JvmField
             val CREATOR: Parcelable.Creator<MobileCardOperationsScreen> = Creator
@@ -823,7 +823,7 @@ sealed class Screen<T>(
     class BlindRouteScreen(
         val routesIds: List<Long>,
         val direction: Int
-    ) : Screen<BlindRouteActivity>(BlindRouteActivity::class.java, args = BlindRouteActivity.buildArgs(routesIds, direction)), Parcelable {
+    ) : Screen<BlindRouteActivity>(BlindRouteActivity::class.java, args = BlindRouteActivity.createArguments(routesIds, direction)), Parcelable {
         companion object {
             @JvmField
             val CREATOR: Parcelable.Creator<BlindRouteScreen> = Creator
@@ -847,7 +847,7 @@ sealed class Screen<T>(
 
     class BlindScheduleScreen(
         val station: Station2
-    ) : Screen<BlindScheduleActivity>(BlindScheduleActivity::class.java, args = BlindScheduleActivity.buildArgs(station)), Parcelable {
+    ) : Screen<BlindScheduleActivity>(BlindScheduleActivity::class.java, args = BlindScheduleActivity.createArguments(station)), Parcelable {
         companion object {
             @JvmField
             val CREATOR: Parcelable.Creator<BlindScheduleScreen> = Creator
@@ -879,7 +879,7 @@ sealed class Screen<T>(
 
     class TutorialScreen(
         val skipIntro: Boolean
-    ) : Screen<TutorialActivity>(TutorialActivity::class.java, args = TutorialActivity.buildArgs(skipIntro)), Parcelable {
+    ) : Screen<TutorialActivity>(TutorialActivity::class.java, args = TutorialActivity.createArguments(skipIntro)), Parcelable {
         companion object {
             @JvmField
             val CREATOR: Parcelable.Creator<TutorialScreen> = Creator
@@ -1063,7 +1063,7 @@ sealed class Screen<T>(
     class SubscriptionScreen(
         val stationId: Long,
         val stationName: String
-    ) : Screen<SubscriptionActivity>(SubscriptionActivity::class.java, args = SubscriptionActivity.buildArgs(stationId, stationName)), Parcelable {
+    ) : Screen<SubscriptionActivity>(SubscriptionActivity::class.java, args = SubscriptionActivity.createArguments(stationId, stationName)), Parcelable {
         companion object {
             @JvmField
             val CREATOR: Parcelable.Creator<SubscriptionScreen> = Creator

@@ -2,7 +2,7 @@ package replenish
 
 import interactor.AuthInteractor
 import interactor.BalanceInteractor
-import app.navigation.Screens
+import app.navigation.Screen as Screens
 import io.reactivex.Observable
 import jd.Pass
 import jd.Pass.PassGroupKey

@@ -2,7 +2,7 @@ package app.base
 
 import androidx.lifecycle.MutableLiveData
 import app.common.LoggingErrorConsumer
-import app.schedulers.SchedulerProvider
+import app.rx.SchedulerProvider
 import interactor.AuthInteractor
 import io.reactivex.disposables.Disposable
 

@@ -2,7 +2,7 @@ package app.base
 
 import android.os.Bundle
 import interactor.AuthInteractor
-import app.navigation.Screens
+import app.navigation.Screen as Screens
 import app.rx.SchedulerProvider
 import io.reactivex.disposables.Disposable
 import javax.inject.Inject

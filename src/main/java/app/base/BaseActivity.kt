@@ -18,7 +18,8 @@ import dialogs.ResultListener
  * It also forwards results from dialogs (ResultListener) and activities to the view model.
  */
 abstract class BaseActivity<T : BaseViewModel> : ScopedActivity(), ResultListener {
-    abstract val viewModel: T?
+    abstract fun getViewModel(): T?
+    private val viewModel: T? @JvmName("currentViewModel") get() = getViewModel()
 
     private lateinit var navigator: ActivityNavigator
 

@@ -16,7 +16,8 @@ import dialogs.ProgressDialogFragment
 abstract class BaseBottomSheet<T : BaseViewModel> : BottomSheetDialogFragment() {
     private lateinit var errorProcessor: ErrorProcessor
     private lateinit var navigator: Navigator
-    abstract val viewModel: T?
+    abstract fun getViewModel(): T?
+    private val viewModel: T? @JvmName("currentViewModel") get() = getViewModel()
 
     @CallSuper
     override fun onAttach(context: Context) {

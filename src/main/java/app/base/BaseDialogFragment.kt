@@ -19,7 +19,8 @@ import dialogs.ProgressDialogFragment
  * With a null viewModel nothing is observed or dispatched.
  */
 abstract class BaseDialogFragment<T : BaseViewModel> : DialogFragment() {
-    abstract val viewModel: T?
+    abstract fun getViewModel(): T?
+    private val viewModel: T? @JvmName("currentViewModel") get() = getViewModel()
 
     private lateinit var navigator: Navigator
 

@@ -17,7 +17,8 @@ import dialogs.ResultListener
 abstract class BaseFragment<T : BaseViewModel> : Fragment() {
     protected lateinit var errorProcessor: ErrorProcessor
     private lateinit var navigator: Navigator
-    abstract val viewModel: T?
+    abstract fun getViewModel(): T?
+    private val viewModel: T? @JvmName("currentViewModel") get() = getViewModel()
 
     @CallSuper
     override fun onAttach(context: Context) {

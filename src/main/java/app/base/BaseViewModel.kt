@@ -6,7 +6,7 @@ import android.os.Bundle
 import androidx.lifecycle.ViewModel
 import app.common.SingleLiveEvent
 import app.navigation.DialogLaunch
-import navigation.Screen
+import app.navigation.Screen
 import app.navigation.ScreenLaunch
 import io.reactivex.Completable
 import io.reactivex.CompletableTransformer

@@ -9,7 +9,7 @@ import javax.inject.Inject
 class BmsActivity : BaseActivity<AuthViewModel>() {
 
     private lateinit var binding: BmsActivityBinding
-    override val viewModel: AuthViewModel? get() = _viewModel
+    override fun getViewModel(): AuthViewModel? = _viewModel
     private var _viewModel: AuthViewModel? = null
 
     /**

@@ -8,7 +8,7 @@ import app.common.LoggingErrorConsumer
 import app.common.ResourceProvider
 import app.navigation.Screen
 import com.google.android.gms.wallet.PaymentsClient
-import schedulers.SchedulerProvider
+import app.rx.SchedulerProvider
 import analytics.Analytics
 import interactor.AuthInteractor
 import interactor.BeaconSyncManager

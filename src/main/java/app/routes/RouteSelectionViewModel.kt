@@ -5,7 +5,7 @@ import app.base.BaseViewModel
 import app.renvidor.mapper.RouteMapper
 import app.common.ResourceProvider
 import app.common.SingleLiveEvent
-import app.compat.SchedulerProvider
+import app.rx.SchedulerProvider
 import route.Route2
 import interactor.SubscriptionInteractor
 import interactor.VehicleInteractor

@@ -2,7 +2,7 @@ package app.replenish.nav
 
 import app.base.BaseViewModel
 import app.navigation.IntentFactory
-import navigation.Screen
+import app.navigation.Screen
 import javax.inject.Inject
 
 class ReplenishRouter@Inject constructor(

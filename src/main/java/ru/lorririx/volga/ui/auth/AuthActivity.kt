@@ -8,7 +8,7 @@ import app.auth.ConfirmPhoneActivity
 import app.base.BaseActivity
 import app.base.BaseViewModel
 import app.ui.binding.AuthActivityBinding
-import navigation.Screen
+import app.navigation.Screen
 import app.navigation.ScreenLaunch
 import ru.lorririx.volga.model.auth.AccountEntity
 import ru.datapax.izhevsk.R

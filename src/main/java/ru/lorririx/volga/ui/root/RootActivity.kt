@@ -32,7 +32,8 @@ import app.ui.binding.RootActivityBinding
 class RootActivity : BaseRootActivity<RootViewModel>(), RootView {
 
     //region Variables
-    override var viewModel: RootViewModel? = null
+    @get:JvmName("viewModelValue") var viewModel: RootViewModel? = null
+    override fun getViewModel() = viewModel
 
     private lateinit var binding: RootActivityBinding
 

@@ -8,7 +8,7 @@ import common.ViewUtils
 import app.ui.binding.SchoolPassActivityBinding
 import javax.inject.Inject
 import kotlin.math.min
-import navigation.Screen
+import app.navigation.Screen
 import app.navigation.ScreenLaunch
 import pass.Pass
 import permissions.PermissionsService

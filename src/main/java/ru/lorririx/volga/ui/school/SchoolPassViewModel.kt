@@ -15,7 +15,7 @@ import io.reactivex.disposables.Disposable
 import java.io.File
 import javax.inject.Inject
 import app.navigation.DialogLaunch
-import navigation.Screen
+import app.navigation.Screen
 import pass.Pass
 import permission.PermissionInteractor
 import permission.PermissionResult

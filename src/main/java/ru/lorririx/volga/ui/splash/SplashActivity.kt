@@ -9,7 +9,8 @@ import javax.inject.Inject
 class SplashActivity : BaseActivity<SplashViewModel>() {
 
     @set:Inject
-    override var viewModel: SplashViewModel? = null
+    @get:JvmName("viewModelValue") var viewModel: SplashViewModel? = null
+    override fun getViewModel() = viewModel
 
     // Launched from the launcher again while the app's task already exists
     private fun isLauncherIntent(): Boolean {

@@ -13,7 +13,8 @@ import ru.datapax.izhevsk.R
 class StationsActivity : BaseActivity<StationViewModel>() {
 
     @set:Inject
-    override var viewModel: StationViewModel? = null
+    @get:JvmName("viewModelValue") var viewModel: StationViewModel? = null
+    override fun getViewModel() = viewModel
     private lateinit var binding: StationsActivityBinding
 
     private fun updateLabel(isStart: Boolean) {

@@ -18,7 +18,8 @@ import ru.datapax.izhevsk.R
 class SubscriptionActivity : BaseActivity<RouteSelectionViewModel>() {
 
     @set:Inject
-    override var viewModel: RouteSelectionViewModel? = null
+    @get:JvmName("viewModelValue") var viewModel: RouteSelectionViewModel? = null
+    override fun getViewModel() = viewModel
     private lateinit var binding: SubscriptionActivityBinding
     private val selectedAdapter = SelectedRoutesAdapter()
     private val availableAdapter = RouteListAdapter()

@@ -40,7 +40,8 @@ class TariffsActivity : BaseActivity<ReplenishPresenter>() {
     //<editor-fold desc="Инициализация">
 
     @set:Inject
-    override var viewModel: ReplenishPresenter? = null
+    @get:JvmName("viewModelValue") var viewModel: ReplenishPresenter? = null
+    override fun getViewModel() = viewModel
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

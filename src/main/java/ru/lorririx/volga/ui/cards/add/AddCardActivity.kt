@@ -17,7 +17,8 @@ import ru.datapax.izhevsk.R
 class AddCardActivity : BaseActivity<AddCardViewModel>() {
 
     @set:Inject
-    override var viewModel: AddCardViewModel? = null
+    @get:JvmName("viewModelValue") var viewModel: AddCardViewModel? = null
+    override fun getViewModel() = viewModel
 
     private lateinit var binding: AddCardActivityBinding
 

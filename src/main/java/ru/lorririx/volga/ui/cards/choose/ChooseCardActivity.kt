@@ -16,7 +16,8 @@ import ru.datapax.izhevsk.R
 class ChooseCardActivity : BaseActivity<ChooseCardViewModel>() {
 
     @set:Inject
-    override var viewModel: ChooseCardViewModel? = null
+    @get:JvmName("viewModelValue") var viewModel: ChooseCardViewModel? = null
+    override fun getViewModel() = viewModel
 
     private lateinit var binding: ChooseCardActivityBinding
 

@@ -9,7 +9,8 @@ import ru.lorririx.volga.model.Card
 class CardOperationsActivity : OperationsActivity<CardOperationsPresenter>() {
 
     @set:Inject
-    override var viewModel: CardOperationsPresenter? = null
+    @get:JvmName("viewModelValue") var viewModel: CardOperationsPresenter? = null
+    override fun getViewModel() = viewModel
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

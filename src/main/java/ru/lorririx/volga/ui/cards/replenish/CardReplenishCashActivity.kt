@@ -9,7 +9,8 @@ import ru.lorririx.volga.ui.replenish.cash.ReplenishCashBaseActivity
 class CardReplenishCashActivity : ReplenishCashBaseActivity<CardUrlPresenter>() {
 
     @set:Inject
-    override var viewModel: CardUrlPresenter? = null
+    @get:JvmName("viewModelValue") var viewModel: CardUrlPresenter? = null
+    override fun getViewModel() = viewModel
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

@@ -9,7 +9,8 @@ import replenish.ReplenishBaseActivity
 class CardReplenishPassActivity : ReplenishBaseActivity<PassListPresenter>() {
 
     @set:Inject
-    override var viewModel: PassListPresenter? = null
+    @get:JvmName("viewModelValue") var viewModel: PassListPresenter? = null
+    override fun getViewModel() = viewModel
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

@@ -16,7 +16,7 @@ import app.ui.binding.MainServicesItemBinding
 import app.ui.binding.MainServicesViewBinding
 import app.decoration.EdgeSpacingDecoration
 import app.navigation.OdnakassaDestinationFactory
-import navigation.Screen
+import app.navigation.Screen
 import ru.datapax.izhevsk.R
 import utils.dpToPx
 

@@ -5,7 +5,7 @@ import androidx.lifecycle.MutableLiveData
 import app.base.BaseViewModel
 import common.EmptyConsumer
 import app.common.SingleLiveEvent
-import rx.SchedulerProvider
+import app.rx.SchedulerProvider
 import interactor.LocationInteractor
 import javax.inject.Inject
 import ru.lorririx.volga.model.Location

@@ -18,7 +18,9 @@ import ru.datapax.izhevsk.R
 
 class SelectLocationFragment : BaseFragment<LocationViewModel>() {
 
-    @set:Inject override var viewModel: LocationViewModel? = null
+    @set:Inject @get:JvmName("viewModelValue") var viewModel: LocationViewModel? = null
+
+    override fun getViewModel() = viewModel
 
     private lateinit var binding: LocationSpinnerBinding
     private var adapter: LocationAdapter? = null

@@ -208,6 +208,14 @@ class AlertDialogs {
             return this as T
         }
 
+        fun setTitle(titleRes: Int): T = setTitleRes(titleRes)
+
+        fun setMessage(messageRes: Int): T = setMessageRes(messageRes)
+
+        fun setPositiveButton(okRes: Int): T = setOkRes(okRes)
+
+        fun setNegativeButton(cancelRes: Int): T = setCancelRes(cancelRes)
+
         /**
          * All builders share one tag, so showing a new dialog replaces any confirmation dialog
          * already on screen.

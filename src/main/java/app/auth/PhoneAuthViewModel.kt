@@ -104,7 +104,7 @@ class PhoneAuthViewModel @Inject constructor(
     }
 
     private fun showCallSettingsDialog() {
-        val dlg = DialogFactory.create(
+        val dlg = DialogFactory.newInstance(
             R.string.call_settings_dlg_title,
             R.string.call_settings_dlg_message
         )

@@ -41,7 +41,7 @@ abstract class BaseBottomSheet<T : BaseViewModel> : BottomSheetDialogFragment() 
         }
 
         viewModel?.loadingEvents?.observe(this) {
-            if (it.isShow)
+            if (it.show)
                 showDialogWithCode(it.requestCode)
             else
                 showDefaultDialog()
@@ -101,7 +101,7 @@ abstract class BaseBottomSheet<T : BaseViewModel> : BottomSheetDialogFragment() 
      * BaseActivity.
      */
     protected fun launchScreen(screenLaunch: ScreenLaunch) {
-        (activity as? BaseActivity)?.navigateTo(screenLaunch)
+        (activity as? BaseActivity<*>)?.navigateTo(screenLaunch)
     }
 
     override fun onSaveInstanceState(outState: Bundle) {

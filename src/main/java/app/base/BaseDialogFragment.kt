@@ -6,7 +6,7 @@ import android.os.Bundle
 import android.widget.Toast
 import androidx.fragment.app.DialogFragment
 import androidx.lifecycle.Observer
-import app.compat.Injector
+import app.di.Injector
 import app.navigation.DialogLaunch
 import app.navigation.ErrorProcessor
 import app.navigation.FragmentNavigator

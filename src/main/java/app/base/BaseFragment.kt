@@ -43,7 +43,7 @@ abstract class BaseFragment<T : BaseViewModel> : Fragment() {
         }
 
         viewModel?.loadingEvents?.observe(this) {
-            if (it.isShow)
+            if (it.show)
                 showDialogWithCode(it.requestCode)
             else
                 showDefaultDialog()
@@ -91,7 +91,7 @@ abstract class BaseFragment<T : BaseViewModel> : Fragment() {
      * null.
      */
     protected fun forwardIntentToActivity(intent: Intent? = null) {
-        (requireActivity() as? BaseActivity)?.navigateBackOrFinish(intent)
+        (requireActivity() as? BaseActivity<*>)?.navigateBackOrFinish(intent)
     }
 
     override fun onStart() {

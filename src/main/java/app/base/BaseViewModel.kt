@@ -20,7 +20,7 @@ import io.reactivex.functions.Action
 import io.reactivex.functions.Consumer
 import io.reactivex.internal.functions.Functions
 
-internal open class BaseViewModel : ViewModel() {
+open class BaseViewModel : ViewModel() {
 
     /**
      * Holds only the most recent withProgress subscription. A newer one overwrites it, so
@@ -46,7 +46,7 @@ internal open class BaseViewModel : ViewModel() {
     val navigationEvents = SingleLiveEvent<DialogLaunch>()
     val resultEvents = SingleLiveEvent<Intent>()
     val closeEvents = SingleLiveEvent<Unit>()
-    val loadingEvents = SingleLiveEvent<Loading.ProgressData>()
+    val loadingEvents = SingleLiveEvent<BaseActivity.ProgressData>()
     val activityResults = SingleLiveEvent<Pair<Int, Intent?>>()
 
     val errors: SingleLiveEvent<Throwable> = SingleLiveEvent()
@@ -201,6 +201,47 @@ internal open class BaseViewModel : ViewModel() {
     }
 
     /**
+     * Dialog requests; the same stream as navigationEvents.
+     */
+    protected val dialogEvent: SingleLiveEvent<DialogLaunch> get() = navigationEvents
+
+    /**
+     * Subscribes for the model's lifetime. Errors go to errorHandler, or, with showErrorMessage, to
+     * messages as their text. allowFake is taken for the callers that pass it; nothing here is faked.
+     */
+    protected fun <T> subscribe(
+        source: Observable<T>,
+        onNext: (T) -> Unit,
+        allowFake: Boolean = false,
+        showErrorMessage: Boolean = false
+    ) {
+        addDisposable {
+            source.subscribe(Consumer { onNext(it) }, errorConsumer(showErrorMessage))
+        }
+    }
+
+    protected fun <T> subscribe(
+        source: Single<T>,
+        onSuccess: (T) -> Unit,
+        allowFake: Boolean = false,
+        showErrorMessage: Boolean = false
+    ) = subscribe(source.toObservable(), onSuccess, allowFake, showErrorMessage)
+
+    protected fun subscribeCompletable(
+        source: Completable,
+        onComplete: () -> Unit,
+        onError: Consumer<Throwable> = errorHandler
+    ) {
+        addDisposable { source.subscribe(Action { onComplete() }, onError) }
+    }
+
+    protected fun Completable.subscribeCompletable(onComplete: () -> Unit) =
+        subscribeCompletable(this, onComplete)
+
+    private fun errorConsumer(showErrorMessage: Boolean): Consumer<Throwable> =
+        if (showErrorMessage) Consumer { hideLoading(); messages.value = it.message } else errorHandler
+
+    /**
      * The action runs at once, so the subscription starts here and is tracked for disposal.
      */
     protected open fun addDisposable(action: () -> Disposable) {
@@ -208,7 +249,7 @@ internal open class BaseViewModel : ViewModel() {
     }
 
     protected open fun showLoading() {
-        loadingEvents.value = Loading.ProgressData(true, 100)
+        loadingEvents.value = BaseActivity.ProgressData(true, 100)
     }
 
     fun notifyDone() {
@@ -216,7 +257,7 @@ internal open class BaseViewModel : ViewModel() {
     }
 
     protected fun hideLoading() {
-        loadingEvents.value = Loading.ProgressData(false, 100)
+        loadingEvents.value = BaseActivity.ProgressData(false, 100)
     }
 
     open fun dispatchCreate() {

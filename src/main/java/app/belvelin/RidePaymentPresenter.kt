@@ -136,7 +136,7 @@ class RidePaymentPresenter @Inject constructor(
         val paymentResult = state.prices.getOrNull(selectedIndex)
         val dialogFragment = DialogFactory.create(paymentResult?.amountText)
         navigationEvents.value = DialogLaunch(
-            dialogFragment = dialogFragment,
+            dialog = dialogFragment,
             tag = "payment_tag",
             requestCode = REQUEST_CODE_DONE
         )

@@ -31,7 +31,7 @@ class QrScanPresenter @Inject constructor(authInteractor: AuthInteractor, privat
     }
 
     fun showCameraSettingsDialog() {
-        val dialog = DialogFactory.create(R.string.camera_settings_dlg_title, R.string.camera_settings_dlg_message)
+        val dialog = DialogFactory.newInstance(R.string.camera_settings_dlg_title, R.string.camera_settings_dlg_message)
         navigationEvents.postValue(DialogLaunch(dialog, "tag_dlg_settings", 1))
     }
 

@@ -1,0 +1,21 @@
+/*
+ * Stand-in for Yandex MapKit (com.yandex.mapkit): no registry serves it, and it is a map renderer
+ * with native code that would not load here. Written from the app's call sites: what they call,
+ * plus the getters a test reads.
+ */
+package com.yandex.mapkit.location;
+
+import com.yandex.mapkit.geometry.Point;
+
+/** One reported position of the device. */
+public class Location {
+    private final Point position;
+
+    public Location(Point position) {
+        this.position = position;
+    }
+
+    public Point getPosition() {
+        return position;
+    }
+}

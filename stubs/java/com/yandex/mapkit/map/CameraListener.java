@@ -1,0 +1,10 @@
+/*
+ * Stand-in for Yandex MapKit (com.yandex.mapkit): no registry serves it, and it is a map renderer
+ * with native code that would not load here. Nothing is drawn: the map keeps what the app places on
+ * it in memory, so a test can list it and simulate taps.
+ */
+package com.yandex.mapkit.map;
+
+public interface CameraListener {
+    void onCameraPositionChanged(Map map, CameraPosition cameraPosition, CameraUpdateReason cameraUpdateReason, boolean finished);
+}

@@ -34,7 +34,7 @@ for aar in "${test_aars[@]}"; do
   fi
   if [ -n "${is_main[$aar]:-}" ]; then out=$T/classes; else out=$T/test-classes; fi
   for jar in "$dir/classes.jar" "$dir"/libs/*.jar; do
-    [ -f "$jar" ] && unzip -qq -o "$jar" -d "$out" -x 'META-INF/*' 2>/dev/null || true
+    [ -f "$jar" ] && unzip -qq -o "$jar" -d "$out" -x 'META-INF/MANIFEST.MF' 'META-INF/*.SF' 'META-INF/*.RSA' 'META-INF/*.DSA' 2>/dev/null || true
   done
   if [ -n "${is_main[$aar]:-}" ]; then
     [ -d "$dir/res" ] && [ -n "$(ls -A "$dir/res")" ] && res_dirs+=(-S "$dir/res")

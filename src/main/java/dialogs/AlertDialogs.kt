@@ -40,7 +40,7 @@ class AlertDialogs {
                 // This stores requestCode on the dialog without naming a target fragment.
                 dialog.setTargetFragment(null, requestCode)
                 transaction.add(dialog, tag)
-                transaction.i()
+                transaction.commitAllowingStateLoss()
             }
         }
 

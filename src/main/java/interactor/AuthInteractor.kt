@@ -1,6 +1,6 @@
 package interactor
 
-import a7.a_2
+import io.reactivex.schedulers.Schedulers as a_2
 import cashback.CashBackProvider
 import app.data.DatabaseCleaner
 import di.factories.AuthRepository

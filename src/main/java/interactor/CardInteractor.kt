@@ -1,6 +1,6 @@
 package interactor
 
-import a7.a_2
+import io.reactivex.schedulers.Schedulers as a_2
 import di.factories.CardsRepository
 import io.reactivex.Completable
 import io.reactivex.Observable

@@ -4,8 +4,8 @@ import android.text.Html
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
-import common.formatLongDate
-import common.setVisible
+import app.common.formatLongDate
+import app.common.setVisible
 import app.ui.binding.NewsListItemBinding
 import ru.lorririx.volga.model.NewsItem
 

@@ -10,8 +10,8 @@ import androidx.browser.customtabs.CustomTabsIntent
 import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.base.BaseFragment
-import common.dpToPx
-import common.setVisible
+import app.common.dpToPx
+import app.common.setVisible
 import app.decoration.EdgeOffsetDecoration
 import app.root.RootView
 import app.ui.binding.NewsFragmentBinding

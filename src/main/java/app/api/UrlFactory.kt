@@ -4,7 +4,7 @@ import app.common.FeatureFlags
 import app.common.ResourceProvider
 import di.factories.PreferenceStore
 import io.reactivex.Completable
-import io.reactivex.x_2
+import io.reactivex.Single as x_2
 import javax.inject.Inject
 import ru.datapax.izhevsk.R
 

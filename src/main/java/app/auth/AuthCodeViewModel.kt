@@ -1,14 +1,14 @@
 package app.auth
 
 import android.telephony.PhoneNumberUtils
-import androidx.lifecycle.t_2
-import app.analytics.Analytics
+import androidx.lifecycle.MutableLiveData as t_2
+import analytics.Analytics
 import app.base.BaseViewModel
 import app.common.LoggingErrorConsumer
 import app.common.SingleLiveEvent
 import interactor.AuthInteractor
 import io.reactivex.android.schedulers.AndroidSchedulers
-import io.reactivex.x_2
+import io.reactivex.Single as x_2
 import java.util.concurrent.TimeUnit
 import javax.inject.Inject
 import ru.lorririx.volga.model.auth.AccountEntity

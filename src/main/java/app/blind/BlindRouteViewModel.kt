@@ -6,7 +6,7 @@ import app.base.BaseViewModel
 import app.renvidor.mapper.RouteMapper
 import app.galdalia.GaldaLiaMapper
 import app.galdalia.GaldaLiaViewData
-import app.common.EmptyConsumer
+import app.common.LoggingErrorConsumer as EmptyConsumer
 import app.common.ResourceProvider
 import app.common.SingleLiveEvent
 import app.location.LocationTracker
@@ -14,9 +14,9 @@ import ru.lorririx.volga.model.Route
 import app.model.Station
 import app.navigation.DialogLaunch
 import app.navigation.Screen
-import app.permissions.PermissionInteractor
-import app.permissions.PermissionResult
-import app.permissions.PermissionsService
+import permissions.PermissionInteractor
+import permissions.PermissionResult
+import permissions.PermissionsService
 import com.yandex.mapkit.geometry.Point
 import dialogs.DialogFactory
 import di.factories.PreferenceStore

@@ -2,15 +2,15 @@ package app.common
 
 class DigestUtils {
     companion object {
-        fun hexDigest(stringToDigest: String): String {
+        fun hash(stringToDigest: String): String {
             val inputBytes = stringToDigest.toByteArray(Charsets.UTF_8)
 
             // The input string is encoded as UTF-8 bytes before digesting.
-            val digest = m9.b_2()
-            digest.b(inputBytes, 0, inputBytes.size)
-            val len = digest.e()
+            val digest = java.security.MessageDigest.getInstance("SHA-256")
+            digest.update(inputBytes, 0, inputBytes.size)
+            val len = digest.digestLength
             val resBuf = ByteArray(len)
-            digest.a(resBuf, 0)
+            digest.digest(resBuf, 0, len)
             val result = StringBuilder()
             // format the hash value into a hex string
             for (i in 0 until len) {

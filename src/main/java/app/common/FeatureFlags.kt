@@ -4,7 +4,7 @@ object FeatureFlags {
     /**
      * Both flags are constants; lazy only defers their trivial initialization.
      */
-    val falseFlag: Boolean by lazy { false }
+    fun isProductionOnly(): Boolean = false
 
-    val trueFlag: Boolean by lazy { true }
+    fun isProductionDefault(): Boolean = true
 }

@@ -1,7 +1,7 @@
 package app.common
 
 import android.util.Log
-import h6.f_2
+import io.reactivex.functions.Consumer as f_2
 
 class LoggingErrorConsumer : f_2<Throwable> {
     override fun accept(throwable: Throwable) {

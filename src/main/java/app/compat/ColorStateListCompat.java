@@ -12,7 +12,7 @@ import android.util.Log;
 import android.util.SparseArray;
 import android.util.TypedValue;
 
-import androidx.appcompat.widget.k0_2;
+import androidx.appcompat.content.res.AppCompatResources;
 import androidx.core.content.ContextCompat;
 import androidx.core.content.res.ColorStateListInflaterCompat;
 
@@ -88,7 +88,7 @@ public final class ColorStateListCompat {
 	}
 
 	public static Drawable loadDrawable(Context context, int resId) {
-		return k0_2.h().j(context, resId);
+		return AppCompatResources.getDrawable(context, resId);
 	}
 
 	private static TypedValue obtainTypedValue() {

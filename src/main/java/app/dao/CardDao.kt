@@ -4,7 +4,7 @@ import app.storage.CardEntity
 import app.storage.CardItemEntity
 import app.storage.CardRecord
 import io.reactivex.Completable
-import io.reactivex.k_2
+import io.reactivex.Maybe as k_2
 
 /** Data access for cards and their entries. */
 interface CardDao {

@@ -2,7 +2,7 @@ package app.dao
 
 import app.storage.SearchHistoryPointEntity
 import io.reactivex.Completable
-import io.reactivex.x_2
+import io.reactivex.Single as x_2
 
 /** Data access for search history. */
 interface EntryDao {

@@ -2,7 +2,7 @@ package app.dao
 
 import app.storage.TariffEntity
 import io.reactivex.Completable
-import io.reactivex.k_2
+import io.reactivex.Maybe as k_2
 
 /** Data access for tariffs. */
 interface LinkDao {

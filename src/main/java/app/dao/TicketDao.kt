@@ -4,7 +4,7 @@ import app.storage.PriceEntity
 import app.storage.TicketEntity
 import app.storage.TicketWithPriceEntity
 import io.reactivex.Completable
-import io.reactivex.k_2
+import io.reactivex.Maybe as k_2
 import java.util.Date
 
 /** Data access for tickets and their prices. */

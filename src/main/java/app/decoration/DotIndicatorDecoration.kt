@@ -77,8 +77,8 @@ class DotIndicatorDecoration(
         outRect.bottom = bottomOffset
     }
 
-    override fun i(c: Canvas, parent: RecyclerView, state: RecyclerView.State) {
-        super.i(c, parent, state)
+    override fun onDrawOver(c: Canvas, parent: RecyclerView, state: RecyclerView.State) {
+        super.onDrawOver(c, parent, state)
 
         val itemCount = parent.adapter?.itemCount ?: 0
 
@@ -93,13 +93,13 @@ class DotIndicatorDecoration(
         // A null manager gives -1, which equals NO_POSITION, so only the inactive dots show. Any
         // manager that is not a LinearLayoutManager throws here.
         val layoutManager = parent.layoutManager as LinearLayoutManager?
-        val activePosition = layoutManager?.u2() ?: -1
+        val activePosition = layoutManager?.findFirstVisibleItemPosition() ?: -1
         if (activePosition == RecyclerView.NO_POSITION) {
             return
         }
 
         // find offset of active page if the user is scrolling
-        val activeChild = layoutManager?.Y(activePosition)
+        val activeChild = layoutManager?.findViewByPosition(activePosition)
         val left = activeChild?.left ?: 0
         val width = activeChild?.width ?: 0
 

@@ -12,7 +12,7 @@ class EdgeOffsetDecoration(
     override fun getItemOffsets(outRect: Rect, view: View, parent: RecyclerView, state: RecyclerView.State) {
         super.getItemOffsets(outRect, view, parent, state)
 
-        val position = parent.e0(view)
+        val position = parent.getChildAdapterPosition(view)
 
         // A single item is both first and last, so it gets both offsets.
         if(position == 0) {

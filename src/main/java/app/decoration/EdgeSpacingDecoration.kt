@@ -19,30 +19,30 @@ class EdgeSpacingDecoration(
     ) {
         // A missing or non-linear manager falls through to the horizontal branch.
         if ((parent.layoutManager as? LinearLayoutManager)
-                ?.K2() == LinearLayoutManager.VERTICAL) {
+                ?.orientation == LinearLayoutManager.VERTICAL) {
 
             // Only this side adds to what outRect already holds; the opposite side is assigned
             // outright.
             outRect.top +=
-                if (parent.e0(view) == 0)
+                if (parent.getChildAdapterPosition(view) == 0)
                     edgeSpacing
                 else
                     innerSpacing
 
             outRect.bottom =
-                if (parent.e0(view) == parent.adapter!!.itemCount - 1)
+                if (parent.getChildAdapterPosition(view) == parent.adapter!!.itemCount - 1)
                     edgeSpacing
                 else
                     innerSpacing
         } else {
             outRect.left +=
-                if (parent.e0(view) == 0)
+                if (parent.getChildAdapterPosition(view) == 0)
                     edgeSpacing
                 else
                     innerSpacing
 
             outRect.right =
-                if (parent.e0(view) == parent.adapter!!.itemCount - 1)
+                if (parent.getChildAdapterPosition(view) == parent.adapter!!.itemCount - 1)
                     edgeSpacing
                 else
                     innerSpacing

@@ -17,7 +17,7 @@ class GridSpacingDecoration(
         parent: RecyclerView,
         state: RecyclerView.State
     ) {
-        val position = parent.e0(view)
+        val position = parent.getChildAdapterPosition(view)
         // This assumes every item fills exactly one span.
         val column = position % spanCount
 

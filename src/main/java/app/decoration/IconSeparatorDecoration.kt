@@ -44,7 +44,7 @@ class IconSeparatorDecoration(
 
     private fun isNotLastItem(parent: RecyclerView, view: View): Boolean {
         // The last item gets neither the gap nor an icon.
-        return parent.e0(view) < (parent.adapter?.itemCount ?: 0) - 1
+        return parent.getChildAdapterPosition(view) < (parent.adapter?.itemCount ?: 0) - 1
     }
 
     override fun getItemOffsets(
@@ -60,7 +60,7 @@ class IconSeparatorDecoration(
         }
     }
 
-    override fun i(c: Canvas, parent: RecyclerView, state: RecyclerView.State) {
+    override fun onDrawOver(c: Canvas, parent: RecyclerView, state: RecyclerView.State) {
         repeat(parent.childCount) {
             val view = parent.getChildAt(it).takeIf {
                 isNotLastItem(parent, it)

@@ -59,7 +59,7 @@ class PageDotDecoration(
         }
     }
 
-    override fun i(canvas: Canvas, parent: RecyclerView, state: RecyclerView.State) {
+    override fun onDrawOver(canvas: Canvas, parent: RecyclerView, state: RecyclerView.State) {
         if(hideWhenSingle && (parent.adapter?.itemCount ?: 0) <= 1){
             return
         }
@@ -76,7 +76,7 @@ class PageDotDecoration(
 
         // This is a non-null cast, so it throws unless the manager is a LinearLayoutManager.
         val layoutManager = parent.layoutManager as LinearLayoutManager
-        val newPosition = layoutManager.p2()
+        val newPosition = layoutManager.findFirstCompletelyVisibleItemPosition()
 
         // A negative result keeps the previously highlighted dot.
         if(newPosition >= 0) {

@@ -30,7 +30,7 @@ class StickyHeaderDecoration(
         repeat(parent.childCount) {
             val view = parent.getChildAt(it)
 
-            val position = parent.e0(view)
+            val position = parent.getChildAdapterPosition(view)
 
             if (isInlineHeaderPosition(position)) {
                 val headerView = getInlineHeaderView(parent, provider.getHeaderText(position))
@@ -43,7 +43,7 @@ class StickyHeaderDecoration(
     }
 
     private fun drawStickyHeader(canvas: Canvas, parent: RecyclerView) {
-        val position = layoutManager.u2()
+        val position = layoutManager.findFirstVisibleItemPosition()
 
         if (isStickyHeaderPosition(position)) {
             val headerView = getStickyHeaderView(parent, provider.getHeaderText(position))
@@ -108,7 +108,7 @@ class StickyHeaderDecoration(
     override fun getItemOffsets(outRect: Rect, view: View, parent: RecyclerView, state: RecyclerView.State) {
         super.getItemOffsets(outRect, view, parent, state)
 
-        val position = parent.e0(view)
+        val position = parent.getChildAdapterPosition(view)
 
         // The first item reserves the sticky header's height and skips the inline gap. This keeps
         // the sticky header from covering the item.
@@ -127,8 +127,8 @@ class StickyHeaderDecoration(
         }
     }
 
-    override fun i(c: Canvas, parent: RecyclerView, state: RecyclerView.State) {
-        super.i(c, parent, state)
+    override fun onDrawOver(c: Canvas, parent: RecyclerView, state: RecyclerView.State) {
+        super.onDrawOver(c, parent, state)
 
         // Inline headers are drawn first so the sticky header covers them at the top.
         drawInlineHeaders(c, parent)

@@ -1,7 +1,7 @@
 package app.renvidor
 
-import androidx.lifecycle.t_2
-import app.analytics.Analytics
+import androidx.lifecycle.MutableLiveData as t_2
+import analytics.Analytics
 import app.renvidor.mapper.RouteMapper
 import app.common.LoggingErrorConsumer
 import app.common.ResourceProvider

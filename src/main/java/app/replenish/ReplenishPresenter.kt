@@ -65,7 +65,7 @@ abstract class ReplenishPresenter(authInteractor: AuthInteractor) : AuthViewMode
         }
     }
 
-    override fun onScrollTo(page: Int, pageSize: Int) {
+    override fun onLoadMore(page: Int, pageSize: Int) {
         addDisposable {
             pager.loadMore2(page, pageSize)
                 .flatMap {

@@ -9,7 +9,7 @@ import android.os.Build
 import android.os.Bundle
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
-import app.common.EmptyConsumer
+import app.common.LoggingErrorConsumer as EmptyConsumer
 import app.common.ResourceProvider
 import app.common.SingleLiveEvent
 import app.navigation.DialogLaunch
@@ -21,7 +21,7 @@ import app.ticket2.TicketQrViewData
 import app.balance.PaymentManager
 import dialogs.DialogFactory
 import com.google.android.gms.wallet.PaymentsClient
-import tracking.Analytics
+import analytics.Analytics
 import tracking.LocationTracker
 import interactor.AuthInteractor
 import interactor.BeaconSyncManager

@@ -1,7 +1,7 @@
 package app.routefilter
 
 import analytics.Analytics
-import androidx.lifecycle.t_2
+import androidx.lifecycle.MutableLiveData as t_2
 import app.renvidor.mapper.RouteMapper
 import app.renvidor.mapper.RouteSearcher
 import app.common.LoggingErrorConsumer

@@ -1,7 +1,7 @@
 package app.routepanel
 
 import interactor.RouteSearchInteractor
-import androidx.lifecycle.t_2
+import androidx.lifecycle.MutableLiveData as t_2
 import app.map2.CameraMove
 import app.map2.MapZoomConfig
 import app.map2.SearchPathViewData

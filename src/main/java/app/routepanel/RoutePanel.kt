@@ -1,7 +1,7 @@
 package app.routepanel
 
 import app.renvidor.mapper.RouteMapper
-import app.common.EmptyConsumer
+import app.common.LoggingErrorConsumer as EmptyConsumer
 import app.common.ResourceProvider
 import app.common.SingleLiveEvent
 import app.map2.CameraMove

@@ -1,7 +1,7 @@
 package app.routepanel
 
 import androidx.lifecycle.MutableLiveData
-import app.analytics.Analytics
+import analytics.Analytics
 import app.renvidor.mapper.RouteMapper
 import app.renvidor.model.BlindRoute
 import app.renvidor.model.Route2
@@ -14,7 +14,7 @@ import app.map2.Vehicle2
 import app.route.search.ScheduleMapper
 import interactor.VehicleInteractor
 import io.reactivex.android.schedulers.AndroidSchedulers
-import io.reactivex.o_2
+import io.reactivex.Observable as o_2
 import ru.datapax.izhevsk.R
 import java.util.Date
 

@@ -1,6 +1,6 @@
 package app.routepanel
 
-import app.common.EmptyConsumer
+import app.common.LoggingErrorConsumer as EmptyConsumer
 import app.common.ResourceProvider
 import app.common.SingleLiveEvent
 import app.map2.CameraMove

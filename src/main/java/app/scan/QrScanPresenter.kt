@@ -8,7 +8,7 @@ import app.navigation.DialogLaunch
 import app.navigation.Screen
 import dialogs.AlertDialogs
 import dialogs.DialogFactory
-import e6.a_2
+import io.reactivex.android.schedulers.AndroidSchedulers as a_2
 import interactor.AuthInteractor
 import interactor.RideInteractor
 import javax.inject.Inject

@@ -25,7 +25,7 @@ class PreferenceStore @Inject constructor(
 	fun getStringSingle(key: String): Single<String> = Single.defer { Single.just(prefs.getString(key, "") ?: "") }
 
 	fun getStringSetSingle(key: String): Single<Set<String>> = Single.defer {
-		val result = getStringSet2(key)
+		val result = getStringSet(key)
 		Single.just(result)
 	}
 
@@ -33,12 +33,14 @@ class PreferenceStore @Inject constructor(
 	 * Android does not allow the set returned by getStringSet to be modified, so callers should
 	 * copy it before changing it.
 	 */
-	fun getStringSet2(key: String): Set<String> = prefs.getStringSet(key, setOf()) ?: setOf()
+	fun getStringSet(key: String): Set<String> = prefs.getStringSet(key, setOf()) ?: setOf()
 
 	fun getString2(key: String, defaultValue: String): String = prefs.getString(key, defaultValue) ?: defaultValue
 
+	fun getString(key: String, defaultValue: String): String = getString2(key, defaultValue)
+
 	// Doubles are kept as strings
-	fun putDoubleAsync(key: String, value: Double): Completable = Completable.defer {
+	fun put(key: String, value: Double): Completable = Completable.defer {
 		// apply updates memory at once and writes to disk in the background, so completion does
 		// not mean the value is on disk.
 		prefs.edit().putString(key, value.toString()).apply()
@@ -54,6 +56,10 @@ class PreferenceStore @Inject constructor(
 		prefs.edit().putLong(key, value).apply()
 		Completable.complete()
 	}
+
+	fun put(key: String, value: Long): Completable = putLongAsync(key, value)
+
+	fun putLong(key: String, value: Long): Completable = putLongAsync(key, value)
 
 	fun putStringAsync(key: String, value: String?): Completable
 			= Completable.defer {
@@ -71,6 +77,8 @@ class PreferenceStore @Inject constructor(
 		prefs.edit().putBoolean(key, value).apply()
 		Completable.complete()
 	}
+
+	fun putBoolean(key: String, value: Boolean): Completable = putBooleanAsync(key, value)
 
 	fun putBooleanSync(key: String, value: Boolean) {
 		// commit blocks until the write to disk finishes, unlike the Async variants.
@@ -94,6 +102,8 @@ class PreferenceStore @Inject constructor(
 
 	fun getBooleanSingle(key: String, defaultValue: Boolean = false) = Single.defer { Single.just(prefs.getBoolean(key, defaultValue)) }
 
+	fun getBoolean(key: String, defaultValue: Boolean = false): Single<Boolean> = getBooleanSingle(key, defaultValue)
+
 	fun getBoolean2(key: String, defaultValue: Boolean = false): Boolean = prefs.getBoolean(key, defaultValue)
 
 	fun getDoubleSingle(key: String) = Single.defer {
@@ -106,7 +116,7 @@ class PreferenceStore @Inject constructor(
 
 	fun getIntSingle(key: String, defaultValue: Int): Single<Int> = Single.defer { Single.just(prefs.getInt(key, defaultValue)) }
 
-	fun getInt2(key: String, defaultValue: Int): Int = prefs.getInt(key, defaultValue)
+	fun getInt(key: String, defaultValue: Int): Int = prefs.getInt(key, defaultValue)
 
 	/**
 	 * A missing key reads as 0.
@@ -114,6 +124,10 @@ class PreferenceStore @Inject constructor(
 	fun getLongSingle(key: String) = Single.defer { Single.just(prefs.getLong(key, 0L)) }
 
 	fun getLong2(key: String, defaultValue: Long) = prefs.getLong(key, defaultValue)
+
+	fun getLong(key: String): Single<Long> = getLongSingle(key)
+
+	fun getLong(key: String, defaultValue: Long): Long = getLong2(key, defaultValue)
 
 
 	companion object

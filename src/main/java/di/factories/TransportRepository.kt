@@ -16,7 +16,7 @@ import ru.lorririx.volga.model.Station
 import ru.lorririx.volga.model.Vehicle
 import ru.lorririx.volga.model.VehiclePoint
 import app.data.repository.SearchHistoryRepository
-import util.formatIsoDate
+import app.common.formatIsoDate
 import java.util.Date
 import java.util.concurrent.ConcurrentHashMap
 import java.util.concurrent.CopyOnWriteArrayList

@@ -1,7 +1,7 @@
 package ticket.history
 
 import analytics.Analytics
-import androidx.lifecycle.t_2
+import androidx.lifecycle.MutableLiveData as t_2
 import app.base.SimpleAuthViewModel
 import app.common.SingleLiveEvent
 import app.navigation.Screen
@@ -9,7 +9,7 @@ import app.ticket.TicketViewData
 import app.ticket.TicketViewMapper
 import interactor.AuthInteractor
 import interactor.HistoryInteractor
-import io.reactivex.o_2
+import io.reactivex.Observable as o_2
 import javax.inject.Inject
 import ru.lorririx.volga.model.Ticket
 import ui.paging.LoadMoreListener
@@ -59,9 +59,9 @@ class TicketHistoryPresenter @Inject constructor(
     private fun loadTickets(page: Page): o_2<List<Ticket>> =
         historyInteractor.getTicketsHistory(page)
 
-    override fun onScrollTo(offset: Int, limit: Int) {
+    override fun onLoadMore(offset: Int, limit: Int) {
         addDisposable {
-            pager.loadMore(offset, limit)
+            pager.loadMore2(offset, limit)
                 .flatMap(ScrollPageRequest())
                 .subscribe(
                     ScrollSuccessSubscriber(),

@@ -16,10 +16,10 @@ class InfiniteScrollListener(private val listener: LoadMoreListener?) :
 
             // Posted so the callback runs after the current scroll pass instead of inside it.
             this@run.post {
-                val firstVisible = layoutManager.x2()
+                val firstVisible = layoutManager.findLastVisibleItemPosition()
                 // Negative values are skipped.
                 if (firstVisible >= 0 && listener != null) {
-                    listener.onLoadMore(firstVisible, layoutManager.u0())
+                    listener.onLoadMore(firstVisible, layoutManager.itemCount)
                 }
             }
         }

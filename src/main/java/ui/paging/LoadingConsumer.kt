@@ -1,6 +1,6 @@
 package ui.paging
 
-import h6.f_2
+import io.reactivex.functions.Consumer as f_2
 
 abstract class LoadingConsumer<T>(
     private val loadingCondition: LoadingCondition,

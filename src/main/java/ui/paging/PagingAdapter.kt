@@ -18,12 +18,14 @@ abstract class PagingAdapter<T, VH : RecyclerView.ViewHolder>
 
     private var footerVisible: Boolean = false
 
-    private val items = ArrayList<T>()
+    protected val items = ArrayList<T>()
 
-    open val dataCount: Int
-        get() = items.size
+    @get:JvmName("dataCountValue") val dataCount: Int
+        get() = getDataCount()
 
-    protected fun getItems(): ArrayList<T> = items
+    open fun getDataCount(): Int = items.size
+
+    @JvmName("itemList") protected fun getItems(): ArrayList<T> = items
 
     /**
      * Returns null at or past dataCount, which includes the footer position.
@@ -32,7 +34,7 @@ abstract class PagingAdapter<T, VH : RecyclerView.ViewHolder>
         return if (position < items.size) items[position] else null
     }
 
-    fun isFooterVisible(): Boolean = footerVisible
+    val isFooterVisible: Boolean get() = footerVisible
 
     /**
      * Replaces every item and redraws the whole list. The footer state is left as it is.
@@ -51,11 +53,11 @@ abstract class PagingAdapter<T, VH : RecyclerView.ViewHolder>
             footerVisible = visible
             if (footerVisible) {
                 // itemCount now counts the footer, so itemCount - 1 is the footer's position.
-                o(itemCount - 1)
+                notifyItemInserted(itemCount - 1)
             } else {
                 // itemCount no longer counts the footer, so it equals the footer's former
                 // position.
-                p(itemCount)
+                notifyItemRemoved(itemCount)
             }
         }
     }

@@ -7,7 +7,7 @@ import android.view.ViewGroup
 import app.base.BaseBottomSheet
 import app.ui.binding.RateAppDialogBinding
 import com.google.android.play.core.review.ReviewManagerFactory
-import common.ViewUtils
+import app.common.ViewUtils
 import javax.inject.Inject
 
 class FeedbackDialogFragment : BaseBottomSheet<FeedbackPresenter>() {

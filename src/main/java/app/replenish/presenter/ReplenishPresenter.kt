@@ -4,7 +4,7 @@ import android.app.Activity.RESULT_OK
 import android.content.Intent
 import androidx.lifecycle.MutableLiveData
 import app.base.BaseViewModel
-import common.EmptyConsumer
+import app.common.LoggingErrorConsumer as EmptyConsumer
 import app.common.ResourceProvider
 import interactor.BalanceInteractor
 import io.reactivex.Observable

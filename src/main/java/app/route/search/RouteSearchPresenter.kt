@@ -3,7 +3,7 @@ package app.route.search
 import android.text.format.DateUtils
 import app.renvidor.mapper.ArrivalFormatter
 import app.renvidor.mapper.StationMapper
-import app.common.DurationFormatter
+import app.common.TimeUtils as DurationFormatter
 import app.common.ResourceProvider
 import app.common.formatTime
 import app.map2.SearchPlateViewData

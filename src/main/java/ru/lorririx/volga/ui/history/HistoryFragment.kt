@@ -9,8 +9,8 @@ import androidx.core.content.ContextCompat
 import androidx.lifecycle.Observer
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.base.BaseFragment
-import common.dpToPx
-import common.setVisible
+import app.common.dpToPx
+import app.common.setVisible
 import app.ui.binding.HistoryFragmentBinding
 import app.decoration.EdgeOffsetDecoration
 import ticket.history.TicketHistoryAdapter

@@ -10,7 +10,7 @@ import app.ui.binding.MapsLocationItemBinding
 import route.Route
 import ru.lorririx.volga.model.Location
 import ru.datapax.izhevsk.R
-import utils.setVisible
+import app.common.setVisible
 
 class MapsFragment : Fragment() {
 

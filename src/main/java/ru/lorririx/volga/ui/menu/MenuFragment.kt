@@ -13,7 +13,7 @@ import menu.MenuViewModel
 import menumodel.MenuItem
 import recycler.ItemAdapter
 import ru.datapax.izhevsk.R
-import util.dpToPx
+import app.common.dpToPx
 
 class MenuFragment : BaseFragment<MenuViewModel>() {
 

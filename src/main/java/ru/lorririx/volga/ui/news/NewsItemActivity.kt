@@ -8,8 +8,8 @@ import app.base.BaseViewModel
 import com.bumptech.glide.Glide
 import app.ui.binding.NewsItemActivityBinding
 import ru.lorririx.volga.model.NewsItem
-import util.formatLongDate
-import util.visible
+import app.common.formatLongDate
+import app.common.visible
 
 class NewsItemActivity : BaseActivity<BaseViewModel>() {
 

@@ -17,7 +17,7 @@ import androidx.fragment.app.FragmentActivity
 import androidx.viewpager2.adapter.FragmentStateAdapter
 import androidx.viewpager2.widget.ViewPager2
 import javax.inject.Inject
-import mb.PermissionsService
+import permissions.PermissionsService
 import app.root.RootView
 import app.root.RootViewModel
 import app.common.AppSettings

@@ -22,7 +22,7 @@ import com.yandex.mapkit.location.Location
 import com.yandex.mapkit.location.LocationListener
 import com.yandex.mapkit.location.LocationManager
 import com.yandex.mapkit.location.LocationStatus
-import common.ViewUtils
+import app.common.ViewUtils
 import app.feedback.ui.FeedbackDialogFragment
 import permissions.PermissionsService
 import ru.datapax.izhevsk.R

@@ -10,7 +10,7 @@ import android.graphics.RectF
 import android.util.AttributeSet
 import android.view.View
 import androidx.core.content.ContextCompat
-import util.ViewUtils
+import app.common.ViewUtils
 import ru.datapax.izhevsk.R
 
 class ScanFrameView(

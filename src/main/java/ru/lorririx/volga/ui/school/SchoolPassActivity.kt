@@ -4,7 +4,7 @@ import android.graphics.Point
 import android.net.Uri
 import android.os.Bundle
 import app.base.BaseActivity
-import common.ViewUtils
+import app.common.ViewUtils
 import app.ui.binding.SchoolPassActivityBinding
 import javax.inject.Inject
 import kotlin.math.min

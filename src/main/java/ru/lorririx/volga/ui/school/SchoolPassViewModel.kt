@@ -17,9 +17,9 @@ import javax.inject.Inject
 import app.navigation.DialogLaunch
 import app.navigation.Screen
 import pass.Pass
-import permission.PermissionInteractor
-import permission.PermissionResult
-import permission.PermissionsService
+import permissions.PermissionInteractor
+import permissions.PermissionResult
+import permissions.PermissionsService
 import app.push.PushEventBus
 import ru.lorririx.volga.exception.ApiErrorException
 import ru.lorririx.volga.interactor.SchoolPassInteractor

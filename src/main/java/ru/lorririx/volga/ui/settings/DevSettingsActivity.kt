@@ -8,7 +8,7 @@ import android.widget.CompoundButton
 import android.widget.RadioGroup
 import androidx.lifecycle.Observer
 import app.base.BaseActivity
-import common.ViewUtils
+import app.common.ViewUtils
 import config.UrlFactory
 import app.ui.binding.DevSettingsActivityBinding
 import javax.inject.Inject

@@ -5,7 +5,7 @@ import android.view.View
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.base.BaseActivity
-import utils.ViewUtils
+import app.common.ViewUtils
 import app.decoration.EdgeSpacingDecoration
 import adapters.SelectedRoutesAdapter
 import routes.RouteListAdapter

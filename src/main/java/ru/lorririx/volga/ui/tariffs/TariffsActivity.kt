@@ -5,7 +5,7 @@ import androidx.lifecycle.Observer
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.base.BaseActivity
-import common.dpToPx
+import app.common.dpToPx
 import app.ui.binding.TariffsActivityBinding
 import app.decoration.GridSpacingDecoration
 import javax.inject.Inject

@@ -8,7 +8,7 @@ import android.widget.ImageView
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import app.attrs.AttrIds
-import common.setVisible
+import app.common.setVisible
 import app.ui.binding.FromToViewBinding
 import ru.lorririx.volga.model.Station
 

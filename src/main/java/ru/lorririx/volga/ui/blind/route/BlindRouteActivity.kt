@@ -9,10 +9,10 @@ import app.blind.GaldaLiaAdapter
 import app.galdalia.GaldaLiaViewData
 import app.decoration.EdgeSpacingDecoration
 import javax.inject.Inject
-import permission.PermissionsService
+import permissions.PermissionsService
 import route.Route2
 import scroll.ScrollToPositionScroller
-import util.ViewUtils
+import app.common.ViewUtils
 
 class BlindRouteActivity : BaseActivity<BlindRouteViewModel?>() {
 

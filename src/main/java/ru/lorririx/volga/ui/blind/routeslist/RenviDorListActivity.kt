@@ -10,8 +10,8 @@ import app.renvidor.RenviDorViewModel
 import app.renvidor.RouteListAdapter
 import app.renvidor.VehicleTypeAdapter
 import app.common.KeyboardUtils
-import common.ViewUtils
-import common.ViewUtils.setVisible
+import app.common.ViewUtils
+import app.common.ViewUtils.setVisible
 import app.ui.binding.RenviDorListActivityBinding
 import app.decoration.EdgeSpacingDecoration
 import model.Route2

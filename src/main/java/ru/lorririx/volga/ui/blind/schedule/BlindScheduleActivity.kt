@@ -6,9 +6,9 @@ import androidx.lifecycle.Observer
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.base.BaseActivity
 import app.common.TimeUtils
-import common.ViewUtils
-import common.ViewUtils.setVisible
-import common.formatRelativeDateTime
+import app.common.ViewUtils
+import app.common.ViewUtils.setVisible
+import app.common.formatRelativeDateTime
 import app.ui.binding.BlindScheduleActivityBinding
 import app.decoration.EdgeSpacingDecoration
 import app.map2.ScheduleViewData

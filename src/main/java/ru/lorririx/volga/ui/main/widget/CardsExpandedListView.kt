@@ -9,7 +9,7 @@ import app.balance2.CardViewData
 import app.ui.binding.CardsExpandedListViewBinding
 import cards.CardsAdapter
 import cards.CardsListView
-import common.ViewUtils
+import app.common.ViewUtils
 import ru.datapax.izhevsk.R
 
 class CardsExpandedListView(

@@ -11,7 +11,7 @@ import app.balance2.CardViewData
 import app.ui.binding.CardsPlaneListItemBinding
 import app.ui.binding.CardsPlaneListViewBinding
 import cards.CardsListView
-import common.ViewUtils
+import app.common.ViewUtils
 import ru.datapax.izhevsk.R
 
 /**

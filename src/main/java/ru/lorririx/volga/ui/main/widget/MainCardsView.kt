@@ -10,7 +10,7 @@ import androidx.core.content.ContextCompat
 import app.balance2.CardViewData
 import app.ui.binding.MainCardsViewBinding
 import cards.CardsListView
-import common.ViewUtils
+import app.common.ViewUtils
 import ru.datapax.izhevsk.R
 
 class MainCardsView(

@@ -10,7 +10,7 @@ import androidx.core.content.ContextCompat
 import app.attrs.AttrIds
 import app.balance2.BalanceViewData
 import app.ui.binding.MainMobileBinding
-import common.ViewUtils
+import app.common.ViewUtils
 import ru.datapax.izhevsk.R
 
 class MainMobileView @JvmOverloads constructor(

@@ -18,7 +18,7 @@ import app.decoration.EdgeSpacingDecoration
 import app.navigation.OdnakassaDestinationFactory
 import app.navigation.Screen
 import ru.datapax.izhevsk.R
-import utils.dpToPx
+import app.common.dpToPx
 
 class MainServicesView @JvmOverloads constructor(
     context: Context,

@@ -10,7 +10,7 @@ import cash.PresetAdapter
 import app.ui.binding.ReplenishCashActivityBinding
 import app.decoration.GridSpacingDecoration
 import app.common.KeyboardUtils
-import util.dpToPx
+import app.common.dpToPx
 
 /**
  * Shared amount-entry screen; subclasses supply the presenter through getViewModel.

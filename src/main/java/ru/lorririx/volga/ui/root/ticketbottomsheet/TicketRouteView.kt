@@ -4,7 +4,7 @@ import android.content.Context
 import android.util.AttributeSet
 import android.view.LayoutInflater
 import android.widget.RelativeLayout
-import common.ViewUtils
+import app.common.ViewUtils
 import app.ui.binding.TicketBottomSheetElementRouteViewBinding
 import app.ticket.TicketViewData
 

@@ -9,7 +9,7 @@ import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager2.widget.MarginPageTransformer
 import com.google.android.material.bottomsheet.BottomSheetBehavior
-import common.ViewUtils
+import app.common.ViewUtils
 import app.ui.binding.RootActivityBottomTicketsBinding
 import app.decoration.PageDotDecoration
 import ru.datapax.izhevsk.R

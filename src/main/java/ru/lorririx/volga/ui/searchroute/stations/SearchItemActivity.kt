@@ -11,7 +11,7 @@ import androidx.lifecycle.Observer
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.base.BaseActivity
 import app.common.KeyboardUtils
-import common.ViewUtils
+import app.common.ViewUtils
 import app.ui.binding.SearchItemActivityBinding
 import app.decoration.StickyHeaderDecoration
 import app.model.NamedItem

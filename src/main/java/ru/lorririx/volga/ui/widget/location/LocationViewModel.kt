@@ -3,7 +3,7 @@ package ru.lorririx.volga.ui.widget.location
 import android.app.Activity
 import androidx.lifecycle.MutableLiveData
 import app.base.BaseViewModel
-import common.EmptyConsumer
+import app.common.LoggingErrorConsumer as EmptyConsumer
 import app.common.SingleLiveEvent
 import app.rx.SchedulerProvider
 import interactor.LocationInteractor

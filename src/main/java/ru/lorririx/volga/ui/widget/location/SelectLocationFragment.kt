@@ -9,7 +9,7 @@ import android.view.ViewGroup
 import android.widget.AdapterView
 import android.widget.ArrayAdapter
 import app.base.BaseFragment
-import common.setVisible
+import app.common.setVisible
 import app.ui.binding.LocationSpinnerBinding
 import app.ui.binding.PassesLocationDropdownItemBinding
 import javax.inject.Inject

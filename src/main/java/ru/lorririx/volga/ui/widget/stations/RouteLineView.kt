@@ -4,7 +4,7 @@ import android.content.Context
 import android.util.AttributeSet
 import android.view.LayoutInflater
 import android.widget.FrameLayout
-import common.dpToPx
+import app.common.dpToPx
 import ru.lorririx.volga.model.Vehicle
 import ru.datapax.izhevsk.R
 

@@ -9,7 +9,7 @@ import android.widget.TextView
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.common.TextFormatter
-import common.setVisible
+import app.common.setVisible
 import app.ui.binding.ExpandableStationBtnBinding
 import entity.Station2
 import kotlin.math.max

@@ -6,8 +6,8 @@ import android.view.LayoutInflater
 import android.widget.LinearLayout
 import androidx.recyclerview.widget.DefaultItemAnimator
 import androidx.recyclerview.widget.LinearLayoutManager
-import common.formatPrice
-import common.setVisible
+import app.common.formatPrice
+import app.common.setVisible
 import app.ui.binding.MapsPathViewBinding
 import pathadapters.PathAdapter
 import pathadapters.StationAdapter

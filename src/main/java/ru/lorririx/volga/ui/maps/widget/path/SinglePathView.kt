@@ -6,8 +6,8 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import common.dpToPx
-import common.setVisible
+import app.common.dpToPx
+import app.common.setVisible
 import app.ui.binding.VehiclePlateTransferBinding
 import app.decoration.EdgeSpacingDecoration
 import app.decoration.IconSeparatorDecoration

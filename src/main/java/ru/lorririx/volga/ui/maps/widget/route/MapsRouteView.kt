@@ -5,7 +5,7 @@ import android.util.AttributeSet
 import android.view.LayoutInflater
 import androidx.core.widget.NestedScrollView
 import androidx.recyclerview.widget.LinearLayoutManager
-import common.setVisible
+import app.common.setVisible
 import app.ui.binding.MapsRouteViewBinding
 import entity.Station2
 import routeadapters.RouteAdapter

@@ -7,9 +7,9 @@ import android.view.View
 import android.widget.LinearLayout
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.common.TimeUtils
-import common.dpToPx
-import common.formatRelativeDateTime
-import common.setVisible
+import app.common.dpToPx
+import app.common.formatRelativeDateTime
+import app.common.setVisible
 import app.decoration.EdgeSpacingDecoration
 import app.map2.ScheduleFullViewData
 import app.map2.ScheduleViewData

@@ -5,7 +5,7 @@ import android.util.AttributeSet
 import android.view.LayoutInflater
 import androidx.cardview.widget.CardView
 import androidx.core.content.ContextCompat
-import common.dpToPx
+import app.common.dpToPx
 import app.ui.binding.MapsSearchBarBinding
 import ru.datapax.izhevsk.R
 

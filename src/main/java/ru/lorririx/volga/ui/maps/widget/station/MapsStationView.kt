@@ -9,7 +9,7 @@ import android.widget.LinearLayout
 import androidx.annotation.DrawableRes
 import androidx.appcompat.content.res.AppCompatResources
 import androidx.recyclerview.widget.LinearLayoutManager
-import common.setVisible
+import app.common.setVisible
 import app.ui.binding.MapsStationBinding
 import app.map2.StationData
 import model.Route2

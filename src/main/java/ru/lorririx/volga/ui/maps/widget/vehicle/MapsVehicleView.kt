@@ -4,9 +4,9 @@ import android.content.Context
 import android.util.AttributeSet
 import android.view.LayoutInflater
 import android.widget.RelativeLayout
-import common.dpToPx
-import common.setVisible
-import common.setVisibleOrGone
+import app.common.dpToPx
+import app.common.setVisible
+import app.common.setVisibleOrGone
 import app.ui.binding.MapsVehicleViewBinding
 import app.decoration.EdgeOffsetDecoration
 import app.map2.SelectVehicleViewData

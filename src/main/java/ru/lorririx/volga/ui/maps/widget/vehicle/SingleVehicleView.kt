@@ -4,7 +4,7 @@ import android.content.Context
 import android.util.AttributeSet
 import android.view.LayoutInflater
 import android.widget.FrameLayout
-import common.setVisible
+import app.common.setVisible
 import app.ui.binding.SingleVehicleViewBinding
 import model.Arrival2
 

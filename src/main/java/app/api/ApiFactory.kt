@@ -5,13 +5,13 @@ import android.content.Context
 import android.os.Build
 import android.util.Base64
 import android.util.Log
-import app.map3.AuthStateManager
-import c8.a0_2
-import c8.c_2
-import c8.x_2
+import device.AuthStateManager
+import okhttp3.OkHttpClient as a0_2
+import okhttp3.Cache as c_2
+import okhttp3.Interceptor as x_2
 import com.mocklets.pluto.PlutoInterceptor
 import di.factories.PreferenceStore
-import i5.g_2
+import com.google.gson.GsonBuilder as g_2
 import interactor.PointPrefStore
 import java.io.ByteArrayInputStream
 import java.io.File
@@ -26,7 +26,7 @@ import net.landevex.CacheInterceptor
 import net.landevex.HeadersInterceptor
 import net.landevex.RxCallAdapterFactory
 import net.landevex.SignInterceptor
-import q8.a_2
+import okhttp3.tls.HandshakeCertificates
 import retrofit2.Converter
 import retrofit2.Retrofit
 import retrofit2.converter.gson.GsonConverterFactory
@@ -56,8 +56,8 @@ class ApiFactory @Inject constructor(
 
     private fun createGsonConverterFactory(): GsonConverterFactory {
         val gson = g_2()
-                .c("yyyy-MM-dd HH:mm:ss")
-                .b()
+                .setDateFormat("yyyy-MM-dd HH:mm:ss")
+                .create()
         return GsonConverterFactory.create(gson)
     }
 
@@ -69,19 +69,19 @@ class ApiFactory @Inject constructor(
                                baseUrl: String,
                                factory: Converter.Factory = createGsonConverterFactory(),
                                interceptors: List<x_2> = listOf()): Retrofit {
-        val builder = httpClient.y()
+        val builder = httpClient.newBuilder()
         // Per-API interceptors are added ahead of the shared headers, Pluto and cache
         // interceptors, in list order.
-        interceptors.forEach { builder.a(it) }
-        builder.a(HeadersInterceptor(app, deviceInfoProvider, geoInteractor, prefRepo))
-        builder.a(PlutoInterceptor())
-        builder.a(CacheInterceptor(app.applicationContext))
+        interceptors.forEach { builder.addInterceptor(it) }
+        builder.addInterceptor(HeadersInterceptor(app, deviceInfoProvider, geoInteractor, prefRepo))
+        builder.addInterceptor(PlutoInterceptor())
+        builder.addInterceptor(CacheInterceptor(app.applicationContext))
 
         return Retrofit.Builder()
                 .baseUrl(baseUrl)
                 .addConverterFactory(factory)
                 .addCallAdapterFactory(RxCallAdapterFactory.create())
-                .client(builder.b())
+                .client(builder.build())
                 .build()
     }
 
@@ -129,7 +129,7 @@ class ApiFactory @Inject constructor(
 
     companion object {
         // Below Android 8.0 the bundled certificates are trusted explicitly.
-        private fun pinCertificates(context: Context, builder: a0_2.a_2) {
+        private fun pinCertificates(context: Context, builder: a0_2.Builder) {
             // Only devices below API 26 get the bundled certificates. Newer devices keep the
             // client's default trust.
             if (Build.VERSION.SDK_INT < Build.VERSION_CODES.O) {
@@ -140,11 +140,11 @@ class ApiFactory @Inject constructor(
                     val new = certificateFactory.generateCertificate(readCertificate(context, R.raw.new1)) as X509Certificate
                     val old = certificateFactory.generateCertificate(readCertificate(context, R.raw.new2)) as X509Certificate
                     // Both bundled certificates are added, so either one is accepted.
-                    val certificatePinner = a_2.a_3()
-                            .a(new)
-                            .a(old)
-                            .b()
-                    builder.J(certificatePinner.b(), certificatePinner.c())
+                    val certificatePinner = HandshakeCertificates.Builder()
+                            .addTrustedCertificate(new)
+                            .addTrustedCertificate(old)
+                            .build()
+                    builder.sslSocketFactory(certificatePinner.sslSocketFactory(), certificatePinner.trustManager())
                 } catch (t: Throwable) {
                     Log.e("ApiFactory", t.message, t)
                 }
@@ -163,20 +163,20 @@ class ApiFactory @Inject constructor(
 
         fun createHttpClient(context: Context): a0_2 {
             // Both settings use 60 seconds.
-            val builder = a0_2.a_2()
-                    .I(60, TimeUnit.SECONDS)
-                    .d(60, TimeUnit.SECONDS)
+            val builder = a0_2.Builder()
+                    .readTimeout(60, TimeUnit.SECONDS)
+                    .connectTimeout(60, TimeUnit.SECONDS)
 
             // If the cache directory is null, the client is built without a disk cache. Otherwise
             // the cache is limited to 10 * 1024 * 1024 = 10,485,760 bytes.
             context.cacheDir?.let { cacheDir ->
-                builder.c(c_2(File(cacheDir, "HttpCache"), 10 * 1024 * 1024L))
+                builder.cache(c_2(File(cacheDir, "HttpCache"), 10 * 1024 * 1024L))
             }
 
             // Certificates must be applied before the builder is built. Changes made afterwards
             // would not reach the returned client.
             pinCertificates(context, builder)
-            return builder.b()
+            return builder.build()
         }
 
         // "\\s+" is replaced as plain text, not as a regex.

@@ -4,7 +4,7 @@ import app.common.FeatureFlags
 import app.common.ResourceProvider
 import di.factories.PreferenceStore
 import io.reactivex.Completable
-import io.reactivex.x_2
+import io.reactivex.Single as x_2
 import javax.inject.Inject
 import ru.datapax.izhevsk.R
 
@@ -48,22 +48,22 @@ class UrlFactory @Inject constructor(private val prefRepo: PreferenceStore, priv
      * Used when nothing has been saved yet.
      */
     private val defaultType: Type
-        get() = if (FeatureFlags.isProductionDefault()) Type.PROD else Type.DEV
+        get() = if (FeatureFlags.trueFlag) Type.PROD else Type.DEV
 
     private val customAuthUrl: String
-        get() = prefRepo.getString(API_CUSTOM_AUTH_URL, "http://192.168.1.1:8081")
+        get() = prefRepo.getString2(API_CUSTOM_AUTH_URL, resourceManager.getString(R.string.auth_url))
 
     private val customCardsUrl: String
-        get() = prefRepo.getString(API_CUSTOM_CARDS_URL, "http://192.168.1.1:8082")
+        get() = prefRepo.getString2(API_CUSTOM_CARDS_URL, resourceManager.getString(R.string.cards_url))
 
     private val customNiokrUrl: String
-        get() = prefRepo.getString(API_CUSTOM_NIOKR_URL, "http://203.0.113.1:16420")
+        get() = prefRepo.getString2(API_CUSTOM_NIOKR_URL, resourceManager.getString(R.string.niokr_url))
 
     private val customSchoolUrl: String
-        get() = prefRepo.getString(API_CUSTOM_SCHOOL_URL, "http://192.168.1.1:8082")
+        get() = prefRepo.getString2(API_CUSTOM_SCHOOL_URL, resourceManager.getString(R.string.school_url))
 
     private val customUrl: String
-        get() = prefRepo.getString(API_CUSTOM_URL, "http://192.168.1.1:8080")
+        get() = prefRepo.getString2(API_CUSTOM_URL, resourceManager.getString(R.string.url))
 
     val customUrls: Urls
         get() = Urls(customUrl, customAuthUrl, customCardsUrl, customSchoolUrl, customNiokrUrl)
@@ -75,11 +75,11 @@ class UrlFactory @Inject constructor(private val prefRepo: PreferenceStore, priv
     val urls: Urls
         get() {
             // With the production-only flag set, any saved type or custom URL is ignored.
-            if (FeatureFlags.isProductionOnly()) {
+            if (FeatureFlags.falseFlag) {
                 return Type.PROD.resolveUrls(resourceManager)
             }
 
-            val index = prefRepo.getInt(URLS_TYPE, defaultType.ordinal)
+            val index = prefRepo.getInt2(URLS_TYPE, defaultType.ordinal)
             // A stored index outside 0..3 throws ArrayIndexOutOfBoundsException.
             val type = Type.values()[index]
             return if (type == Type.CUSTOM) customUrls else type.resolveUrls(resourceManager)
@@ -89,7 +89,7 @@ class UrlFactory @Inject constructor(private val prefRepo: PreferenceStore, priv
      * Maps the stored ordinal the same way as urls, with the same out-of-range failure.
      */
     fun observeType(): x_2<Type> = prefRepo.getIntSingle(URLS_TYPE, defaultType.ordinal)
-            .w { Type.values()[it] }
+            .map { Type.values()[it] }
 
     /**
      * All five values are written synchronously. They are visible to the next read of urls as soon

@@ -2,7 +2,7 @@ package di.factories;
 
 import inject.RegNumberFormatter;
 
-import auth.AuthStateManager;
+import device.AuthStateManager;
 
 import javax.inject.Provider;
 

@@ -17,10 +17,10 @@ class HistoryRepository @Inject constructor(private val api: ClientApi) {
      * to the API.
      */
     fun getTickets(page: Page): Observable<List<Ticket>> {
-        return api.getTickets(page.nextPage, page.limit)
+        return api.getTickets(page.getNextPage(), page.limit)
     }
 
     fun getOperations(page: Page): Observable<List<Operation>> {
-        return api.getOperations(page.nextPage, page.limit, OperationsRequest())
+        return api.getOperations(page.getNextPage(), page.limit, OperationsRequest())
     }
 }

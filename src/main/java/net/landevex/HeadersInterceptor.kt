@@ -5,7 +5,7 @@ import di.factories.PreferenceStore
 import interactor.PointPrefStore
 import okhttp3.Interceptor
 import okhttp3.Response
-import app.auth.AuthStateManager
+import device.AuthStateManager
 import ru.datapax.izhevsk.R
 import java.io.IOException
 
@@ -36,7 +36,7 @@ class HeadersInterceptor(
             requestBuilder.addHeader("X-Push-Token", pushToken)
         }
 
-        val point = geoInteractor.getLastPoint().first
+        val point = geoInteractor.getLastPoint().blockingGet()
         // A latitude of exactly 0.0 is treated as no known location, so neither coordinate is
         // sent.
         if (point.latitude != 0.0) {

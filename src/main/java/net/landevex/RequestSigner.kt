@@ -56,11 +56,11 @@ internal object RequestSigner {
 
 
     fun sign(request: Request, key: String): String {
-        val body = requestBodyToString(request.body)
+        val body = requestBodyToString(request.body())
         val canonicalBody = canonicalize(body)
 
         // The signature is the hash of the body text followed by the key.
-        return DigestUtils.hash(canonicalBody.toString() + key)
+        return DigestUtils.hexDigest(canonicalBody.toString() + key)
     }
 
 }

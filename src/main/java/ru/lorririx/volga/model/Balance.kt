@@ -1,5 +1,7 @@
 package ru.lorririx.volga.model
 
+import kotlinx.parcelize.parcelableCreator
+
 import android.os.Parcel
 import android.os.Parcelable
 import java.util.Date
@@ -48,7 +50,7 @@ data class Balance(
 		override fun createFromParcel(inp : Parcel) = inp.run {
 			// Each list follows its count. A count of 0 gives the empty range 1..0, so nothing is
 			// read. Arguments are evaluated left to right, matching the write order.
-			Balance(wallets = (1..readInt()).map { Wallet.CREATOR.createFromParcel(this) }, tickets = (1..readInt()).map { Ticket.CREATOR.createFromParcel(this) },	time = readSerializable() as Date?)
+			Balance(wallets = (1..readInt()).map { parcelableCreator<Wallet>().createFromParcel(this) }, tickets = (1..readInt()).map { Ticket.CREATOR.createFromParcel(this) },	time = readSerializable() as Date?)
 		}
 
 		override fun newArray(size : Int) = arrayOfNulls<Balance>(size)

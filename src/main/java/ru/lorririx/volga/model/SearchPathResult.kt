@@ -1,5 +1,7 @@
 package ru.lorririx.volga.model
 
+import kotlinx.parcelize.parcelableCreator
+
 import android.os.Parcel
 import android.os.Parcelable
 import com.google.gson.annotations.SerializedName
@@ -49,7 +51,7 @@ data class SearchPathResult(
       val size = readInt()
       val path = ArrayList<SearchPath>(size)
       for (i in 0 until size) {
-        path.add(SearchPath.CREATOR.createFromParcel(this))
+        path.add(parcelableCreator<SearchPath>().createFromParcel(this))
       }
       SearchPathResult(pathId, minPrice, maxPrice, path)
     }

@@ -1,5 +1,7 @@
 package ru.lorririx.volga.model
 
+import kotlinx.parcelize.parcelableCreator
+
 import android.os.Parcel
 import android.os.Parcelable
 import com.google.gson.annotations.SerializedName
@@ -74,7 +76,7 @@ data class Ticket(
       parcel.readString()!!,
       parcel.readString()!!,
       parcel.readString()!!,
-      if (0 == parcel.readInt()) null else Route.CREATOR.createFromParcel(parcel),
+      if (0 == parcel.readInt()) null else parcelableCreator<Route>().createFromParcel(parcel),
       if (0 == parcel.readInt()) null
       else Zone.CREATOR.createFromParcel(parcel),
       mutableListOf<Price>().apply {

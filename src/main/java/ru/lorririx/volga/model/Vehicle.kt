@@ -1,5 +1,7 @@
 package ru.lorririx.volga.model
 
+import kotlinx.parcelize.parcelableCreator
+
 import android.os.Parcel
 import android.os.Parcelable
 import com.google.gson.annotations.SerializedName as c_2
@@ -105,7 +107,7 @@ data class Vehicle(
             val route = if (parcel.readInt() == 0) {
                 null
             } else {
-                Route.CREATOR.createFromParcel(parcel)
+                parcelableCreator<Route>().createFromParcel(parcel)
             }
             val model = parcel.readString()!!
             val lat = parcel.readDouble()
@@ -129,7 +131,7 @@ data class Vehicle(
             val carrier = if (parcel.readInt() == 0) {
                 null
             } else {
-                Carrier.CREATOR.createFromParcel(parcel)
+                parcelableCreator<Carrier>().createFromParcel(parcel)
             }
             val qr = if (parcel.readInt() == 0) {
                 null

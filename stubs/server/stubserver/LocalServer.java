@@ -121,6 +121,8 @@ public final class LocalServer {
 
     private static final class Rule {
         final String method; final Pattern pattern; final boolean passenger; final Handler handler;
+        /** The passenger is read when X-Passenger names one, but the path is also served without. */
+        boolean optional;
         Rule(String method, String path, boolean passenger, Handler handler) {
             this.method = method;
             this.pattern = Pattern.compile(path.replaceAll("\\{[a-zA-Z]+}", "([^/]+)"));
@@ -157,6 +159,13 @@ public final class LocalServer {
     }
 
     private void on(String method, String path, boolean passenger, Handler h) { rules.add(new Rule(method, path, passenger, h)); }
+
+    /** A path served to guests too; r.passenger is null for them. */
+    private void onGuest(String method, String path, Handler h) {
+        Rule rule = new Rule(method, path, true, h);
+        rule.optional = true;
+        rules.add(rule);
+    }
 
     private void handle(HttpExchange ex) throws IOException {
         Object answer; int status = 200;
@@ -226,7 +235,7 @@ public final class LocalServer {
                         p = header == null ? null : store.byId.get(Long.parseLong(header.trim()));
                     } catch (NumberFormatException ignored) {
                     }
-                    if (p == null) throw new ApiError(401, 401, "Пассажир не авторизован");
+                    if (p == null && (header != null || !rule.optional)) throw new ApiError(401, 401, "Пассажир не авторизован");
                     r.passenger = p;
                 }
                 return rule.handler.handle(r);
@@ -590,11 +599,11 @@ public final class LocalServer {
                 out.add(obj("route_id", x.id, "time_table", City.timetable(x, City.indexOf(x, s.id), date)));
             return out;
         });
-        on("GET", c + "stations/{id}/arrivals", true, r -> {
+        onGuest("GET", c + "stations/{id}/arrivals", r -> {
             City.Station s = stationOr404(r.pl(0));
             int limit = intParam(r, "limit", 3);
             long now = System.currentTimeMillis();
-            List<Map<String, Object>> subs = r.passenger.subscriptions.getOrDefault(s.id, List.of());
+            List<Map<String, Object>> subs = r.passenger == null ? List.of() : r.passenger.subscriptions.getOrDefault(s.id, List.of());
             List<Object> out = new ArrayList<>();
             for (City.Route x : city.routesAt(s.id)) {
                 boolean subscribed = false;
@@ -606,7 +615,7 @@ public final class LocalServer {
         });
 
         // path search
-        on("GET", c + "path/search", true, this::searchPath);
+        onGuest("GET", c + "path/search", this::searchPath);
         on("POST", c + "path/update", true, r -> {
             List<Object> out = new ArrayList<>();
             JsonElement ids = r.body.get("path_ids");
@@ -771,7 +780,7 @@ public final class LocalServer {
     private static String fmt(double d) { return String.format(Locale.ROOT, "%.6f", d); }
 
     private void remember(Req r, String side, double lat, double lng) {
-        if (!"true".equalsIgnoreCase(r.q(side + "_save"))) return;
+        if (r.passenger == null || !"true".equalsIgnoreCase(r.q(side + "_save"))) return;
         String name = r.q(side + "_name");
         if (name == null || name.isBlank()) return;
         int type = intParam(r, side + "_type", 1);
@@ -954,7 +963,7 @@ public final class LocalServer {
     }
 
     private void niokrRules() {
-        on("GET", "niokr/vehicles/nearby", true, r -> {
+        onGuest("GET", "niokr/vehicles/nearby", r -> {
             double lat = r.qd("lat"), lng = r.qd("lng");
             long now = System.currentTimeMillis();
             List<Map<String, Object>> out = new ArrayList<>();

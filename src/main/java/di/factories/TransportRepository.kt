@@ -42,7 +42,7 @@ class TransportRepository @Inject constructor(
         startPointSecondName: String, endPointSecondName: String,
         count: Int, age: Int, preferFast: Boolean, avoidTolls: Boolean
 	): Observable<List<SearchPathResult>> {
-		return api.coordinatesPath(x1, y1, x2, y2, "", "", startPointSecondName, endPointSecondName, count, age, preferFast, avoidTolls)
+		return api.coordinatesPath(x1, y1, x2, y2, startPointName, endPointName, startPointSecondName, endPointSecondName, count, age, preferFast, avoidTolls)
 	}
 
 	fun getRoutes(): Observable<List<Route>> {

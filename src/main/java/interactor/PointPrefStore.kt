@@ -24,8 +24,8 @@ class PointPrefStore @Inject constructor(private val prefRepo: PreferenceStore) 
 
     fun savePoint(lat: Double, lng: Double): Completable {
         // Latitude is written first. If that write fails, longitude is not written.
-        return prefRepo.putDoubleAsync(PREF_LAT, lat)
-            .andThen(prefRepo.putDoubleAsync(PREF_LNG, lng))
+        return prefRepo.put(PREF_LAT, lat)
+            .andThen(prefRepo.put(PREF_LNG, lng))
     }
 
     companion object {

@@ -48,22 +48,22 @@ class UrlFactory @Inject constructor(private val prefRepo: PreferenceStore, priv
      * Used when nothing has been saved yet.
      */
     private val defaultType: Type
-        get() = if (FeatureFlags.trueFlag) Type.PROD else Type.DEV
+        get() = if (FeatureFlags.isProductionDefault()) Type.PROD else Type.DEV
 
     private val customAuthUrl: String
-        get() = prefRepo.getString2(API_CUSTOM_AUTH_URL, resourceManager.getString(R.string.auth_url))
+        get() = prefRepo.getString(API_CUSTOM_AUTH_URL, resourceManager.getString(R.string.auth_url))
 
     private val customCardsUrl: String
-        get() = prefRepo.getString2(API_CUSTOM_CARDS_URL, resourceManager.getString(R.string.cards_url))
+        get() = prefRepo.getString(API_CUSTOM_CARDS_URL, resourceManager.getString(R.string.cards_url))
 
     private val customNiokrUrl: String
-        get() = prefRepo.getString2(API_CUSTOM_NIOKR_URL, resourceManager.getString(R.string.niokr_url))
+        get() = prefRepo.getString(API_CUSTOM_NIOKR_URL, resourceManager.getString(R.string.niokr_url))
 
     private val customSchoolUrl: String
-        get() = prefRepo.getString2(API_CUSTOM_SCHOOL_URL, resourceManager.getString(R.string.school_url))
+        get() = prefRepo.getString(API_CUSTOM_SCHOOL_URL, resourceManager.getString(R.string.school_url))
 
     private val customUrl: String
-        get() = prefRepo.getString2(API_CUSTOM_URL, resourceManager.getString(R.string.url))
+        get() = prefRepo.getString(API_CUSTOM_URL, resourceManager.getString(R.string.url))
 
     val customUrls: Urls
         get() = Urls(customUrl, customAuthUrl, customCardsUrl, customSchoolUrl, customNiokrUrl)
@@ -75,11 +75,11 @@ class UrlFactory @Inject constructor(private val prefRepo: PreferenceStore, priv
     val urls: Urls
         get() {
             // With the production-only flag set, any saved type or custom URL is ignored.
-            if (FeatureFlags.falseFlag) {
+            if (FeatureFlags.isProductionOnly()) {
                 return Type.PROD.resolveUrls(resourceManager)
             }
 
-            val index = prefRepo.getInt2(URLS_TYPE, defaultType.ordinal)
+            val index = prefRepo.getInt(URLS_TYPE, defaultType.ordinal)
             // A stored index outside 0..3 throws ArrayIndexOutOfBoundsException.
             val type = Type.values()[index]
             return if (type == Type.CUSTOM) customUrls else type.resolveUrls(resourceManager)

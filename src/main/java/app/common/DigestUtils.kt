@@ -6,11 +6,11 @@ class DigestUtils {
             val inputBytes = stringToDigest.toByteArray(Charsets.UTF_8)
 
             // The input string is encoded as UTF-8 bytes before digesting.
-            val digest = java.security.MessageDigest.getInstance("SHA-256")
-            digest.update(inputBytes, 0, inputBytes.size)
-            val len = digest.digestLength
+            val digest = m9.b_2()
+            digest.b(inputBytes, 0, inputBytes.size)
+            val len = digest.e()
             val resBuf = ByteArray(len)
-            digest.digest(resBuf, 0, len)
+            digest.a(resBuf, 0)
             val result = StringBuilder()
             // format the hash value into a hex string
             for (i in 0 until len) {

@@ -57,11 +57,11 @@ class AppConfigRepository
                 suggestionsFilter = readListPref(SUGGESTIONS_FLITER, R.array.yandex_suggest_filter),
                 regionNewsUrl = readStringPref(REGION_NEWS_URL, R.string.region_news_url),
                 flashCallEnabled = readStringPrefOrDefault(FLASH_CALL_ENABLED,
-                    resourceManager.getBoolean2(R.bool.auth_flash_call_enabled).toString()),
+                    resourceManager.boolean(R.bool.auth_flash_call_enabled).toString()),
                 beaconEnabled = readStringPrefOrDefault(BEACON_ENABLED,
-                    resourceManager.getBoolean2(R.bool.ibeacon_enabled).toString()),
+                    resourceManager.boolean(R.bool.ibeacon_enabled).toString()),
                 stationsSubscriptionEnabled = readStringPrefOrDefault(STATIONS_SUBSCRIPTION_ENABLED,
-                    resourceManager.getBoolean2(R.bool.stations_subscription_enabled).toString()))
+                    resourceManager.boolean(R.bool.stations_subscription_enabled).toString()))
         }
 
         // All preferences are written in parallel
@@ -83,21 +83,21 @@ class AppConfigRepository
         }
 
         private fun readStringPref(key: String, resId: Int): String {
-            return readStringPrefOrDefault(key, resourceManager.getString(resId))
+            return readStringPrefOrDefault(key, resourceManager.string(resId))
         }
 
         // A blank stored value falls back to the default
         private fun readStringPrefOrDefault(key: String, defaultValue: String): String {
             // A stored "  " trims to "" and returns the default. A stored " abc " returns "abc". A
             // missing key returns the default.
-            return prefRepo.getString2(key, defaultValue).trim().toString().ifEmpty { defaultValue }
+            return prefRepo.getString(key, defaultValue).trim().toString().ifEmpty { defaultValue }
         }
 
         // An empty stored set falls back to the resource array. Stored entries come back in the
         // set's order, which may differ from the order of the saved list.
         private fun readListPref(key: String, arrayId: Int): List<String> {
-            return prefRepo.getStringSet2(key).toList().ifEmpty {
-                resourceManager.getStringArray(arrayId).toList()
+            return prefRepo.getStringSet(key).toList().ifEmpty {
+                resourceManager.stringArray(arrayId).toList()
             }
         }
 

@@ -60,7 +60,7 @@ internal object RequestSigner {
         val canonicalBody = canonicalize(body)
 
         // The signature is the hash of the body text followed by the key.
-        return DigestUtils.hexDigest(canonicalBody.toString() + key)
+        return DigestUtils.hash(canonicalBody.toString() + key)
     }
 
 }

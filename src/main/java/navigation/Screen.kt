@@ -8,12 +8,12 @@ import android.os.Parcelable
 import androidx.fragment.app.Fragment
 import app.auth.ConfirmPhoneActivity
 import balance.BalanceActivity
-import blind.Station2
+import items.Station2
 import app.bms.BmsActivity
 import external.ExternalTarget
 import app.map2.SearchQuery
 import newsfeed.NewsFeedActivity
-import stops.Stop
+import ru.lorririx.volga.model.Station as Stop
 import ru.lorririx.volga.model.Balance
 import ru.lorririx.volga.model.Card
 import ru.lorririx.volga.model.MapAreaCords

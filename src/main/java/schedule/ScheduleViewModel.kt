@@ -6,8 +6,8 @@ import app.renvidor.mapper.RouteMapper
 import app.common.ResourceProvider
 import app.common.TimeUtils
 import app.map2.ScheduleViewData
-import app.model.Route2
-import app.model.Station2
+import app.route.Route2
+import items.Station2
 import app.route.search.ScheduleMapper
 import app.viewdata.BlindScheduleViewData
 import interactor.VehicleInteractor

@@ -9,9 +9,9 @@ import app.galdalia.GaldaLiaViewData
 import app.common.LoggingErrorConsumer as EmptyConsumer
 import app.common.ResourceProvider
 import app.common.SingleLiveEvent
-import app.location.LocationTracker
-import ru.lorririx.volga.model.Route
-import app.model.Station
+import app.map3.LocationTracker
+import app.route.Route2 as Route
+import items.Station2 as Station
 import app.navigation.DialogLaunch
 import app.navigation.Screen
 import permissions.PermissionInteractor
@@ -100,7 +100,7 @@ class BlindRouteViewModel @Inject constructor(
     fun onInit(service: PermissionsService, routeIds: List<Long>, index: Int) {
         this.routeIds = routeIds
         routeIndex = index
-        locationTracker.locationUpdates()
+        locationTracker.locationFlow
             .onEach(::onLocationReceived)
             .launchIn(viewModelScope)
         requestLocationPermissionIfNeeded(service)
@@ -151,7 +151,7 @@ class BlindRouteViewModel @Inject constructor(
                 getVehiclesOnRoute(routeId),
                 getRouteArrivals(routeId),
                 { vehicles: List<Vehicle>, arrivals: List<ArrivalRoute> ->
-                    stationListMapper.buildBlindStations(routes, vehicles, arrivals)
+                    stationListMapper.buildBlindStations(routes.toMutableList(), vehicles, arrivals)
                 }
             ).repeatWhen { it.delay(30, TimeUnit.SECONDS) }
                 .observeOn(AndroidSchedulers.mainThread())
@@ -163,7 +163,7 @@ class BlindRouteViewModel @Inject constructor(
     private fun onLocationReceived(point: Point) {
         // The closest station is marked on the current list, so a fix that comes before the route
         // loads works on an empty list.
-        updateRoutes(stationListMapper.markClosestStation(routes, point))
+        updateRoutes(stationListMapper.markClosestStation(routes.toMutableList(), point))
     }
 
     fun onStationClick(station: Station) {
@@ -177,7 +177,7 @@ class BlindRouteViewModel @Inject constructor(
     private fun updateRoutes(list: List<GaldaLiaViewData>) {
         routes = list
         routesData.value = list
-        val selectedIndex = list.indexOfFirst { it.current }
+        val selectedIndex = list.indexOfFirst { it.isCurrent }
         if (selectedIndex >= 0 && !initialScrollDone) {
             initialScrollDone = true
             scrollPositionData.value = selectedIndex

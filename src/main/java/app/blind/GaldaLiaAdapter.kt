@@ -7,7 +7,7 @@ import androidx.core.view.isVisible
 import androidx.recyclerview.widget.RecyclerView
 import app.galdalia.GaldaLiaViewData
 import app.common.ViewUtils
-import app.model.Station
+import items.Station2 as Station
 import app.ui.binding.BlindRouteStationItemBinding
 import ru.lorririx.volga.model.Vehicle
 import ru.datapax.izhevsk.R
@@ -41,7 +41,7 @@ class GaldaLiaAdapter : RecyclerView.Adapter<GaldaLiaAdapter.StationViewHolder>(
             // The current station gets the red title style so it stands out from the white labels
             // of the others.
             stationLabel.setTextAppearance(context,
-                if (!galdaLiaModel.current) R.style.TextWhite_Large_Always
+                if (!galdaLiaModel.isCurrent) R.style.TextWhite_Large_Always
                 else R.style.TextTitle_Red
             )
             // The vehicle icon and the arrival time are never shown together: a station with a
@@ -49,11 +49,11 @@ class GaldaLiaAdapter : RecyclerView.Adapter<GaldaLiaAdapter.StationViewHolder>(
             vehicleIcon.isVisible = galdaLiaModel.vehicle != null
             ViewUtils.setVisible(arrivalTimeLabel, galdaLiaModel.vehicle == null)
             arrivalTimeLabel.text = galdaLiaModel.arrival?.arrivalTimeText
-            ViewUtils.setVisible(stationPoint, !galdaLiaModel.current)
-            ViewUtils.setVisible(stationPointFilled, galdaLiaModel.current)
+            ViewUtils.setVisible(stationPoint, !galdaLiaModel.isCurrent)
+            ViewUtils.setVisible(stationPointFilled, galdaLiaModel.isCurrent)
 
-            ViewUtils.setVisible(currentLocationPoint, galdaLiaModel.current)
-            ViewUtils.setVisible(currentLocationLabel, galdaLiaModel.current)
+            ViewUtils.setVisible(currentLocationPoint, galdaLiaModel.isCurrent)
+            ViewUtils.setVisible(currentLocationLabel, galdaLiaModel.isCurrent)
 
             // The listener is set again on every bind because holders are reused, so it captures
             // the model for this position.

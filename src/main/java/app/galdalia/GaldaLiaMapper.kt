@@ -6,7 +6,7 @@ import com.yandex.mapkit.geometry.Geo
 import com.yandex.mapkit.geometry.Point
 import ru.lorririx.volga.model.ArrivalRoute
 import ru.lorririx.volga.model.Vehicle
-import viewdata.Route2
+import app.route.Route2
 
 /**
  * Builds station rows for the blind-mode station list and decides which station is marked as

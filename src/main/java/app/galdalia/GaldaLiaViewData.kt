@@ -3,8 +3,8 @@ package app.galdalia
 import android.os.Parcel
 import android.os.Parcelable
 import ru.lorririx.volga.model.Vehicle
-import viewdata.Arrival2
-import viewdata.Station2
+import items.Arrival2
+import items.Station2
 
 data class GaldaLiaViewData(
     val station: Station2,

@@ -26,9 +26,9 @@ class RouteGrouper {
     private fun buildRouteGroup(entry: Map.Entry<Pair<String, Int>, List<Route>>, address: String?): BlindSchedule {
         return BlindSchedule(
                 name = entry.key.first,
-                description = entry.value.firstOrNull()?.title ?: "",
+                title = entry.value.firstOrNull()?.title ?: "",
                 address = address,
-                vehicleType = entry.key.second,
+                count = entry.key.second,
                 ids = entry.value.map { it.id }
         )
     }

@@ -1,7 +1,7 @@
 package app.map2
 
-import arrivals.Arrival
-import arrivals.Station
+import items.Arrival2 as Arrival
+import items.Station2 as Station
 
 data class SearchPlateViewData(
     val from: String,

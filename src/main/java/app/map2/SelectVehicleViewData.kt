@@ -1,6 +1,6 @@
 package app.map2
 
-import arrivals.Route
+import app.route.Route2 as Route
 import com.yandex.mapkit.geometry.Point
 import ru.lorririx.volga.model.PathPoint
 

@@ -5,9 +5,9 @@ import analytics.Analytics
 import app.renvidor.mapper.RouteMapper
 import app.common.LoggingErrorConsumer
 import app.common.ResourceProvider
-import app.model.RouteViewData
+import app.route.Route2 as RouteViewData
 import app.navigation.Screen
-import b7.c_2
+import io.reactivex.subjects.BehaviorSubject as c_2
 import javax.inject.Inject
 
 class RenviDorViewModel @Inject constructor(
@@ -30,11 +30,11 @@ class RenviDorViewModel @Inject constructor(
     private var selectedKey: Int = 0
 
     val routesLive: t_2<List<RouteViewData>> = t_2()
-    private val routesSubject: c_2<List<RouteViewData>> = c_2.f()
+    private val routesSubject: c_2<List<RouteViewData>> = c_2.create()
     private var query: String = ""
 
     private fun filterRoutes(query: String) {
-        addDisposable(
+        addDisposable {
             routesSubject
                 .map { routes ->
                     if (query.isNotEmpty())
@@ -44,10 +44,10 @@ class RenviDorViewModel @Inject constructor(
                     else
                         routes
                 }
-                .subscribeOn(a7.a_2.b())
-                .observeOn(e6.a_2.a())
-                .subscribe({ routesLive.l(it) }, LoggingErrorConsumer())
-        )
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe({ routesLive.postValue(it) }, LoggingErrorConsumer())
+        }
     }
 
     /**
@@ -62,25 +62,25 @@ class RenviDorViewModel @Inject constructor(
     }
 
     private fun loadRoutes() {
-        addDisposable(
+        addDisposable {
             mapsInteractor.getRoutes()
                 .map { routeSet ->  routeMapper.groupByVehicleType(routeSet) }
                 .doOnSubscribe { showLoading() }
                 .doOnTerminate { hideLoading() }
-                .observeOn(e6.a_2.a())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe({
                     this.routesByKey = it
                     // Defaults to the first group key, or 0 when there are no groups.
                     this.selectedKey = routesByKey.keys.firstOrNull() ?: 0
                     publishSegments()
                 }, errorHandler)
-        )
+        }
     }
 
     private fun publishSegments() {
         // Publishes the key list with the selection, then feeds that group's routes into the
         // filter pipeline.
-        segmentsLive.l(routesByKey.keys.toList() to selectedKey)
+        segmentsLive.postValue(routesByKey.keys.toList() to selectedKey)
         routesSubject.onNext(routesByKey[selectedKey] ?: emptyList())
     }
 

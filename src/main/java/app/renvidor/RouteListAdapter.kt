@@ -4,7 +4,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
-import app.model.RouteViewData
+import app.route.Route2 as RouteViewData
 import app.ui.binding.RenviDorItemBinding
 import ru.datapax.izhevsk.R
 

@@ -4,7 +4,7 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import app.ui.binding.BlindVehicleTypeItemBinding
-import mapping.ColorMapper
+import style.ColorMapper
 
 class VehicleTypeAdapter : RecyclerView.Adapter<VehicleTypeAdapter.NumberViewHolder>() {
 

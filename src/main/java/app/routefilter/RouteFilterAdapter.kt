@@ -6,7 +6,7 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import app.ui.binding.MapsFilterSearchItemBinding
 import style.ColorMapper
-import viewdata.Route2
+import app.route.Route2
 
 /**
  * Lists the search results. Tapping anywhere on a row reports that route.

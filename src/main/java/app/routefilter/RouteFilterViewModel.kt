@@ -11,7 +11,7 @@ import interactor.VehicleInteractor
 import io.reactivex.disposables.Disposable
 import java.util.concurrent.CopyOnWriteArrayList
 import java.util.concurrent.atomic.AtomicBoolean
-import viewdata.Route2
+import app.route.Route2
 
 /**
  * Holds the routes picked for filtering, the search results and the vehicle filter state.

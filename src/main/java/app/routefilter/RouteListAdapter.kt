@@ -7,7 +7,7 @@ import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.RecyclerView
 import app.ui.binding.MapsFilterPlatesItemBinding
 import style.ColorMapper
-import viewdata.Route2
+import app.route.Route2
 
 /**
  * Shows the selected routes as plates. Only the close button reports a click.

@@ -3,8 +3,8 @@ package app.routepanel
 import androidx.lifecycle.MutableLiveData
 import analytics.Analytics
 import app.renvidor.mapper.RouteMapper
-import app.renvidor.model.BlindRoute
-import app.renvidor.model.Route2
+import app.route.BlindRoute
+import app.route.Route2
 import app.common.ResourceProvider
 import app.common.TimeUtils
 import app.map2.ScheduleFullViewData

@@ -4,8 +4,8 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import app.ui.binding.SubscriptionRoutesItemBinding
-import route.Route2
-import icons.ColorMapper
+import app.route.Route2
+import style.ColorMapper
 
 class RouteListAdapter : RecyclerView.Adapter<RouteListAdapter.RouteViewHolder>() {
 

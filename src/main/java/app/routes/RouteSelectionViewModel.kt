@@ -6,7 +6,7 @@ import app.renvidor.mapper.RouteMapper
 import app.common.ResourceProvider
 import app.common.SingleLiveEvent
 import app.rx.SchedulerProvider
-import route.Route2
+import app.route.Route2
 import interactor.SubscriptionInteractor
 import interactor.VehicleInteractor
 import io.reactivex.Observable
@@ -66,8 +66,8 @@ class RouteSelectionViewModel @Inject constructor(
         val selectedIds = selectedRoutes.map { it.id }
         // Sets isSelected on the loaded route objects by id match and republishes that list, so
         // the adapter reads selection from these flags.
-        routesState.l(routes.map { r -> r.isSelected = selectedIds.contains(r.id); r })
-        selectedRoutesState.l(selectedRoutes)
+        routesState.postValue(routes.map { r -> r.isSelected = selectedIds.contains(r.id); r })
+        selectedRoutesState.postValue(selectedRoutes)
     }
 
     private fun loadRoutes() {
@@ -81,8 +81,8 @@ class RouteSelectionViewModel @Inject constructor(
                     Pair(stationRoutes.map { routeMapper.toRouteItem(it) }, subscriptions)
                 }
             )
-                .doOnSubscribe { loadingState.l(true) }
-                .doOnTerminate { loadingState.l(false) }
+                .doOnSubscribe { loadingState.postValue(true) }
+                .doOnTerminate { loadingState.postValue(false) }
                 .observeOn(SchedulerProvider.mainThread())
                 .subscribe({ (stationRoutes, subscriptions) ->
                     routes = stationRoutes
@@ -104,14 +104,14 @@ class RouteSelectionViewModel @Inject constructor(
         val selectedRouteIds = routesState.value?.filter { it.isSelected }
             ?.map { it.id }
             ?: listOf<Long>()
-        val subscription = Subscription(routeIds = selectedRouteIds, subscriptionId = subscriptionId)
+        val subscription = Subscription(routeIds = selectedRouteIds, stationId = subscriptionId)
         addDisposable {
             subscriptionInteractor.saveSubscription(subscription)
                 .doOnSubscribe { showLoading() }
                 .doOnTerminate { hideLoading() }
                 .observeOn(SchedulerProvider.mainThread())
                 .subscribe({
-                    messages.l(rm.getString(R.string.subscription_saved_message))
+                    messages.postValue(rm.getString(R.string.subscription_saved_message))
                     notifyDone()
                 }, errorHandler)
         }

@@ -3,7 +3,7 @@ package app.routes2
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
-import app.domain.Route2
+import app.route.Route2
 import app.ui.binding.MapsStationVehicleItemBinding
 
 class RouteListAdapter : RecyclerView.Adapter<RouteListAdapter.RouteViewHolder>() {
@@ -31,7 +31,7 @@ class RouteListAdapter : RecyclerView.Adapter<RouteListAdapter.RouteViewHolder>(
     override fun onBindViewHolder(holder: RouteViewHolder, position: Int) {
         val item = routes[position]
         with(holder.binding.vehicleView) {
-            setData(item.name, item.number, item.model, item.color, false, item.ownerName, item.status)
+            bind(item.name, item.vehicleTypeId, item.selectedStationArrival?.licenseNumber ?: "", item.color, false, item.hasSubscription, item.selectedStationArrival)
         }
         // The listener captures the route bound at this moment. A later rebind replaces it.
         holder.itemView.setOnClickListener { onRouteClick?.invoke(item) }

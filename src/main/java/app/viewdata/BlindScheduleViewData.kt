@@ -1,7 +1,7 @@
 package app.viewdata
 
 import app.map2.ScheduleViewData
-import app.route.Station2
+import items.Station2
 import app.route.Route2
 
 data class BlindScheduleViewData(val station: Station2, var selectedSchedule: ScheduleViewData? = null) {

@@ -8,7 +8,7 @@ import app.common.setVisible
 import app.map2.SearchPlateViewData
 import app.ui.binding.MapsPathItemBinding
 import app.ui.binding.TransferItemBinding
-import stations.Station2
+import items.Station2
 import ru.datapax.izhevsk.R
 
 class StationAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {

@@ -1,7 +1,7 @@
 package app.renvidor.mapper
 
 import android.text.format.DateUtils
-import app.renvidor.model.Arrival2
+import items.Arrival2
 import app.common.ResourceProvider
 import app.common.formatTime
 import app.common.formatWeekday
@@ -12,7 +12,7 @@ import ru.datapax.izhevsk.R
 
 class ArrivalFormatter(private val rm: ResourceProvider) {
 
-    private val tomorrowLabel = rm.getString(R.string.tomorrow).toLowerCase()
+    private val tomorrowLabel = rm.getString(R.string.tomorrow).lowercase()
 
     fun summarize(arrivals: List<Arrival>): Arrival2? {
         // Input order is kept; formatArrival is null only for a null arrival.

@@ -1,6 +1,6 @@
 package app.renvidor.mapper
 
-import items.BlindRoute
+import app.route.BlindRoute
 
 internal class RouteGroupNameComparator: Comparator<BlindRoute> {
 

@@ -2,8 +2,8 @@ package app.renvidor.mapper
 
 import app.common.ResourceProvider
 import items.Arrival2
-import items.BlindRoute
-import items.Route2
+import app.route.BlindRoute
+import app.route.Route2
 import items.Station2
 import ru.lorririx.volga.model.Arrival
 import ru.lorririx.volga.model.ArrivalRoute

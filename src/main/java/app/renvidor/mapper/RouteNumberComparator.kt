@@ -1,6 +1,6 @@
 package app.renvidor.mapper
 
-import items.Route2
+import app.route.Route2
 
 internal class RouteNumberComparator: Comparator<Route2> {
 

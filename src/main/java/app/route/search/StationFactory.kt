@@ -1,6 +1,6 @@
 package app.route.search
 
-import app.renvidor.model.StationItem
+import items.Station2 as StationItem
 import app.map2.Station2
 import com.yandex.mapkit.geometry.Point
 import com.yandex.runtime.image.ImageProvider

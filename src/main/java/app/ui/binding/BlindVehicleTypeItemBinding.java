@@ -29,7 +29,7 @@ public final class BlindVehicleTypeItemBinding {
   }
 
   @NonNull
-  public FrameLayout getRootView() {
+  public FrameLayout getRoot() {
     return rootView;
   }
 

@@ -58,7 +58,7 @@ public final class SubscriptionActivityBinding {
   /**
    * This is the same view that was passed to bind, not a child of it.
    */
-  public LinearLayout getRootView() {
+  public LinearLayout getRoot() {
     return rootView;
   }
 

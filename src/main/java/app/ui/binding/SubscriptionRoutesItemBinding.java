@@ -30,7 +30,7 @@ public final class SubscriptionRoutesItemBinding {
     this.routeLabel = routeLabel;
   }
 
-  public LinearLayout getRootView() {
+  public LinearLayout getRoot() {
     return rootView;
   }
 

@@ -7,7 +7,7 @@ import android.widget.ArrayAdapter
 import androidx.fragment.app.Fragment
 import app.ui.binding.MapsFragmentBinding
 import app.ui.binding.MapsLocationItemBinding
-import route.Route
+import app.route.Route2 as Route
 import ru.lorririx.volga.model.Location
 import ru.datapax.izhevsk.R
 import app.common.setVisible

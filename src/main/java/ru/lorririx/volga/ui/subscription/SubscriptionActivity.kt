@@ -8,10 +8,10 @@ import app.base.BaseActivity
 import app.common.ViewUtils
 import app.decoration.EdgeSpacingDecoration
 import adapters.SelectedRoutesAdapter
-import routes.RouteListAdapter
+import app.routes.RouteListAdapter
 import app.routes.RouteSelectionViewModel
 import app.ui.binding.SubscriptionActivityBinding
-import items.Route2
+import app.route.Route2
 import javax.inject.Inject
 import ru.datapax.izhevsk.R
 

@@ -10,11 +10,11 @@ import app.galdalia.GaldaLiaViewData
 import app.decoration.EdgeSpacingDecoration
 import javax.inject.Inject
 import permissions.PermissionsService
-import route.Route2
+import app.route.Route2
 import scroll.ScrollToPositionScroller
 import app.common.ViewUtils
 
-class BlindRouteActivity : BaseActivity<BlindRouteViewModel?>() {
+class BlindRouteActivity : BaseActivity<BlindRouteViewModel>() {
 
     private var presenter: BlindRouteViewModel? = null
 
@@ -79,7 +79,7 @@ class BlindRouteActivity : BaseActivity<BlindRouteViewModel?>() {
     private fun setupRecycler() {
         binding.routeRecycler.adapter = adapter
         // 6 dp converted to pixels for the current screen density.
-        binding.routeRecycler.h(EdgeSpacingDecoration(ViewUtils.dpToPx(6, resources)))
+        binding.routeRecycler.addItemDecoration(EdgeSpacingDecoration(ViewUtils.dpToPx(6, resources)))
     }
 
     /**
@@ -98,7 +98,7 @@ class BlindRouteActivity : BaseActivity<BlindRouteViewModel?>() {
     private fun scrollToIndex(index: Int) {
         if (index < adapter.itemCount) {
             val scroller = ScrollToPositionScroller(this)
-            scroller.p(index)
+            scroller.targetPosition = index
             binding.routeRecycler.layoutManager?.let {
                 it.startSmoothScroll(scroller)
             }
@@ -111,7 +111,7 @@ class BlindRouteActivity : BaseActivity<BlindRouteViewModel?>() {
     }
 
     private fun bindRouteInfo(route: Route2) {
-        binding.vehicleView.bind(route.name, route.vehicleType)
+        binding.vehicleView.showNumber(route.name, route.vehicleType)
         binding.fromStationLabel.setText(route.fromStation)
         binding.toStationLabel.setText(route.toStation)
     }

@@ -14,7 +14,7 @@ import app.common.ViewUtils
 import app.common.ViewUtils.setVisible
 import app.ui.binding.RenviDorListActivityBinding
 import app.decoration.EdgeSpacingDecoration
-import model.Route2
+import app.route.Route2
 import com.google.android.flexbox.FlexDirection
 import com.google.android.flexbox.FlexboxLayoutManager
 import javax.inject.Inject
@@ -42,12 +42,12 @@ class RenviDorListActivity : BaseActivity<RenviDorViewModel>() {
         setupListeners()
 
         val model = getViewModel()
-        model?.segmentsLiveData?.observe(this, Observer { value ->
+        model?.segmentsLive?.observe(this, Observer { value ->
             val (vehicles, selectedItem) = value
             pushVehicleTypes(vehicles, selectedItem)
         })
 
-        model?.routesLiveData?.observe(this, Observer {
+        model?.routesLive?.observe(this, Observer {
             pushRoutes(it)
         })
         // Started only after both observers are attached and the adapters have click listeners, so
@@ -56,11 +56,11 @@ class RenviDorListActivity : BaseActivity<RenviDorViewModel>() {
     }
 
     private fun setupListeners() {
-        vehicleTypeAdapter.setOnTypeClickListener {
+        vehicleTypeAdapter.setOnItemClickListener {
             presenter?.selectSegment(it)
         }
 
-        routesAdapter.setOnRouteClickListener {
+        routesAdapter.onRouteClickListener = {
             presenter?.onRouteSelected(it)
         }
 
@@ -102,7 +102,7 @@ class RenviDorListActivity : BaseActivity<RenviDorViewModel>() {
     private fun pushVehicleTypes(vehicleTypes: List<Int>, selectedVehicleType: Int) {
         vehicleTypeAdapter.setItems(vehicleTypes)
         // Set after the items, so the index refers to the new list.
-        vehicleTypeAdapter.setSelectedIndex(selectedVehicleType)
+        vehicleTypeAdapter.setSelectedValue(selectedVehicleType)
         vehicleTypeAdapter.notifyDataSetChanged()
     }
 
@@ -111,7 +111,7 @@ class RenviDorListActivity : BaseActivity<RenviDorViewModel>() {
         // The empty list still goes to the adapter, so stale rows are cleared while the empty view
         // shows.
         setVisible(binding.emptyView, empty)
-        routesAdapter.setRoutes(routes)
+        routesAdapter.routes = routes
         routesAdapter.notifyDataSetChanged()
     }
 

@@ -12,8 +12,8 @@ import app.common.formatRelativeDateTime
 import app.ui.binding.BlindScheduleActivityBinding
 import app.decoration.EdgeSpacingDecoration
 import app.map2.ScheduleViewData
-import model.Route2
-import model.Station2
+import app.route.Route2
+import items.Station2
 import app.viewdata.BlindScheduleViewData
 import dialogs.AlertDialogs
 import java.util.Date
@@ -50,7 +50,7 @@ class BlindScheduleActivity : BaseActivity<ScheduleViewModel>() {
         updateDateLabel()
 
         val vm = getViewModel()
-        vm?.getSelectionLiveData()?.observe(this, Observer {
+        vm?.selectionLiveData?.observe(this, Observer {
             // Null selections are skipped, so the previous screen content stays.
             it?.let {
                 pushViewData(it)
@@ -115,7 +115,7 @@ class BlindScheduleActivity : BaseActivity<ScheduleViewModel>() {
         setVisible(binding.emptyLabel, data?.hours != null && data.hours.isEmpty())
         setVisible(binding.scheduleRecycler, data?.hours != null && data.hours.isNotEmpty())
 
-        scheduleAdapter.setItems(if (data?.hours != null) data.hours else emptyList())
+        scheduleAdapter.items = if (data?.hours != null) data.hours else emptyList()
         scheduleAdapter.notifyDataSetChanged()
 
         // Jump to the first enabled hour; -1, when no hour is enabled or data is null, means no
@@ -140,7 +140,7 @@ class BlindScheduleActivity : BaseActivity<ScheduleViewModel>() {
     private fun onPickDateClicked(@Suppress("UNUSED_PARAMETER") view: View) {
         // The picker opens at the current date; a pick updates the field, the view model and the
         // label in turn.
-        AlertDialogs.DatePickerLauncher.show(this, selectedDate.time, onDateSelected = { date: Long ->
+        AlertDialogs.DatePickerLauncher.showDatePicker(this, selectedDate.time, onDateSet = { date: Long ->
             selectedDate = Date(date)
             presenter?.setDate(selectedDate)
             updateDateLabel()

@@ -7,7 +7,7 @@ import android.widget.LinearLayout
 import androidx.core.content.ContextCompat
 import app.common.ViewUtils
 import app.ui.binding.BlindVehiclePlateViewBinding
-import colors.ColorMapper
+import style.ColorMapper
 import ru.datapax.izhevsk.R
 
 class BlindVehiclePlateView @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0) : LinearLayout(context, attrs, defStyleAttr) {

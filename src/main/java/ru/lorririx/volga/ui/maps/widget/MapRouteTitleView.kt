@@ -10,7 +10,7 @@ import androidx.core.content.ContextCompat
 import androidx.core.view.isVisible
 import app.attrs.AttrIds
 import app.common.TextFormatter
-import app.model.Route
+import app.route.Route2 as Route
 import app.ui.binding.MapRouteTitleViewBinding
 import ru.datapax.izhevsk.R
 

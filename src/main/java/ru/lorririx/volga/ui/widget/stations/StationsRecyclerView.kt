@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.common.TextFormatter
 import app.common.setVisible
 import app.ui.binding.ExpandableStationBtnBinding
-import entity.Station2
+import items.Station2
 import kotlin.math.max
 import ru.datapax.izhevsk.R
 

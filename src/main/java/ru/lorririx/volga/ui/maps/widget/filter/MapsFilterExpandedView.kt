@@ -18,7 +18,7 @@ import app.common.KeyboardUtils
 import app.common.ViewUtils
 import app.compat.ColorStateListCompat
 import app.decoration.EdgeSpacingDecoration
-import app.model.Route
+import app.route.Route2 as Route
 import app.routefilter.RouteFilterAdapter
 import app.routefilter.RouteListAdapter
 import app.ui.binding.MapsFilterExpandedViewBinding

@@ -7,7 +7,7 @@ import androidx.core.widget.NestedScrollView
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.common.setVisible
 import app.ui.binding.MapsRouteViewBinding
-import entity.Station2
+import items.Station2
 import routeadapters.RouteAdapter
 import ru.lorririx.volga.model.Vehicle
 import app.map2.RoutePlateViewData

@@ -13,8 +13,8 @@ import app.common.setVisible
 import app.decoration.EdgeSpacingDecoration
 import app.map2.ScheduleFullViewData
 import app.map2.ScheduleViewData
-import model.BlindRoute
-import model.Route2
+import app.route.BlindRoute
+import app.route.Route2
 import app.ui.adapter.HourAdapter
 import app.ui.adapter.RouteAdapter
 import app.ui.adapter.SelectableRouteAdapter

@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import app.common.setVisible
 import app.ui.binding.MapsStationBinding
 import app.map2.StationData
-import model.Route2
+import app.route.Route2
 import app.routes2.RouteListAdapter
 import ru.datapax.izhevsk.R
 

@@ -10,7 +10,7 @@ import app.common.setVisibleOrGone
 import app.ui.binding.MapsVehicleViewBinding
 import app.decoration.EdgeOffsetDecoration
 import app.map2.SelectVehicleViewData
-import model.Station2
+import items.Station2
 
 /**
  * Panel for a selected vehicle and the stations along its route.

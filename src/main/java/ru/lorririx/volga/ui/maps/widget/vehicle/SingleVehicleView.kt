@@ -6,7 +6,7 @@ import android.view.LayoutInflater
 import android.widget.FrameLayout
 import app.common.setVisible
 import app.ui.binding.SingleVehicleViewBinding
-import model.Arrival2
+import items.Arrival2
 
 class SingleVehicleView @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null,
                         defStyle: Int = 0) : FrameLayout(context, attrs, defStyle) {

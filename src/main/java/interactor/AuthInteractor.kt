@@ -1,6 +1,6 @@
 package interactor
 
-import a7.a_2
+import io.reactivex.schedulers.Schedulers as a_2
 import cashback.CashBackProvider
 import app.data.DatabaseCleaner
 import di.factories.AuthRepository
@@ -37,9 +37,9 @@ class AuthInteractor @Inject constructor(
      */
     fun authenticate(phone: String, code: String): Single<AccountEntity> {
         return repository.authenticate(phone, code)
-            .c(prefRepo.putBooleanAsync("already_has_auth", true))
-            .f(repository.currentUser)
-            .subscribeOn(a_2.b())
+            .andThen(prefRepo.putBooleanAsync("already_has_auth", true))
+            .andThen(repository.getCurrentUser())
+            .subscribeOn(a_2.io())
     }
 
     /**
@@ -59,33 +59,33 @@ class AuthInteractor @Inject constructor(
     }
 
     fun getCurrentUser(): Single<AccountEntity> {
-        return repository.currentUser
-            .subscribeOn(a_2.b())
+        return repository.getCurrentUser()
+            .subscribeOn(a_2.io())
     }
 
     fun getCurrentUserId(): Single<Long> {
-        return repository.currentUser
+        return repository.getCurrentUser()
             .map { it.userId }
     }
 
-    fun getUserPhone(): b7.f_2<String> {
+    fun getUserPhone(): io.reactivex.subjects.ReplaySubject<String> {
         return repository.getCodeSubject()
     }
 
     fun isAuthorised(): Single<Boolean> {
-        return repository.isAuthorised
-            .subscribeOn(a_2.b())
+        return repository.isLoggedIn()
+            .subscribeOn(a_2.io())
     }
 
     /**
      * Signing out also clears the local database and the cashback data, so nothing from the
      * previous account remains.
      */
-    fun removeCurrentUser(): Completable = repository.removeCurrentUser()
-        .c(localDataSource.clearAll())
-        .c(balanceRepo.saveWalletTypes())
-        .c(Completable.p { cashBackProvider.clear() })
-        .subscribeOn(a_2.b())
+    fun logout(): Completable = repository.logout()
+        .andThen(localDataSource.clearAll())
+        .andThen(balanceRepo.saveWalletTypes())
+        .andThen(Completable.fromAction { cashBackProvider.clear() })
+        .subscribeOn(a_2.io())
 
     /**
      * Once this is set, checkPermissions completes empty whether or not permissions are granted.
@@ -100,6 +100,6 @@ class AuthInteractor @Inject constructor(
     fun requestCode(phone: String, type: Int): Observable<AuthResponse> {
         return prefRepo.getBooleanSingle("already_has_auth")
             .flatMapObservable { hasAuth -> repository.register(phone, type, hasAuth) }
-            .subscribeOn(a_2.b())
+            .subscribeOn(a_2.io())
     }
 }

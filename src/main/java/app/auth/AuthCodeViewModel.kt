@@ -1,14 +1,14 @@
 package app.auth
 
 import android.telephony.PhoneNumberUtils
-import androidx.lifecycle.t_2
-import app.analytics.Analytics
+import androidx.lifecycle.MutableLiveData as t_2
+import analytics.Analytics
 import app.base.BaseViewModel
 import app.common.LoggingErrorConsumer
 import app.common.SingleLiveEvent
 import interactor.AuthInteractor
 import io.reactivex.android.schedulers.AndroidSchedulers
-import io.reactivex.x_2
+import io.reactivex.Single as x_2
 import java.util.concurrent.TimeUnit
 import javax.inject.Inject
 import ru.lorririx.volga.model.auth.AccountEntity
@@ -45,9 +45,9 @@ class AuthCodeViewModel
         phone?.also {
             // A plus is prepended only for display; confirmCode and resendCode send the stored
             // phone as passed in.
-            formattedPhone.l(PhoneNumberUtils.formatNumber("+$phone", "RU"))
+            formattedPhone.value = PhoneNumberUtils.formatNumber("+$phone", "RU")
         }
-        authResponseLive.l(this.authResponse)
+        authResponseLive.value = this.authResponse
 
         startCountdown(DEF_TIMEOUT)
         checkPushCode()
@@ -57,11 +57,11 @@ class AuthCodeViewModel
        phone?.also {
            showLoading()
            authInteractor.authenticate(it, code)
-               .x(AndroidSchedulers.mainThread())
+               .observeOn(AndroidSchedulers.mainThread())
                .sub { entity ->
                    hideLoading()
                    reportAuthSuccess()
-                   accountLive.l(entity)
+                   accountLive.value = entity
                }
        }
     }
@@ -80,7 +80,7 @@ class AuthCodeViewModel
             showLoading()
             // Pre-increment, so the first resend sends 1 and a login without resends reports
             // attempt 0.
-            authInteractor.requestCode2(it, ++attemptNumber)
+            authInteractor.requestCode(it, ++attemptNumber)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subObservable { codeRequested ->
                     onCodeRequested(codeRequested)
@@ -90,8 +90,8 @@ class AuthCodeViewModel
 
     private fun onCodeRequested(codeRequested: AuthResponse) {
         authResponse = codeRequested
-        authResponseLive.l(codeRequested)
-        codeSentLive.l(Unit)
+        authResponseLive.value = codeRequested
+        codeSentLive.value = Unit
         hideLoading()
         // After a resend the countdown restarts at CODE_OPTIONS_TIMEOUT (60 s), not DEF_TIMEOUT
         // (30 s).
@@ -105,21 +105,21 @@ class AuthCodeViewModel
 
     // Posts the seconds left and schedules the next tick one second later
     private fun countTimer() {
-        countdownLive.l(secondsLeft)
+        countdownLive.postValue(secondsLeft)
         // Decremented after posting, so starting at 30 posts 30 first.
         secondsLeft--
         addDisposable {
-            x_2.f { x_2.v(secondsLeft) }
-                .g(1, TimeUnit.SECONDS)
-                .z { if (it >= 0) countTimer() }
+            x_2.defer { x_2.just(secondsLeft) }
+                .delay(1, TimeUnit.SECONDS)
+                .subscribe { if (it >= 0) countTimer() }
         }
     }
 
     private fun checkPushCode() {
         addDisposable {
-            authInteractor.userPhone
-                .doOnNext { codeLive.l(it) }
-                .delay(300, TimeUnit.MILLISECONDS)
+            authInteractor.getUserPhone()
+                .doOnNext { codeLive.postValue(it) }
+                .delay(300, TimeUnit.MILLISECONDS, AndroidSchedulers.mainThread())
                 .delaySubscription(800, TimeUnit.MILLISECONDS)
                 .subscribe({ confirmCode(it) }, LoggingErrorConsumer())
         }
@@ -133,4 +133,9 @@ class AuthCodeViewModel
         analytics.logEvent("auth_success", params)
 
     }
+
+    // Shorthands for the base subscribe: the result goes to the block, an error to errorHandler.
+    private fun <T : Any> x_2<T>.sub(onSuccess: (T) -> Unit) = this@AuthCodeViewModel.subscribe(this, onSuccess)
+
+    private fun <T : Any> io.reactivex.Observable<T>.subObservable(onNext: (T) -> Unit) = this@AuthCodeViewModel.subscribe(this, onNext)
 }

@@ -55,7 +55,7 @@ class ConfirmPhoneActivity : BaseFragment<AuthCodeViewModel>() {
 
         bindClickListeners()
 
-        presenter?.formattedPhoneLive?.observe(viewLifecycleOwner, Observer { formattedPhone ->
+        presenter?.formattedPhone?.observe(viewLifecycleOwner, Observer { formattedPhone ->
             binding.phoneLabel.text = formattedPhone
         })
 
@@ -63,7 +63,7 @@ class ConfirmPhoneActivity : BaseFragment<AuthCodeViewModel>() {
             setCode(code)
         })
 
-        presenter?.resendCodeCounterLive?.observe(this, Observer { timerValue ->
+        presenter?.countdownLive?.observe(this, Observer { timerValue ->
             setResendCodeTimeExpired(timerValue)
         })
 
@@ -73,7 +73,7 @@ class ConfirmPhoneActivity : BaseFragment<AuthCodeViewModel>() {
 
         presenter?.onAuthStarted(phoneArg, authResponseArg)
 
-        presenter?.resendCodeAllowedLive?.observe(viewLifecycleOwner, Observer {
+        presenter?.codeSentLive?.observe(viewLifecycleOwner, Observer {
             // Each time resending becomes allowed, a new user-consent listen is started; a null
             // sender accepts a message from any sender.
             SmsRetriever.getClient(requireActivity()).startSmsUserConsent(null)

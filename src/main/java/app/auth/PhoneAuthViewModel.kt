@@ -10,7 +10,7 @@ import app.common.ResourceProvider
 import app.common.SingleLiveEvent
 import app.navigation.DialogLaunch
 import app.navigation.Screen
-import app.tutorial.FlashCallTutorialDialog
+import app.dialog.ActionDialogFragment as FlashCallTutorialDialog
 import dialogs.AlertDialogs
 import dialogs.DialogFactory
 import di.factories.AppConfigRepository
@@ -23,7 +23,7 @@ import permissions.PermissionInteractor
 import permissions.PermissionResult
 import permissions.PermissionsService
 import ru.datapax.izhevsk.R
-import urls.UrlFactory
+import app.api.UrlFactory
 
 /**
  * Drives the phone entry screen: auth method label, flash-call tutorial, phone submission and the
@@ -82,7 +82,7 @@ class PhoneAuthViewModel @Inject constructor(
 
     private fun loadAuthMethod() {
         addDisposable {
-            urlFactory.observeAuthMethod()
+            urlFactory.observeType()
                 .subscribe({
                     authMethod.value = it.name
                 }, LoggingErrorConsumer())
@@ -136,7 +136,7 @@ class PhoneAuthViewModel @Inject constructor(
         val cleanedPhone = Regex("[\\s()+-]").replace(phone, "")
         // For example, "+7 (912) 345-67-89" becomes "79123456789". The result is switched to the
         // main thread because the LiveData values below are set directly.
-        val observable = authInteractor.requestCode2(cleanedPhone, 0).observeOn(AndroidSchedulers.mainThread())
+        val observable = authInteractor.requestCode(cleanedPhone, 0).observeOn(AndroidSchedulers.mainThread())
         subscribe(observable, {
             hideLoading()
             authSuccess.value = Unit

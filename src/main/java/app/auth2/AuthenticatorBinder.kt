@@ -22,8 +22,8 @@ class AuthenticatorBinder(
         private const val userIdKey = "user_id"
     }
 
-    override fun addAccount(response: AccountAuthenticatorResponse, accountType: String, authTokenType: String,
-                            requiredFeatures: Array<String>, options: Bundle): Bundle {
+    override fun addAccount(response: AccountAuthenticatorResponse, accountType: String, authTokenType: String?,
+                            requiredFeatures: Array<String>?, options: Bundle): Bundle {
         val intent = Intent(context, AuthActivity::class.java)
 
         // The response travels with the intent so AuthActivity can deliver the outcome to the

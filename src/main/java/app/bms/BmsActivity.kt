@@ -28,7 +28,7 @@ class BmsActivity : BaseActivity<AuthViewModel>() {
         setContentView(binding.root)
 
         // Exactly one of the balance fragment and the unauthorized view is visible at a time.
-        viewModel?.authState?.observe(this) { showBalance ->
+        getViewModel()?.authState?.observe(this) { showBalance ->
             binding.bmsFragment.setVisible(showBalance)
             binding.unAuthView.setVisible(!showBalance)
         }

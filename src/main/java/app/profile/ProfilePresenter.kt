@@ -5,7 +5,7 @@ import android.content.Intent
 import android.net.Uri
 import android.os.Bundle
 import android.telephony.PhoneNumberUtils
-import androidx.lifecycle.t_2
+import androidx.lifecycle.MutableLiveData as t_2
 import app.base.SimpleAuthViewModel
 import app.common.ResourceProvider
 import di.factories.AppConfigRepository
@@ -14,6 +14,7 @@ import dialogs.AlertDialogs
 import dialogs.DialogContent
 import interactor.AuthInteractor
 import interactor.MainInteractor
+import io.reactivex.Completable
 import io.reactivex.android.schedulers.AndroidSchedulers
 import javax.inject.Inject
 import app.navigation.DialogLaunch
@@ -37,7 +38,7 @@ class ProfilePresenter @Inject constructor(
     private fun logout() {
         val s = authInteractor
             .logout()
-            .s(AndroidSchedulers.mainThread())
+            .observeOn(AndroidSchedulers.mainThread())
         subscribeCompletable(s, { navigateToStart(this) })
     }
 
@@ -48,8 +49,8 @@ class ProfilePresenter @Inject constructor(
     private fun deleteAccount() {
         // Unlike plain logout, failures in this chain go to errorHandler.
         val s = settingsInteractor.deleteAccount()
-            .c(authInteractor.logout())
-            .s(AndroidSchedulers.mainThread())
+            .andThen(authInteractor.logout())
+            .observeOn(AndroidSchedulers.mainThread())
         subscribeCompletable(s, { navigateAfterDelete(this) }, errorHandler)
     }
 
@@ -64,20 +65,20 @@ class ProfilePresenter @Inject constructor(
         // service_elements entries.
         val showServiceElements = services.contains(rm.getString(R.string.service_bms))
 
-        serviceElements.l(showServiceElements)
-        showEnabled.l(settingsInteractor.isBmsMainEnabled())
+        serviceElements.postValue(showServiceElements)
+        showEnabled.postValue(settingsInteractor.isBmsMainEnabled())
     }
 
     private fun loadPhone() {
         addSubscription {
             authInteractor
                 .getCurrentUser()
-                .w {
+                .map {
                     // A "+" is prepended so the stored number is formatted as international, with
                     // "RU" as the default region.
                     PhoneNumberUtils.formatNumber( "+" + it.phone, "RU")
                 }
-                .A(phone::l) { }
+                .subscribe(phone::postValue) { }
         }
     }
 
@@ -86,7 +87,7 @@ class ProfilePresenter @Inject constructor(
         // The third argument is the request code that dispatchActivityResult checks when this
         // dialog is confirmed.
         val launch = DialogLaunch(dialog, "delete_acc_tag", DELETE_ACCOUNT_TAG)
-        navigationEvents.l(launch)
+        navigationEvents.value = launch
     }
 
     fun showLogoutDialog() {
@@ -96,7 +97,7 @@ class ProfilePresenter @Inject constructor(
             .setNegativeButton(android.R.string.no)
             .build()
         val launch = DialogLaunch(dialog, "logout_tag", LOGOUT_TAG)
-        navigationEvents.l(launch)
+        navigationEvents.value = launch
     }
 
     fun openTerms() {
@@ -108,23 +109,23 @@ class ProfilePresenter @Inject constructor(
     fun setMarketingEnabled(show: Boolean) {
         addSubscription {
             settingsInteractor
-                .setMapSearchBarShow(show)
-                .v({ onComplete() }, { })
+                .let { Completable.fromAction { it.setMapSearchBarShown(show) } }
+                .subscribe({ onComplete() }, { })
         }
     }
 
     private fun onComplete() { }
 
     fun setShowEnabled(enabled: Boolean) {
-        settingsInteractor.setBmsMainEnabled(enabled)
+        addSubscription { settingsInteractor.setBmsMainSetting(enabled).subscribe({ }, { }) }
     }
 
     override fun saveChildState(bundle: Bundle?) {
         super.saveChildState(bundle)
         // Device info and the marketing flag are refreshed each time child state is saved, not on
         // authorisation.
-        deviceInfo.l(deviceInfoProvider.getDeviceInfo())
-        marketingEnabled.l(settingsInteractor.isMapSearchBarShown())
+        deviceInfo.value = deviceInfoProvider.getDeviceInfo()
+        marketingEnabled.value = settingsInteractor.isMapSearchBarShown()
     }
 
     // Confirmed logout or delete-account dialogs come back here with their request codes

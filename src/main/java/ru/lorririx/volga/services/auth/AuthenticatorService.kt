@@ -3,7 +3,7 @@ package ru.lorririx.volga.services.auth
 import android.app.Service
 import android.content.Intent
 import android.os.IBinder
-import authenticator.AuthenticatorBinder
+import app.auth2.AuthenticatorBinder
 
 class AuthenticatorService : Service() {
 

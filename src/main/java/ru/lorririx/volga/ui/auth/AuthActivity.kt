@@ -13,7 +13,7 @@ import app.navigation.ScreenLaunch
 import ru.lorririx.volga.model.auth.AccountEntity
 import ru.datapax.izhevsk.R
 
-class AuthActivity : BaseActivity<BaseViewModel?>() {
+class AuthActivity : BaseActivity<BaseViewModel>() {
 
     private var presenter: BaseViewModel? = null
 
@@ -41,8 +41,8 @@ class AuthActivity : BaseActivity<BaseViewModel?>() {
         // it, so adding it again would duplicate it.
         if (supportFragmentManager.findFragmentById(R.id.container) == null) {
             supportFragmentManager.beginTransaction()
-                .b(R.id.container, AuthFragment())
-                .h()
+                .add(R.id.container, AuthFragment())
+                .commit()
         }
     }
 
@@ -61,9 +61,9 @@ class AuthActivity : BaseActivity<BaseViewModel?>() {
         val fragment = ConfirmPhoneActivity()
         fragment.setArguments(arguments)
         supportFragmentManager.beginTransaction()
-            .p(R.id.container, fragment)
-            .g(null)
-            .h()
+            .replace(R.id.container, fragment)
+            .addToBackStack(null)
+            .commit()
     }
 
     /**

@@ -1037,6 +1037,7 @@ public final class LocalServer {
         on("GET", "pages/receipts/{id}", false, r -> html("Чек " + r.p(0), "<p>Электронный чек " + xml(r.p(0)) + "</p>"));
         on("GET", "pages/terms", false, r -> html("Пользовательское соглашение", "<p>Условия использования приложения.</p>"));
         on("GET", "pages/terms-delete", false, r -> html("Удаление аккаунта", "<p>Данные удаляются вместе с аккаунтом.</p>"));
+        on("GET", "pages/map-terms", false, r -> html("Условия использования карт", "<p>Условия использования картографического сервиса.</p>"));
         on("GET", "pages/region-news", false, r -> html("Новости региона", "<p>Новости региона.</p>"));
         on("GET", "pages/news", false, r -> html("Новости", "<p>Все новости транспорта.</p>"));
         on("GET", "pages/news/{id}", false, r -> html("Новость " + r.p(0), "<p>Новость.</p>"));

@@ -23,6 +23,7 @@ abstract class AuthViewModel(protected val authInteractor: AuthInteractor) : Bas
             authInteractor
                 .isAuthorised()
                 .subscribeOn(SchedulerProvider.io())
+                .observeOn(SchedulerProvider.mainThread())
                 .subscribe(
                     { isAuthorised ->
                         authState.value = isAuthorised
@@ -44,6 +45,7 @@ abstract class AuthViewModel(protected val authInteractor: AuthInteractor) : Bas
             authInteractor
                 .isAuthorised()
                 .subscribeOn(SchedulerProvider.io())
+                .observeOn(SchedulerProvider.mainThread())
                 .subscribe({ executeIfAuthorised(action, it) }, errorHandler)
         }
     }

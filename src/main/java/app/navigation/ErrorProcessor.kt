@@ -9,24 +9,22 @@ import ru.datapax.izhevsk.R
 import ru.lorririx.volga.exception.ApiErrorException
 
 /**
- * Shows an error to the user as a message dialog: the server's own message for an API error, a
- * no-connection text for a network failure, the error's message otherwise. report only logs.
+ * Reports an error to the user as a message dialog: the server's own message for an API error, a
+ * no-connection text for a network failure, the error's message otherwise.
  */
 class ErrorProcessor(private val context: Context, private val fragmentManager: FragmentManager) {
 
-    fun process(throwable: Throwable) {
-        report(throwable)
+    fun process(throwable: Throwable) = report(throwable)
+
+    fun processFatal(throwable: Throwable) = report(throwable)
+
+    fun report(throwable: Throwable) {
+        Log.e("ErrorProcessor", throwable.message, throwable)
         if (fragmentManager.isStateSaved) return
         AlertDialogs.MessageBuilder()
             .setTitleRes(R.string.error)
             .setMessage(messageFor(throwable))
             .show(fragmentManager, -1)
-    }
-
-    fun processFatal(throwable: Throwable) = process(throwable)
-
-    fun report(throwable: Throwable) {
-        Log.e("ErrorProcessor", throwable.message, throwable)
     }
 
     private fun messageFor(throwable: Throwable): String {

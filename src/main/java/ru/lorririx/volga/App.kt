@@ -31,10 +31,10 @@ class App : Application(), HasAndroidInjector {
         if (Build.VERSION.SDK_INT < Build.VERSION_CODES.O) return
         val manager = getSystemService(NotificationManager::class.java)
         manager.createNotificationChannel(
-            NotificationChannel(getString(R.string.notification_channel_id), getString(R.string.app_name), NotificationManager.IMPORTANCE_DEFAULT)
+            NotificationChannel(getString(R.string.notification_channel_id), getString(R.string.notification_channel_name), NotificationManager.IMPORTANCE_DEFAULT)
         )
         manager.createNotificationChannel(
-            NotificationChannel(getString(R.string.notification_app_update_channel_id), getString(R.string.app_name), NotificationManager.IMPORTANCE_LOW)
+            NotificationChannel(getString(R.string.notification_app_update_channel_id), getString(R.string.notification_app_update_channel_name), NotificationManager.IMPORTANCE_LOW)
         )
     }
 }

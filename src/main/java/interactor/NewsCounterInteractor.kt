@@ -21,7 +21,7 @@ class NewsCounterInteractor @Inject constructor(private val repository: NewsRepo
      */
     private fun setCounter(value: Int): Int {
         prefRepo.putIntSync(newsCounterKey, value)
-        repository.newsSubject.onNext(value)
+        repository.getNewsSubject().onNext(value)
         return value
     }
 
@@ -41,7 +41,7 @@ class NewsCounterInteractor @Inject constructor(private val repository: NewsRepo
     }
 
     fun getCounterUpdates(): Observable<Int> {
-        return repository.newsSubject
+        return repository.getNewsSubject()
     }
 
     fun incrementCounter(delta: Int): Int {

@@ -26,7 +26,7 @@ public final class NewsActivityBinding {
     public final FrameLayout container;
 
     @NonNull
-    public FrameLayout getRootView() {
+    public FrameLayout getRoot() {
         return rootView;
     }
 

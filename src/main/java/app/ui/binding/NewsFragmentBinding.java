@@ -50,7 +50,7 @@ public final class NewsFragmentBinding {
   }
 
   @NonNull
-  public RelativeLayout getRootView() {
+  public RelativeLayout getRoot() {
     return rootView;
   }
 

@@ -2,6 +2,8 @@ package ru.lorririx.volga.services.push
 
 import android.util.Log
 import com.google.firebase.messaging.FirebaseMessagingService
+import dagger.android.AndroidInjection
+import io.reactivex.android.schedulers.AndroidSchedulers
 import com.google.firebase.messaging.RemoteMessage
 import interactor.PushTokenInteractor
 import javax.inject.Inject
@@ -25,7 +27,7 @@ class PushService : FirebaseMessagingService() {
     }
 
     override fun onCreate() {
-        a6.a.b(this)
+        AndroidInjection.inject(this)
         super.onCreate()
     }
 
@@ -34,9 +36,9 @@ class PushService : FirebaseMessagingService() {
      */
     override fun onNewToken(token: String) {
         interactor.saveToken(token)
-            .c(interactor.sendToken())
-            .s(e6.a.a())
-            .v({ }, { Log.e(TAG, it.message, it) })
+            .andThen(interactor.sendToken())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe({ }, { Log.e(TAG, it.message, it) })
     }
 
     companion object {

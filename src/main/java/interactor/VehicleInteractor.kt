@@ -34,8 +34,8 @@ class VehicleInteractor @Inject constructor(
         Completable.complete()
     }
 
-    fun getStations(cords: MapAreaCords): Observable<List<Station>> =
-        repository.fetchStations(cords)
+    fun getStations(cords: MapAreaCords): Observable<MutableList<Station>> =
+        repository.getStationsInArea(cords)
             .subscribeOn(Schedulers.io())
 
     /**
@@ -55,7 +55,7 @@ class VehicleInteractor @Inject constructor(
 
     fun getRoutes(): Observable<List<Route>> = repository.getRoutes().subscribeOn(Schedulers.io())
     fun getStationRoutes(stationId: Long): Observable<List<Route>> =
-        repository.getRoutes(stationId).subscribeOn(Schedulers.io())
+        repository.getRoutesFor(stationId).subscribeOn(Schedulers.io())
 
     fun getSchedules(stationId: Long, date: Date): Observable<List<Schedule>> =
         repository.getSchedules(stationId, date).subscribeOn(Schedulers.io())
@@ -70,7 +70,7 @@ class VehicleInteractor @Inject constructor(
         repository.getVehicleArrivals(vehicleId).subscribeOn(Schedulers.io())
 
     fun getVehiclesOnRoute(routeId: Long): Observable<List<Vehicle>> =
-        repository.fetchVehicles(routeId).subscribeOn(Schedulers.io())
+        repository.getVehiclesByRoute(routeId).subscribeOn(Schedulers.io())
 
     /**
      * Deferred so each subscription reads the stored points, steps them and writes them back.
@@ -84,7 +84,7 @@ class VehicleInteractor @Inject constructor(
             // Hands back a copy rather than the map just stored.
             Single.just(points.toMap())
         }
-            .g(200L, TimeUnit.MILLISECONDS)
+            .delay(200L, TimeUnit.MILLISECONDS)
             .subscribeOn(Schedulers.io())
 
     private fun getVehiclesFor(vehicles: List<Vehicle>): Observable<List<Vehicle2>> =

@@ -11,7 +11,7 @@ import androidx.annotation.DrawableRes
 import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.RecyclerView
 
-import app.image.ImageDecoder
+import app.map3.ImageDecoder
 
 import ru.datapax.izhevsk.R
 

@@ -7,7 +7,7 @@ import android.location.Geocoder
 import androidx.room.Room
 import app.common.GooglePayHelper
 import app.common.ResourceProvider
-import app.graphics.ImageDecoder
+import app.map3.ImageDecoder
 import app.route.search.IconProvider
 import com.google.android.gms.wallet.PaymentsClient
 import dagger.Module

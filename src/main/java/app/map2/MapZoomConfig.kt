@@ -35,6 +35,23 @@ object MapZoomConfig {
     fun busTextIconRouteZoom(rm: ResourceProvider): Float =
         rm.getDimension(R.dimen.map_bus_text_icon_route_zoom)
 
+    // Panel sizes (dp) read by BasePanelPresenter and VehiclePanelPresenter. getPanelOffset is the
+    // value the station and vehicle panels start from and use as the camera zoom when they centre.
+    fun getHeaderHeight(rm: ResourceProvider): Float =
+        rm.getDimension(R.dimen.map_panel_header_height)
+    fun getBottomInset(rm: ResourceProvider): Float =
+        rm.getDimension(R.dimen.map_panel_bottom_inset)
+    fun getPeekHeight(rm: ResourceProvider): Float =
+        rm.getDimension(R.dimen.map_panel_peek_height)
+    fun getPanelOffset(rm: ResourceProvider): Float =
+        rm.getDimension(R.dimen.map_panel_offset)
+    fun getVehicleHeaderHeight(rm: ResourceProvider): Float =
+        rm.getDimension(R.dimen.map_vehicle_panel_header_height)
+    fun getVehicleBottomInset(rm: ResourceProvider): Float =
+        rm.getDimension(R.dimen.map_vehicle_panel_bottom_inset)
+    fun getVehiclePeekHeight(rm: ResourceProvider): Float =
+        rm.getDimension(R.dimen.map_vehicle_panel_peek_height)
+
     /**
      * Points are listed with x ascending; 13.99 and 14.0 make a near step from 0.2 to 0.5.
      */

@@ -16,6 +16,6 @@ data class ScheduleFullViewData(
 
     fun findActiveSchedule(): BlindRoute? {
         // Null when schedules is unset or none is active.
-        return schedules?.firstOrNull { it.isActive }
+        return schedules?.firstOrNull { it.isSelected }
     }
 }

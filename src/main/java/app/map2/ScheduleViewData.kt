@@ -4,10 +4,10 @@ import android.text.Spannable
 
 data class ScheduleViewData(
     val routeId: Long,
-    val list: List<Hour> = emptyList()
+    val hours: List<Hour> = emptyList()
 ) {
     data class Hour(
         val hourSpan: Spannable,
-        val enabled: Boolean,
+        val isEnabled: Boolean,
         var minutesSpan: Spannable?)
 }

@@ -2,7 +2,7 @@ package app.map2
 
 import android.os.Parcel
 import android.os.Parcelable
-import model.Suggest
+import app.model.Station2 as Suggest
 
 class SearchQuery(
     val from: String? = null,

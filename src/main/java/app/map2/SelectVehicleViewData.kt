@@ -15,7 +15,7 @@ data class SelectVehicleViewData(
     val regNumber: String = "",
     val speed: Int = 0,
     val point: Point,
-    val station: MapStation? = null,
+    val station: Station2? = null,
     val disabledSupport: Boolean = false,
     var routePath: Map<Long, List<PathPoint>> = mapOf(),
     var route: Route? = null

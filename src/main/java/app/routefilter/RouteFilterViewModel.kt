@@ -8,7 +8,11 @@ import app.common.LoggingErrorConsumer
 import app.common.ResourceProvider
 import app.map2.Vehicle2
 import interactor.VehicleInteractor
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.disposables.Disposable
+import io.reactivex.schedulers.Schedulers
+import io.reactivex.subjects.BehaviorSubject
 import java.util.concurrent.CopyOnWriteArrayList
 import java.util.concurrent.atomic.AtomicBoolean
 import viewdata.Route2
@@ -24,8 +28,8 @@ class RouteFilterViewModel(
 
     private var filterEnabled: Boolean = false
 
-    private val routeFilter: f6.a_2 = f6.a_2()
-    private val routesSubject: b7.c_2<List<Route2>> = b7.c_2.f()
+    private val routeFilter: CompositeDisposable = CompositeDisposable()
+    private val routesSubject: BehaviorSubject<List<Route2>> = BehaviorSubject.create()
     private val routesLiveData = t_2<List<Route2>>()
     private val filteredRoutesLiveData = t_2<List<Route2>>()
 
@@ -66,14 +70,14 @@ class RouteFilterViewModel(
     }
 
     private fun submitRequest(request: () -> Disposable) {
-        routeFilter.a(request())
+        routeFilter.add(request())
     }
 
 
     private fun clearSelectedRoutes() {
         selectedRoutes.clear()
         // The selectedRoutes instance itself is passed on, not a copy.
-        routesLiveData.l(selectedRoutes)
+        routesLiveData.value = selectedRoutes
     }
 
     private fun filterRoutes(query: String) {
@@ -83,10 +87,10 @@ class RouteFilterViewModel(
                     // Routes already selected are left out of the results.
                     routeSelectionStore.filterRoutes(it, query) { it.name }.filter { !selectedRoutes.contains(it) }
                 }
-                .subscribeOn(a7.a_2.b())
-                .observeOn(e6.a_2.a())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe({
-                    filteredRoutesLiveData.l(it)
+                    filteredRoutesLiveData.value = it
                 }, LoggingErrorConsumer())
         }
     }
@@ -102,7 +106,7 @@ class RouteFilterViewModel(
                     .map { routeRepository.toRouteItem(it) }
                     .sortedWith(RouteNameComparator())
             }
-            .observeOn(e6.a_2.a())
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribe({ routesSubject.onNext(it) }, LoggingErrorConsumer()) }
     }
 
@@ -113,13 +117,13 @@ class RouteFilterViewModel(
 
     fun removeRoute(route: Route2) {
         selectedRoutes.remove(route)
-        routesLiveData.l(selectedRoutes)
+        routesLiveData.value = selectedRoutes
     }
 
     fun search(query: String) {
         // A blank or whitespace-only query clears the results without searching.
         if (query.trim().isEmpty()) {
-            filteredRoutesLiveData.l(emptyList())
+            filteredRoutesLiveData.value = emptyList()
         } else {
             filterRoutes(query)
         }
@@ -128,7 +132,7 @@ class RouteFilterViewModel(
     fun addRoute(route: Route2) {
         // There is no duplicate check. remove() drops one occurrence per call.
         selectedRoutes.add(route)
-        routesLiveData.l(selectedRoutes)
+        routesLiveData.value = selectedRoutes
     }
 
     fun setFilterEnabled(enabled: Boolean) {

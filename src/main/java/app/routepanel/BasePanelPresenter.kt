@@ -23,8 +23,8 @@ abstract class BasePanelPresenter(
     private var visibilityListener: ((Boolean) -> Unit)? = null
 
     private val subscriptions = CompositeDisposable()
-    abstract val stationFilter: ((Map<Long, Station2>) -> Map<Long, Station2>)?
-    abstract val vehicleFilter: ((Map<String, Vehicle2>) -> Map<String, Vehicle2>)?
+    abstract fun getStationFilter(): ((Map<Long, Station2>) -> Map<Long, Station2>)?
+    abstract fun getVehicleFilter(): ((Map<String, Vehicle2>) -> Map<String, Vehicle2>)?
     open fun getHeaderHeight(): Float = headerHeight
     open fun getBottomInset(): Float = bottomInset
     open fun getPeekHeight(): Float = peekHeight
@@ -61,10 +61,24 @@ abstract class BasePanelPresenter(
         subscriptions.add(task())
     }
 
+    /** The same as launch, under the name RoutePanel and PathPanelPresenter use. */
+    protected fun addDisposable(task: () -> Disposable) = launch(task)
+
+    /**
+     * Whether the panel handles Back itself (it steps back through its own states); StateStack
+     * asks the top state first. False here.
+     */
+    open fun isSelectionEnabled(): Boolean = false
+
     open fun onOpen() {
         onShow()
     }
     open fun onShow() {
+        onShow2()
+    }
+
+    /** The show step of panels that override this rather than onShow; onShow runs it. */
+    open fun onShow2() {
     }
 
     /**

@@ -7,8 +7,8 @@ import app.map2.MapZoomConfig
 import app.map2.SearchPathViewData
 import app.map2.SearchPlateViewData
 import app.map2.SearchQuery
-import app.map2.Station
-import app.map2.Vehicle
+import app.map2.Station2 as Station
+import app.map2.Vehicle2 as Vehicle
 import app.route.search.CameraPaddingHelper
 import app.route.search.IconProvider
 import app.route.search.PathIconMapper
@@ -17,6 +17,8 @@ import app.common.LoggingErrorConsumer
 import app.common.ResourceProvider
 import app.common.SingleLiveEvent
 import ru.datapax.izhevsk.R
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.Disposable
 import java.util.Stack
 import java.util.concurrent.TimeUnit
 
@@ -29,7 +31,7 @@ class PathPanelPresenter(
 
 	private var currentData: Data? = null
 
-	private var searchSubscription: f6.b_2? = null
+	private var searchSubscription: Disposable? = null
 
 	private val topInset = MapZoomConfig.showStationRouteZoom(rm)
 	private val bottomInset = MapZoomConfig.busIconRouteZoom(rm)
@@ -119,10 +121,10 @@ class PathPanelPresenter(
 		searchInteractor.updatePath()
 			.delaySubscription(1, TimeUnit.SECONDS)
 			.repeatWhen { it.delay(30, TimeUnit.SECONDS) }
-			.observeOn(e6.a_2.a())
+			.observeOn(AndroidSchedulers.mainThread())
 			.subscribe({
 				updateData()
-				plateData.l(currentData?.plateData)
+				plateData.value = currentData?.plateData
 			}, LoggingErrorConsumer())
 			.also { searchSubscription = it }
 			.also { addDisposable { it } }
@@ -136,20 +138,20 @@ class PathPanelPresenter(
 	private fun applyData(updateRequired: Boolean = false) {
 		if (updateRequired) updateData()
 		currentData?.let {
-			plateData.l(it.plateData)
+			plateData.value = it.plateData
 			notifyVisibility(it.showModal)
 			// A modal state only changes the plate and visibility; the path layer and camera stay
 			// as the previous state left them.
 			if (!it.showModal) {
-				pathData.l(it.pathData)
+				pathData.value = it.pathData
 				// Skipping the move for an empty path keeps the camera from fitting an empty
 				// bounding box.
 				if (it.pathData.pathItems.isNotEmpty()) {
-					moveCamera.l(CameraMove(
-						boundingBox = cameraPaddingHelper.boundsOf(
-							paths = it.pathData.pathPoints
+					moveCamera.setValue(CameraMove(
+						boundingBox = cameraPaddingHelper.calculateBoundingBox(
+							routePath = it.pathData.pathPoints
 						),
-						animation = CAMERA_ANIMATION_DURATION
+						duration = CAMERA_ANIMATION_DURATION
 					))
 				}
 			}

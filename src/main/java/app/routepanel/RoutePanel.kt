@@ -26,14 +26,14 @@ import ru.datapax.izhevsk.R
 class RoutePanel(
     private val mapsInteractor: VehicleInteractor,
     private val moveCamera: SingleLiveEvent<CameraMove>,
-    rm: ResourceProvider
+    private val rm: ResourceProvider
 ) : BasePanelPresenter(R.id.routePanel, rm) {
 
     /**
      * Keeps only stations lying on the routes currently shown; with no state every station is
      * filtered out.
      */
-    override val stationFilter: ((Map<Long, Station2>) -> Map<Long, Station2>) = { stations ->
+    override fun getStationFilter(): ((Map<Long, Station2>) -> Map<Long, Station2>) = { stations ->
         val ids = state?.plateData?.routes?.flatMap { route ->
             route.stations.map { it.id }
         } ?: emptyList()
@@ -43,16 +43,16 @@ class RoutePanel(
     /**
      * Keeps only vehicles whose route is currently shown; with no state none pass.
      */
-    override val vehicleFilter: ((Map<String, Vehicle2>) -> Map<String, Vehicle2>) = { vehicles ->
+    override fun getVehicleFilter(): ((Map<String, Vehicle2>) -> Map<String, Vehicle2>) = { vehicles ->
         val ids = state?.plateData?.routes?.map { it.id } ?: emptyList()
         vehicles.filterValues { it.routeId in ids }
     }
 
-    override val peekHeight: Float = MapZoomConfig.busTextIconRouteZoom(rm)
+    override fun getPeekHeight(): Float = MapZoomConfig.busTextIconRouteZoom(rm)
 
-    override val headerHeight: Float = MapZoomConfig.showStationRouteZoom(rm)
+    override fun getHeaderHeight(): Float = MapZoomConfig.showStationRouteZoom(rm)
 
-    override val bottomInset: Float = MapZoomConfig.busIconRouteZoom(rm)
+    override fun getBottomInset(): Float = MapZoomConfig.busIconRouteZoom(rm)
 
     val vehiclesLiveData = SingleLiveEvent<List<Vehicle>>()
     val plateLiveData = SingleLiveEvent<RoutePlateViewData>()
@@ -297,8 +297,8 @@ class RoutePanel(
 
     private fun zoomToPath(paths: List<PathPoint>) {
         if (paths.isNotEmpty()) {
-            val boundingBox = boundingBoxBuilder.buildBoundingBox(paths, topPadding = 0.1f)
-            val cameraMove = CameraMove(boundingBox = boundingBox, animation = 0.5f)
+            val boundingBox = boundingBoxBuilder.calculateBoundingBox(paths)
+            val cameraMove = CameraMove(boundingBox = boundingBox, duration = 0.5f)
 
             moveCamera.value = cameraMove
         }

@@ -43,21 +43,21 @@ class ScheduleState(
     fun setDate(date: Date) {
         selectedDate = date
         // Reloads only when a station is known.
-        data?.getStation()?.id?.let {
+        data?.station?.id?.let {
             loadSchedule(it, date)
         }
     }
 
     fun selectRoute(route: Route2) {
         data?.getActiveRoutes()?.forEach {
-            it.setSelected(it == route)
+            it.isSelected = it == route
         }
         updateSelectedSchedule()
     }
 
     fun selectRouteGroup(routeGroup: BlindRoute) {
-        data?.getSchedules()?.forEach {
-            it.setSelected(it == routeGroup)
+        data?.schedules?.forEach {
+            it.isSelected = it == routeGroup
         }
         updateSelectedSchedule()
     }
@@ -68,7 +68,7 @@ class ScheduleState(
         // schedules are loaded.
         launch {
             (data
-                ?.getSchedules()?.let { o_2.just(it) }
+                ?.schedules?.let { o_2.just(it) }
                 ?: mapsInteractor.getStationRoutes(stationId)
                     .map { routeMapper.buildRouteGroups(it) })
                 .flatMap { routeGroups ->
@@ -79,16 +79,16 @@ class ScheduleState(
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe({ result ->
                     scheduleItems = result.first
-                    data?.setSchedules(result.second)
+                    data?.schedules = result.second
                     // Keeps an existing group selection and otherwise selects the first group.
-                    if (data?.getSchedules()?.none { it.isSelected } != false)
-                        data?.getSchedules()?.firstOrNull()?.setSelected(true)
+                    if (data?.schedules?.none { it.isSelected } != false)
+                        data?.schedules?.firstOrNull()?.isSelected = true
                     updateSelectedSchedule()
                 }, {
                     // On failure both lists are emptied so schedules from an earlier station or
                     // date are not shown.
                     scheduleItems = listOf()
-                    data?.setSchedules(listOf())
+                    data?.schedules = listOf()
                     updateSelectedSchedule()
                 })
         }
@@ -117,7 +117,7 @@ class ScheduleState(
 
         // Falls back to an empty entry for the selected route, or route id 0 when none is
         // selected.
-        data?.setSelectedSchedule(activeSchedule ?: ScheduleViewData(selectedRoute ?: 0))
+        data?.selectedSchedule = activeSchedule ?: ScheduleViewData(selectedRoute ?: 0)
         postSchedule()
     }
 
@@ -125,7 +125,7 @@ class ScheduleState(
         super.onShow2()
         postSchedule()
         // Reloads on every show using the last chosen date.
-        data?.let { loadSchedule(it.getStation().id, selectedDate) }
+        data?.let { loadSchedule(it.station.id, selectedDate) }
     }
 
     private fun postSchedule() {

@@ -111,7 +111,7 @@ class StateStack {
 
     fun resumeTop() {
         bindTopState()
-        getTopState()?.onShow2()
+        getTopState()?.onShow()
     }
 
     fun setTopVisible(visible: Boolean) {
@@ -122,12 +122,12 @@ class StateStack {
         val topState = getTopState()
         return when {
             // While selection is enabled, back is consumed without popping or sending an event.
-            topState != null && topState.isSelectionEnabled -> {
+            topState != null && topState.isSelectionEnabled() -> {
                 true
             }
             states.size > minStackSize -> {
                 // The stack is not popped here; observers of the event decide what to do.
-                backPressEvent.send()
+                backPressEvent.sendNull()
                 true
             }
             else -> false
@@ -143,6 +143,6 @@ class StateStack {
 
     fun setOffset(offset: Float) {
         this.offset = offset
-        states.forEach { it.setPanelOffset(offset) }
+        states.forEach { it.updatePanelOffset(offset) }
     }
 }

@@ -40,10 +40,10 @@ class StationPanelPresenter(
     val stateRelayLiveData: SingleLiveEvent<StationData?>
         get() = stateRelay
 
-    override val stationFilter: Nothing? = null
+    override fun getStationFilter(): Nothing? = null
 
     // Only vehicles of the routes serving the selected station
-    override val vehicleFilter: ((Map<String, Vehicle2>) -> Map<String, Vehicle2>)? = {
+    override fun getVehicleFilter(): ((Map<String, Vehicle2>) -> Map<String, Vehicle2>)? = {
         val routeIds = state?.routes?.map { route -> route.id }.orEmpty()
         it.filter { (_, vehicle) -> vehicle.routeId in routeIds }
     }
@@ -86,7 +86,7 @@ class StationPanelPresenter(
         // target, with panelOffset as zoom and no azimuth or tilt.
         val state = state ?: return
         val cameraPosition = CameraPosition(state.station.point, panelOffset, 0f, 0f)
-        moveCamera.value = CameraMove(cameraPosition = cameraPosition, boundingBox = 0.5f)
+        moveCamera.value = CameraMove(cameraPosition = cameraPosition, duration = 0.5f)
     }
 
     private fun publishState() {
@@ -94,7 +94,7 @@ class StationPanelPresenter(
     }
 
     fun selectStation(station: Station2) {
-        val s = stationMapper.copyWithImage(station, iconProvider.getImage())
+        val s = stationMapper.copyWithImage(station, iconProvider.StationSelectedIcon)
         state = StationData(s)
     }
 

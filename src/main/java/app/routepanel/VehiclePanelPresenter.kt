@@ -55,15 +55,15 @@ class VehiclePanelPresenter(
      */
     override fun getVehicleStyle(vehicle: Vehicle2): Vehicle2.VehicleIconSet? {
         return if (vehicleId == vehicle.id) {
-            vehicleMapper.buildVehicleIcon(IconType.SELECTED, vehicle)
+            vehicleMapper.buildIcon(IconType.SELECTED, vehicle)
         } else {
             null
         }
     }
 
     // Only stations of the selected vehicle's route, once the route is known
-    override val stationFilter: ((Map<Long, Station2>) -> Map<Long, Station2>)? = {
-        val route = details?.getRoute()
+    override fun getStationFilter(): ((Map<Long, Station2>) -> Map<Long, Station2>)? = {
+        val route = details?.route
         if (route != null) {
             it.filter { (stationId, _) ->
                 stationId in route.stations.map { station -> station.id }
@@ -77,7 +77,7 @@ class VehiclePanelPresenter(
     /**
      * routeId stays 0 until setVehicle or setVehicleId sets it.
      */
-    override val vehicleFilter: ((Map<String, Vehicle2>) -> Map<String, Vehicle2>)? = {
+    override fun getVehicleFilter(): ((Map<String, Vehicle2>) -> Map<String, Vehicle2>)? = {
         it.filter { (_, vehicle) ->
             vehicle.routeId == routeId
         }
@@ -121,8 +121,8 @@ class VehiclePanelPresenter(
         if (!cameraMoved && details != null) {
             cameraMoved = true
             moveCamera.value = CameraMove(
-                cameraPosition = CameraPosition(details.getPoint(), panelOffset, 0f, 0f),
-                boundingBox = 0.5f
+                cameraPosition = CameraPosition(details.point, panelOffset, 0f, 0f),
+                duration = 0.5f
             )
         }
     }
@@ -190,7 +190,7 @@ class VehiclePanelPresenter(
     private fun publishDetails() {
         // The path is set on the details object itself before it is emitted. With no details, null
         // is emitted.
-        details?.setRoutePath(routePoints)
+        details?.routePath = routePoints
         stateRelay.value = details
     }
 }

@@ -22,8 +22,8 @@ internal class CameraPaddingHelper {
         val paddingLat = (maxLat - minLat) / padding
         // Extra room at the southern edge: 70% of the latitude span on top of the regular padding
         val paddingMinLat = (maxLat - minLat) * 0.7 + paddingLat
-        val southWest = Point(minLat - paddingMinLat, maxLon + paddingLon)
-        val northEast = Point(maxLat + paddingLat, minLon - paddingLon)
+        val southWest = Point(minLat - paddingMinLat, minLon - paddingLon)
+        val northEast = Point(maxLat + paddingLat, maxLon + paddingLon)
 
         return BoundingBox(southWest, northEast)
     }

@@ -14,7 +14,7 @@ import ru.datapax.izhevsk.R
  * Creates each map icon the first time it is asked for, then returns the same instance. Every
  * public accessor is synchronized on this object, so no icon is built twice.
  */
-internal class IconProvider(private val context: Context, private val bitmapFactory: ImageDecoder) {
+class IconProvider(private val context: Context, private val bitmapFactory: ImageDecoder) {
 
 	companion object {
 

@@ -28,15 +28,15 @@ class VehicleMapper(resourceManager: ResourceProvider) {
         // Takes the position directly from vehicle.position.currentPoint, with no lookup.
         val position = vehicle.position.currentPoint
         return SelectVehicleViewData(
-            vehicleId = vehicle.id,
+            id = vehicle.id,
             type = vehicle.type,
             routeId = vehicle.routeId,
             routeName = vehicle.routeName,
-            plate = vehicle.regNumber,
+            regNumber = vehicle.regNumber,
             speed = vehicle.speed,
-            position = position,
+            point = position,
             station = vehicle.station,
-            lowFloor = vehicle.disabledSupport
+            disabledSupport = vehicle.disabledSupport
         )
     }
 
@@ -61,15 +61,15 @@ class VehicleMapper(resourceManager: ResourceProvider) {
         // The position is built from the raw lat/lng. The station is null when the vehicle reports
         // none, and it carries no image.
         return SelectVehicleViewData(
-            vehicleId = vehicle.id,
+            id = vehicle.id,
             type = vehicle.type,
             routeId = vehicle.routeId,
             routeName = vehicle.routeName,
-            plate = vehicle.licenseNumber,
+            regNumber = vehicle.licenseNumber,
             speed = vehicle.speed,
-            position = Point(vehicle.lat, vehicle.lng),
+            point = Point(vehicle.lat, vehicle.lng),
             station = stationFactory.fromStationOrNull(vehicle.station),
-            lowFloor = vehicle.disabledSupport,
+            disabledSupport = vehicle.disabledSupport,
             route = routeMapper.withArrivals(routeForMapping, arrivals)
         )
     }

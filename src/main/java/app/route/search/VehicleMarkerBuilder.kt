@@ -82,25 +82,25 @@ class VehicleMarkerBuilder @Inject constructor(private val iconProvider: IconPro
             }
             else -> Vehicle2.VehicleIconSet(
                 iconType, emptyList(),
-                Vehicle2.VehicleIcon(iconProvider.defaultIcon(vehicleType))
+                Vehicle2.VehicleIcon(iconProvider.getCircleIcon(vehicleType))
             )
         }
     }
 
     private fun createMarkerIcon(vehicleType: Int): Vehicle2.VehicleIcon {
-        return Vehicle2.VehicleIcon(iconProvider.markerIcon(vehicleType), rotatingStyle)
+        return Vehicle2.VehicleIcon(iconProvider.getDirectionIcon(vehicleType), rotatingStyle)
     }
 
     private fun createSelectedIcon(vehicleType: Int): Vehicle2.VehicleIcon {
-        return Vehicle2.VehicleIcon(iconProvider.selectedIcon(vehicleType), normalStyle)
+        return Vehicle2.VehicleIcon(iconProvider.getIcon(vehicleType), normalStyle)
     }
 
     private fun vehicleIcon(vehicle: Vehicle2): Vehicle2.VehicleIcon {
-        return Vehicle2.VehicleIcon(iconProvider.labelIcon(vehicle), anchoredStyle)
+        return Vehicle2.VehicleIcon(iconProvider.getVehicleIcon(vehicle), anchoredStyle)
     }
 
     private fun createRotatingIcon(vehicleType: Int): Vehicle2.VehicleIcon {
-        return Vehicle2.VehicleIcon(iconProvider.rotatingIcon(vehicleType), rotatingStyle)
+        return Vehicle2.VehicleIcon(iconProvider.getSelectedDirectionIcon(vehicleType), rotatingStyle)
     }
 
     fun updatePoint(newVehicle: Vehicle, vehiclePoint: VehiclePoint?): VehiclePoint {
@@ -254,7 +254,7 @@ class VehicleMarkerBuilder @Inject constructor(private val iconProvider: IconPro
         // to the reported point, not the distance along the path.
         var currentPosition = advanceToPoint(polyline, previousPointSize, currentPoint)
 
-        val currentAngle = vehicle.course
+        val currentAngle = vehicle.course.toDouble()
         // Positive when the reported position is ahead of pathPosition along the polyline; 0 when
         // there is no pathPosition.
         var delta = distanceOffset(polyline, pathPosition, currentPosition)
@@ -271,10 +271,10 @@ class VehicleMarkerBuilder @Inject constructor(private val iconProvider: IconPro
 
             VehiclePoint(
                 currentPoint = restoredPosition,
-                currDirection = newDirection,
-                velocity = velocity,
+                direction = newDirection,
+                speed = velocity,
                 startOrder = startOrder,
-                currentPolyline = polyline,
+                pathPolyline = polyline,
                 pathPosition = currentPosition,
                 time = millis,
                 station = vehicle.station
@@ -288,11 +288,11 @@ class VehicleMarkerBuilder @Inject constructor(private val iconProvider: IconPro
             val newDirection = VehiclePoint.calcDirection(polyline, subpolyline, currentPosition.segmentIndex, currentAngle)
             VehiclePoint(
                 currentPoint = subpolyline,
-                currDirection = newDirection,
-                velocity = velocity,
-                timeLag = delta,
+                direction = newDirection,
+                speed = velocity,
+                boostSpeed = delta,
                 startOrder = startOrder,
-                currentPolyline = polyline,
+                pathPolyline = polyline,
                 pathPosition = currentPosition,
                 time = millis,
                 station = vehicle.station

@@ -1,7 +1,7 @@
 package ru.lorririx.volga.model
 
-import geometry.lastSegment
-import geometry.segmentAt
+import app.route.search.lastSegment
+import app.route.search.segmentAt
 import com.yandex.mapkit.geometry.Geo
 import com.yandex.mapkit.geometry.Point
 import com.yandex.mapkit.geometry.Polyline
@@ -94,8 +94,8 @@ data class VehiclePoint(
         /** Высчитать направление от точки A до точки B. */
         fun calcDirection(polyline: Polyline, point: Point, segmentIndex: Int, defaultDirection: Double): Double {
             // вычисляем куда смотрит машина
-            return segmentAt(polyline, segmentIndex)?.let { segment ->
-                lastSegment(polyline)?.let { lastSegment ->
+            return polyline.segmentAt(segmentIndex)?.let { segment ->
+                polyline.lastSegment()?.let { lastSegment ->
                     if (!pointsEquals(segment.startPoint, segment.endPoint)
                         && Geo.distance(point, lastSegment.endPoint) > END_OF_PATH_DIRECTION_GAP)
                         // This course is used only for a segment with nonzero length when the

@@ -8,7 +8,7 @@ import app.map.MapsPresenter
 import ru.lorririx.volga.ui.root.RootActivity
 import ru.datapax.izhevsk.R
 import app.map2.SearchQuery
-import station.Station
+import ru.lorririx.volga.model.Station
 
 class MapsActivity : RootActivity<MapsPresenter>() {
 

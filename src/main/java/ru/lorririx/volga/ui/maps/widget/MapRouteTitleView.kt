@@ -8,7 +8,7 @@ import android.view.LayoutInflater
 import android.widget.LinearLayout
 import androidx.core.content.ContextCompat
 import androidx.core.view.isVisible
-import app.attrs.AttrIds
+import ru.datapax.izhevsk.R.styleable as AttrIds
 import app.common.TextFormatter
 import app.model.Route
 import app.ui.binding.MapRouteTitleViewBinding
@@ -69,9 +69,9 @@ class MapRouteTitleView @JvmOverloads constructor(
             route.name,
         )
         val lastStationLabelPattern = context.getString(R.string.route_title_view_last_station_label)
-        // The label uses the first station's name. It is hidden when the route has no stations or
+        // The label uses the last station's name. It is hidden when the route has no stations or
         // that name is empty.
-        route.stations.firstOrNull()
+        route.stations.lastOrNull()
             ?.name
             ?.takeIf { it.isNotEmpty() }
             ?.let {

@@ -45,9 +45,9 @@ class RouteLineView @JvmOverloads constructor(
     }
 
     // An unknown station and index 0 both put the vehicle at the top. For example, index 2 plus
-    // 0.5 with itemHeight 60 gives 150px.
+    // 0.5 with itemHeight 60 gives 90px (between the previous stop's row and the next stop's).
     return if (index > 0) {
-      (index + item.percentToNextStation) * itemHeight.toFloat()
+      (index - 1 + item.percentToNextStation) * itemHeight.toFloat()
     } else {
       0f
     }

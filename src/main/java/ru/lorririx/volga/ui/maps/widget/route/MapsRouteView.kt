@@ -50,7 +50,7 @@ class MapsRouteView @JvmOverloads constructor(
     }
 
     fun setVehicles(vehicles: List<Vehicle>) {
-        binding.routeLineView.vehicles = vehicles
+        binding.routeLineView.setVehicles(vehicles)
     }
 
     /**
@@ -75,8 +75,8 @@ class MapsRouteView @JvmOverloads constructor(
     private fun setStations(stations: List<Station2>) {
         binding.apply {
             // The stations list is always fully expanded and every station is clickable.
-            routeStationsRecycler.isCollapsible = false
-            routeStationsRecycler.isAllClickEnabled = true
+            routeStationsRecycler.setCollapsible(false)
+            routeStationsRecycler.setAllClickEnabled(true)
             routeStationsRecycler.setStations(stations)
             // Line view ids come from the same list, so they keep the stations' order.
             routeLineView.stationIds = stations.map { it.id }

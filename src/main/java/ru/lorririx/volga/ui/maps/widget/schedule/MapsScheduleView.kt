@@ -74,7 +74,7 @@ class MapsScheduleView(
     private fun openDatePicker(view: View) {
         // The picker returns epoch milliseconds. The listener is notified before the stored date
         // and its label are updated.
-        AlertDialogs.showDatePicker(context, selectedDate.time, onDateSelected = {
+        AlertDialogs.showDatePicker(context, selectedDate.time, onDateSet = {
             onSelectDateListener?.invoke(Date(it))
             selectedDate = Date(it)
             updateDateText()
@@ -104,7 +104,7 @@ class MapsScheduleView(
     private fun setScheduleData(data: ScheduleViewData?) {
         // Null data means the schedule is still loading, so the spinner shows and the date
         // selector is hidden.
-        binding.progress.setVisible(data == null)
+        binding.progressBar.setVisible(data == null)
         binding.dateLayout.setVisible(data != null)
 
         dateAdapter.hours = data?.hours.orEmpty()
@@ -114,7 +114,7 @@ class MapsScheduleView(
 
         // Scrolls to the first enabled hour. With null data or no enabled hour the index is -1 and
         // the list keeps its position.
-        val selectedIndex = data?.hours?.indexOfFirst { it.isEnabled() } ?: -1
+        val selectedIndex = data?.hours?.indexOfFirst { it.isEnabled } ?: -1
         if (selectedIndex >= 0) {
             binding.scheduleRecycler.scrollToPosition(selectedIndex)
         }
@@ -122,7 +122,7 @@ class MapsScheduleView(
 
     private fun setStationsLabels(data: ScheduleFullViewData) {
         // With no selected active route, both labels are set to null and cleared.
-        val selectedRoute = data.activeRoutes?.firstOrNull { it.isSelected }
+        val selectedRoute = data.getActiveRoutes()?.firstOrNull { it.isSelected }
         binding.fromStationLabel.text = selectedRoute?.stations?.firstOrNull()?.name
         binding.toStationLabel.text = selectedRoute?.stations?.lastOrNull()?.name
     }
@@ -134,12 +134,12 @@ class MapsScheduleView(
 
         // Group
         groupAdapter.onRouteClickListener = ::selectGroup
-        groupAdapter.setRoutes(scheduleData.schedules.orEmpty())
+        groupAdapter.routes = scheduleData.schedules.orEmpty()
         groupAdapter.notifyDataSetChanged()
 
         // Route
         subNameAdapter.onRouteClickListener = ::selectSubName
-        subNameAdapter.setRoutes(scheduleData.activeRoutes.orEmpty())
+        subNameAdapter.routes = scheduleData.getActiveRoutes().orEmpty()
         subNameAdapter.notifyDataSetChanged()
 
         setScheduleData(scheduleData.selectedSchedule)

@@ -40,10 +40,10 @@ class MapsStationView(context: Context, attrs: AttributeSet?) : LinearLayout(con
 
         binding.vehiclesRecycler.layoutManager = LinearLayoutManager(context)
         binding.vehiclesRecycler.adapter = adapter
-        adapter.setOnRouteClickListener { notifySelectVehicle(it) }
+        adapter.onRouteClick = { notifySelectVehicle(it) }
 
         binding.scheduleButton.setOnClickListener(::onScheduleClick)
-        binding.subscriptionBtn.setOnClickListener(::onSubscriptionClick)
+        binding.subscriptionButton.setOnClickListener(::onSubscriptionClick)
     }
 
     private fun loadIcon(@DrawableRes id: Int): Drawable? {
@@ -58,19 +58,19 @@ class MapsStationView(context: Context, attrs: AttributeSet?) : LinearLayout(con
         binding.run {
             when (data) {
                 StationData.SubscriptionState.SUBSCRIBED -> {
-                    subscriptionBtn.setVisible(true)
-                    subscriptionBtn.setActivated(true)
+                    subscriptionButton.setVisible(true)
+                    subscriptionButton.setActivated(true)
                     val icon = loadIcon(R.drawable.ic_ok_small)
-                    subscriptionBtn.setCompoundDrawablesWithIntrinsicBounds(icon, null, null, null)
+                    subscriptionButton.setCompoundDrawablesWithIntrinsicBounds(icon, null, null, null)
                 }
                 StationData.SubscriptionState.EMPTY -> {
-                    subscriptionBtn.setVisible(true)
-                    subscriptionBtn.setActivated(false)
+                    subscriptionButton.setVisible(true)
+                    subscriptionButton.setActivated(false)
                     val icon = loadIcon(R.drawable.ic_add_small)
-                    subscriptionBtn.setCompoundDrawablesWithIntrinsicBounds(icon, null, null, null)
+                    subscriptionButton.setCompoundDrawablesWithIntrinsicBounds(icon, null, null, null)
                 }
                 StationData.SubscriptionState.NONE -> {
-                    subscriptionBtn.setVisible(false)
+                    subscriptionButton.setVisible(false)
                 }
                 else -> {
                 }
@@ -93,9 +93,9 @@ class MapsStationView(context: Context, attrs: AttributeSet?) : LinearLayout(con
             addressLabel.setVisible(stationData.station.address.isNotEmpty())
             addressLabel.text = stationData.station.address
 
-            progress.setVisible(false)
+            progressBar.setVisible(false)
 
-            adapter.setRoutes(stationData.routes)
+            adapter.routes = stationData.routes
             adapter.notifyDataSetChanged()
 
             setSubscriptionBtn(stationData.subscriptionState)

@@ -22,7 +22,7 @@ class SingleVehicleView @JvmOverloads constructor(context: Context, attrs: Attri
         binding.run {
             // Shown if either the vehicle or its arrival reports support. A null arrival counts as
             // none.
-            disabledSupportImage.setVisible(disabledSupport || arrival?.disabledSupport == true)
+            disabledSupportIcon.setVisible(disabledSupport || arrival?.disabledSupport == true)
         }
     }
 

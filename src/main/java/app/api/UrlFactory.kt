@@ -51,19 +51,19 @@ class UrlFactory @Inject constructor(private val prefRepo: PreferenceStore, priv
         get() = if (FeatureFlags.isProductionDefault()) Type.PROD else Type.DEV
 
     private val customAuthUrl: String
-        get() = prefRepo.getString(API_CUSTOM_AUTH_URL, "http://192.168.1.1:8081")
+        get() = prefRepo.getString(API_CUSTOM_AUTH_URL, resourceManager.getString(R.string.auth_url))
 
     private val customCardsUrl: String
-        get() = prefRepo.getString(API_CUSTOM_CARDS_URL, "http://192.168.1.1:8082")
+        get() = prefRepo.getString(API_CUSTOM_CARDS_URL, resourceManager.getString(R.string.cards_url))
 
     private val customNiokrUrl: String
-        get() = prefRepo.getString(API_CUSTOM_NIOKR_URL, "http://203.0.113.1:16420")
+        get() = prefRepo.getString(API_CUSTOM_NIOKR_URL, resourceManager.getString(R.string.niokr_url))
 
     private val customSchoolUrl: String
-        get() = prefRepo.getString(API_CUSTOM_SCHOOL_URL, "http://192.168.1.1:8082")
+        get() = prefRepo.getString(API_CUSTOM_SCHOOL_URL, resourceManager.getString(R.string.school_url))
 
     private val customUrl: String
-        get() = prefRepo.getString(API_CUSTOM_URL, "http://192.168.1.1:8080")
+        get() = prefRepo.getString(API_CUSTOM_URL, resourceManager.getString(R.string.url))
 
     val customUrls: Urls
         get() = Urls(customUrl, customAuthUrl, customCardsUrl, customSchoolUrl, customNiokrUrl)
@@ -89,7 +89,7 @@ class UrlFactory @Inject constructor(private val prefRepo: PreferenceStore, priv
      * Maps the stored ordinal the same way as urls, with the same out-of-range failure.
      */
     fun observeType(): x_2<Type> = prefRepo.getIntSingle(URLS_TYPE, defaultType.ordinal)
-            .w { Type.values()[it] }
+            .map { Type.values()[it] }
 
     /**
      * All five values are written synchronously. They are visible to the next read of urls as soon

@@ -145,12 +145,14 @@ class MapsPresenter @Inject constructor(
 
     /**
      * The camera settled: area is the part of the map in view. Stations and vehicles are reloaded
-     * for it.
+     * for it. The panels get the zoom as their offset: the station and vehicle panels centre the
+     * camera on their object at that zoom.
      */
     fun onCameraPositionChanged(area: MapAreaCords, zoom: Float) {
         this.area = area
         this.zoom = zoom
         cameraPlaced = true
+        stateStack.setOffset(zoom)
         if (started) {
             loadStations()
             pollVehicles()

@@ -146,7 +146,7 @@ class PathPanelPresenter(
 				pathData.value = it.pathData
 				// Skipping the move for an empty path keeps the camera from fitting an empty
 				// bounding box.
-				if (it.pathData.pathItems.isNotEmpty()) {
+				if (it.pathData.path.isNotEmpty()) {
 					moveCamera.setValue(CameraMove(
 						boundingBox = cameraPaddingHelper.calculateBoundingBox(
 							routePath = it.pathData.pathPoints

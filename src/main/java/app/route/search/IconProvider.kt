@@ -98,7 +98,7 @@ class IconProvider(private val context: Context, private val bitmapFactory: Imag
 
 		val vehicleId = vehicle.id
 
-		view.findViewById<TextView>(R.id.number).text = vehicle.number
+		view.findViewById<TextView>(R.id.number)?.text = vehicle.number
 
 		// The id includes the vehicle id, so each vehicle's number bitmap is cached separately.
 		return ImageProvider.fromBitmap(bitmapFactory.decodeView(view), true, "id_bus_text_${vehicleId}")

@@ -4,7 +4,6 @@ import android.graphics.Typeface
 import android.text.SpannableString
 import android.text.Spanned
 import android.text.style.StyleSpan
-import app.common.TimeUtils
 import app.map2.ScheduleViewData
 import ru.lorririx.volga.model.Schedule
 import java.util.Calendar
@@ -63,15 +62,20 @@ class ScheduleMapper @Inject constructor() {
      * every departure for an earlier one.
      */
     private fun minutesNow(date: Date): Int {
-        val today = TimeUtils.startOfToday()
-        val day = Calendar.getInstance().apply {
-            time = date
-            set(Calendar.HOUR_OF_DAY, 0); set(Calendar.MINUTE, 0); set(Calendar.SECOND, 0); set(Calendar.MILLISECOND, 0)
-        }.time
+        val today = startOfDay(Date())
+        val day = startOfDay(date)
         return when {
             day.after(today) -> 0
             day.before(today) -> Int.MAX_VALUE
             else -> Calendar.getInstance().let { it.get(Calendar.HOUR_OF_DAY) * 60 + it.get(Calendar.MINUTE) }
         }
     }
+
+    private fun startOfDay(date: Date): Date = Calendar.getInstance().apply {
+        time = date
+        set(Calendar.HOUR_OF_DAY, 0)
+        set(Calendar.MINUTE, 0)
+        set(Calendar.SECOND, 0)
+        set(Calendar.MILLISECOND, 0)
+    }.time
 }

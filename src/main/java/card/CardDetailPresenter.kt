@@ -63,7 +63,7 @@ class CardDetailPresenter @Inject constructor(
     private var balance: Balance? = null
 
     init {
-        attachPaymentManager(gPayHelper)
+        observeViewModel(gPayHelper)
     }
 
     override fun onViewAttached() {
@@ -84,7 +84,7 @@ class CardDetailPresenter @Inject constructor(
      */
     private fun confirmAction(action: () -> Unit) {
         if (resourceManager.getBoolean(R.bool.card_passes_from_recurrent_card)) {
-            gPayHelper.loadBalance(balance, R.string.replenish_pass_empty_card_dlg_msg) {
+            gPayHelper.onCheckBalance(balance, R.string.replenish_pass_empty_card_dlg_msg) {
                 action()
             }
         } else {
@@ -100,7 +100,7 @@ class CardDetailPresenter @Inject constructor(
                 .observeOn(SchedulerProvider.ui())
         // Loading is hidden on success and on error. The removed message and notifyDone follow
         // only a successful completion.
-        subscribeCompletable(single) {
+        single.subscribeCompletable {
             messages.value = resourceManager.getString(R.string.card_removed_label)
             notifyDone()
         }
@@ -108,7 +108,7 @@ class CardDetailPresenter @Inject constructor(
 
     override fun loadPasses(page: Page): Observable<List<OperationViewData>> {
         return cardsInteractor
-                .getCardOperations(card.id, page.nextPage, page.limit)
+                .getCardOperations(card.id, page.getNextPage(), page.limit)
                 .map {
                     // Only this page is sorted newest first. Pages loaded earlier are not
                     // re-sorted with it.
@@ -119,7 +119,7 @@ class CardDetailPresenter @Inject constructor(
 
     override fun loadReplenishData(): Observable<ReplenishViewData> {
         return cardsInteractor
-                .getCard2(card.id)
+                .getCard(card.id)
                 .map { walletCardMapper.map(it) }
     }
 
@@ -127,11 +127,11 @@ class CardDetailPresenter @Inject constructor(
      * Only OK from the removal dialog removes the card. Cancel and all other requests go to the
      * base class.
      */
-    override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
+    override fun dispatchActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         if (requestCode == REQUEST_REMOVE_CARD && resultCode == Activity.RESULT_OK) {
             requestRemoveCard()
         } else {
-            super.onActivityResult(requestCode, resultCode, data)
+            super.dispatchActivityResult(requestCode, resultCode, data)
         }
     }
 
@@ -139,7 +139,7 @@ class CardDetailPresenter @Inject constructor(
         super.dispatchCreate()
         addDisposable {
             mainInteractor
-                    .getBalance2()
+                    .getBalance()
                     .observeOn(SchedulerProvider.ui())
                     .subscribe({
                         balance = it

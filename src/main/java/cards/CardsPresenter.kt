@@ -8,7 +8,7 @@ import app.navigation.Screen
 import app.replenish.ReplenishPresenter
 import app.replenish.model.OperationViewData
 import app.replenish.model.ReplenishViewData
-import app.wallet.WalletMapper
+import app.wallet.BalanceMapper as WalletMapper
 import app.wallet2.OperationMapper
 import dialogs.AlertDialogs
 import interactor.AuthInteractor
@@ -45,7 +45,7 @@ class CardsPresenter @Inject constructor(
     }
 
     override fun loadReplenishData(): Observable<ReplenishViewData> {
-        return mainInteractor.getBalance2()
+        return mainInteractor.getBalance()
                 .map { walletMapper.toWalletState(it) }
     }
 
@@ -60,7 +60,7 @@ class CardsPresenter @Inject constructor(
     }
 
 
-    fun setBalance(balance: Balance) {
+    fun setBalance(balance: Balance?) {
         this.balance = balance
         // Shows the mapped wallet state at once, before refresh reloads.
         replenishLiveData.value = walletMapper.toWalletState(balance)
@@ -97,13 +97,12 @@ class CardsPresenter @Inject constructor(
     override fun onRefreshRequested() {
         // Refresh adds a mobile card and opens the returned URL in a web view, with loading shown
         // until it ends.
-        mainInteractor.addMobileCard2()
+        subscribe(mainInteractor.addMobileCard()
                 .doOnSubscribe { showLoading() }
                 .doOnTerminate { hideLoading() }
-                .observeOn(SchedulerProvider.ui())
-                .subscribeObservable { response ->
+                .observeOn(SchedulerProvider.ui()), { response ->
                     navigateTo(Screen.WebViewBaseScreen.WebViewUrlScreen(response.url))
-                }
+                })
     }
 
     companion object

@@ -21,9 +21,9 @@ class AddCardViewModel @Inject constructor(
     fun addCard() {
         // Progress is shown on subscribe and hidden on terminate, which covers both success and
         // error.
-        val shared = cardsInteractor.addTransportCard2(cardNumber, secret)
-                .doOnSubscribe { showProgress() }
-                .doOnTerminate { hideProgress() }
+        val shared = cardsInteractor.addTransportCard(cardNumber, secret)
+                .doOnSubscribe { showLoading() }
+                .doOnTerminate { hideLoading() }
                 .observeOn(SchedulerProvider.mainThread())
         subscribe(shared, ::onCardAdded, allowFake = true)
     }

@@ -19,7 +19,7 @@ class HistoryInteractor @Inject constructor(private val repository: HistoryRepos
     }
 
     fun getTicketsHistory(page: Page): Observable<List<Ticket>> {
-        return repository.getTicketsHistory(page)
+        return repository.getTickets(page)
             .subscribeOn(AppSchedulers.io())
     }
 }

@@ -8,7 +8,7 @@ import io.reactivex.Maybe
 import io.reactivex.Observable
 import io.reactivex.schedulers.Schedulers
 import javax.inject.Inject
-import qa.CashBackProvider
+import cashback.CashBackProvider
 import ru.lorririx.volga.model.Balance
 import ru.lorririx.volga.model.Location
 import ru.lorririx.volga.model.UrlResponse
@@ -47,9 +47,9 @@ class WalletInteractor @Inject constructor(
 	}
 
 	fun getBalance(): Observable<Balance> {
-		return authInteractor.currentUserId.flatMapObservable { repository.loadBalance(it) }
+		return authInteractor.getCurrentUserId().flatMapObservable { repository.loadBalance(it) }
 				.onErrorResumeNext { e: Throwable ->
-					AuthInteractor.fallbackOnError(e) {
+					AuthInteractor.ErrorHandler.wrapAuthError(e) {
 						// AuthInteractor.fallbackOnError decides whether this cached path is used;
 						// an empty cache still yields a default Balance().
 						loadLocalBalance().defaultIfEmpty(Balance())
@@ -58,11 +58,11 @@ class WalletInteractor @Inject constructor(
 	}
 
 	fun getLocations(): Observable<List<Location>> {
-		return repository.locations.subscribeOn(Schedulers.io())
+		return repository.getLocations().subscribeOn(Schedulers.io())
 	}
 
 	fun getWalletTypes(): Observable<List<WalletType>> {
-		return repository.walletTypes.subscribeOn(Schedulers.io())
+		return repository.getWalletTypes().subscribeOn(Schedulers.io())
 	}
 
 	fun loadLocalBalance(): Observable<Balance> {
@@ -74,13 +74,13 @@ class WalletInteractor @Inject constructor(
 	}
 
 	fun requestBalance(): Observable<Balance> {
-		return authInteractor.currentUserId
+		return authInteractor.getCurrentUserId()
 				.flatMapObservable { repository.requestBalance(it) }
 				.subscribeOn(Schedulers.io())
 	}
 
 	fun setupBms(): Completable {
-		return authInteractor.currentUser.flatMapCompletable { passenger ->
+		return authInteractor.getCurrentUser().flatMapCompletable { passenger ->
 			Completable.defer {
 				cashBackProvider.clearCashBack(passenger.phone)
 				Completable.complete()

@@ -437,7 +437,7 @@ sealed class Screen<T>(
             @JvmField
             val CREATOR: Parcelable.Creator<CardOperationsScreen> = Creator
             private object Creator : Parcelable.Creator<CardOperationsScreen> {
-                override fun createFromParcel(parcel: Parcel) = CardOperationsScreen(Card.CREATOR.createFromParcel(parcel))
+                override fun createFromParcel(parcel: Parcel) = CardOperationsScreen(kotlinx.parcelize.parcelableCreator<Card>().createFromParcel(parcel))
                 override fun newArray(size: Int) = arrayOfNulls<CardOperationsScreen>(size)
             }
         }

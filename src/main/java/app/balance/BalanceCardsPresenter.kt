@@ -58,11 +58,11 @@ class BalanceCardsPresenter @Inject constructor(
     }
 
     private fun addMobileCard() {
-        subscribeObservable(interactor.addMobileCard()
+        subscribe(interactor.addMobileCard()
                 .doOnSubscribe { showLoading() }
                 .doOnTerminate { hideLoading() }
                 .observeOn(AndroidSchedulers.mainThread()), {
-            navigateTo(Screen.WebView.WebViewRootScreen(it.url))
+            navigateTo(Screen.WebViewBaseScreen.WebViewRootScreen(it.url))
         })
     }
 
@@ -114,7 +114,7 @@ class BalanceCardsPresenter @Inject constructor(
                 .flatMap { cardsInteractor.getCard(it.id) }
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe({ card ->
-                    val index = cardItems.indexOfFirst { it.cardId == card.id }
+                    val index = cardItems.indexOfFirst { it.id == card.id }
                     // indexOfFirst gives -1 when the polled card is no longer in the list after a
                     // reload, and then the update is dropped.
                     if (index >= 0 && index < cardItems.size) {
@@ -140,7 +140,7 @@ class BalanceCardsPresenter @Inject constructor(
         addDisposable {
             // Card polling starts only in the completion callback, so it begins only after both
             // the balance and card sources complete; an error skips it.
-            Observable.combineLatest(interactor.balance, getCardsSource(),
+            Observable.combineLatest(interactor.getBalance(), getCardsSource(),
                     BiFunction<Balance, List<Card>, Pair<Balance, List<Card>>> { balance, cards ->
                         Pair(balance, cards)
                     })
@@ -148,7 +148,7 @@ class BalanceCardsPresenter @Inject constructor(
                     .doOnTerminate { hideLoading() }
                     .subscribe({
                         setBalanceAndCards(it.first, it.second)
-                    }, getErrorHandler(), ::subscribeCardUpdates)
+                    }, errorHandler, ::subscribeCardUpdates)
         }
     }
 
@@ -166,20 +166,20 @@ class BalanceCardsPresenter @Inject constructor(
         }
     }
 
-    override fun onDestroy() {
-        super.onDestroy()
+    override fun dispatchDestroy() {
+        super.dispatchDestroy()
         // These two subscriptions are held outside addDisposable, so they are disposed here by
         // hand.
         pushSubscription?.dispose()
         cardsSubscription?.dispose()
     }
 
-    override fun onResume() {
-        super.onResume()
+    override fun pauseChildren() {
+        super.pauseChildren()
         loadMainServices()
     }
 
-    override fun onSubscribe() {
+    override fun dispatchCreate() {
         subscribePushEvents()
     }
 

@@ -36,12 +36,12 @@ class PaymentManager constructor(
     private fun addMobileCard() {
         // Loading is shown until the request ends either way; the URL is opened on the main
         // thread.
-        subscribeObservable(
-            mainInteractor.addMobileCard2()
+        subscribe(
+            mainInteractor.addMobileCard()
                 .doOnSubscribe { showLoading() }
                 .doOnTerminate { hideLoading() }
                 .observeOn(AndroidSchedulers.mainThread()),
-            Consumer<UrlResponse> {
+            {
                 navigateTo(Screen.WebViewBaseScreen.WebViewRootScreen(it.url))
             })
     }
@@ -74,7 +74,7 @@ class PaymentManager constructor(
             .build()
         // Request code 102 must match the check in dispatchActivityResult, or the add-wallet
         // action never runs.
-        getNavigationEvents().post(DialogLaunch(dlg, "empty_balance_dlg", 102))
+        navigationEvents.postValue(DialogLaunch(dlg, "empty_balance_dlg", 102))
     }
 
     private fun showUnAuthDialog() {
@@ -84,7 +84,7 @@ class PaymentManager constructor(
             .build()
         // Request code 103 must match the check in dispatchActivityResult, or the sign-in screen
         // never opens.
-        getNavigationEvents().post(DialogLaunch(dlg, "un_auth_dlg", 103))
+        navigationEvents.postValue(DialogLaunch(dlg, "un_auth_dlg", 103))
     }
 
     fun onCheckBalance(
@@ -99,7 +99,7 @@ class PaymentManager constructor(
         this.onBalanceConfirmed = onBalanceConfirmed
 
         addSubscription {
-            getAuthInteractor().isAuthorised()
+            authInteractor.isAuthorised()
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe({
                     if (it) {

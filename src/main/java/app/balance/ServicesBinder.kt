@@ -10,6 +10,6 @@ class ServicesBinder(private val binding: MainFragmentBinding) : (List<MainServi
      * Each emission replaces the whole list shown in servicesView.
      */
     override fun invoke(services: List<MainServicesView.ServiceItem>) {
-        binding.servicesView.setItems(services)
+        binding.servicesView.items = services
     }
 }

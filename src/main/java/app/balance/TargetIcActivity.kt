@@ -67,10 +67,10 @@ class TargetIcActivity: BaseFragment<BalanceCardsPresenter>() {
         setupListeners()
         // The observers are tied to viewLifecycleOwner, so they stop when the view is destroyed
         // and never touch a stale binding.
-        presenter?.getBalanceLiveData()?.observe(viewLifecycleOwner) { showMobileBalance(it) }
-        presenter?.getCardsLiveData()?.observe(viewLifecycleOwner) { showCards(it) }
-        presenter?.getServicesLiveData()?.observe(viewLifecycleOwner, ServicesBinder(binding))
-        presenter?.getAuthState()?.observe(viewLifecycleOwner, RefreshBinder(binding))
+        presenter?.balanceLiveData?.observe(viewLifecycleOwner) { showMobileBalance(it) }
+        presenter?.cardsLiveData?.observe(viewLifecycleOwner) { showCards(it) }
+        presenter?.servicesLiveData?.observe(viewLifecycleOwner, ServicesBinder(binding))
+        presenter?.authState?.observe(viewLifecycleOwner, RefreshBinder(binding))
     }
 
     override fun handleError(th: Throwable) {
@@ -91,28 +91,28 @@ class TargetIcActivity: BaseFragment<BalanceCardsPresenter>() {
         binding.swipeRefresh.setOnRefreshListener {
             presenter?.refreshBalance()
         }
-        binding.servicesView.setOnItemClick {
+        binding.servicesView.onItemClick = {
             presenter?.onServiceClicked(it)
         }
-        binding.mobileView.setWalletsListener {
+        binding.mobileView.walletsListener = {
             presenter?.openBalanceDetails()
         }
-        binding.mobileView.setCardWalletListener {
+        binding.mobileView.cardWalletListener = {
             presenter?.onBalanceClicked()
         }
-        binding.mobileView.setAddWalletListener {
+        binding.mobileView.addWalletListener = {
             presenter?.loadInitialData()
         }
-        binding.mobileView.setInfoListener {
+        binding.mobileView.infoListener = {
             // The false flag marks the tutorial as opened from the balance view; the cards view
             // passes true.
             launchScreen(ScreenLaunch(Screen.TutorialScreen(false)))
         }
-        binding.cardsView.setOnItemClickListener {
-            presenter?.onCardClicked(it.cardId)
+        binding.cardsView.onItemClickListener = {
+            presenter?.onCardClicked(it.id)
         }
-        binding.cardsView.setOnAddCardListener(::onAddBankCard)
-        binding.cardsView.setInfoListener {
+        binding.cardsView.onAddCardListener = ::onAddBankCard
+        binding.cardsView.infoListener = {
             launchScreen(ScreenLaunch(Screen.TutorialScreen(true)))
         }
     }

@@ -15,7 +15,7 @@ import app.decoration.StickyHeaderDecoration
 import app.replenish.model.OperationViewData
 import app.replenish.model.ReplenishViewData
 import app.ui.binding.OperationsActivityBinding
-import customtabs.CustomTabsBuilder
+import androidx.browser.customtabs.CustomTabsIntent as CustomTabsBuilder
 import ru.datapax.izhevsk.R
 import ui.paging.InfiniteScrollListener
 import ui.paging.LoadMoreListener
@@ -113,7 +113,7 @@ abstract class OperationsFragment<T: ReplenishPresenter> : BaseActivity<T>() {
     }
 
     private fun observeBalance() {
-        getViewModel()?.getReplenishLiveData()?.observe(this) {
+        getViewModel()?.replenishLiveData?.observe(this) {
             onBalanceChanged(it)
         }
     }
@@ -126,7 +126,7 @@ abstract class OperationsFragment<T: ReplenishPresenter> : BaseActivity<T>() {
 
     private fun onBalanceChanged(data: ReplenishViewData) {
         adapter.setReplenishData(data)
-        adapter.n()
+        adapter.notifyDataSetChanged()
     }
 
     private fun onOperationsChanged(list: List<OperationViewData>) {
@@ -148,13 +148,13 @@ abstract class OperationsFragment<T: ReplenishPresenter> : BaseActivity<T>() {
         super.onCreate(savedInstanceState)
         binding = OperationsActivityBinding.inflate(layoutInflater)
         setContentView(binding.root)
-        C(binding.toolbar)
+        setSupportActionBar(binding.toolbar)
         binding.appBar.outlineProvider = null
         setupViews()
-        getViewModel()?.getPassesLiveData()?.observe(this) {
+        getViewModel()?.passesLiveData?.observe(this) {
             onOperationsChanged(it)
         }
-        getViewModel()?.getResetSignal()?.observe(this) {
+        getViewModel()?.resetSignal?.observe(this) {
             onLoadingRequested(it)
         }
         observeBalance()

@@ -21,8 +21,8 @@ class BalanceMapper(rm: ResourceProvider) : app.wallet2.BalanceMapper(rm) {
         cardViewData = balance?.cardWallet?.let { wallet ->
             app.replenish.model.TitleViewData(
                 titleRes = R.string.bank_card,
-                cardBrandIcon = walletFormatter.cardIconRes(wallet),
-                cardLastFour = walletFormatter.cardLastFour(wallet)
+                iconRes = walletFormatter.cardIconRes(wallet),
+                cardNumber = walletFormatter.cardLastFour(wallet)
             )
         }
         mapBankCardTitle = balance?.cardWallet?.let { CardViewData() }

@@ -32,8 +32,8 @@ open class BalanceMapper(private val rm: ResourceProvider) {
         return ReplenishViewData(
             TitleViewData(R.string.main_mobile_title, R.drawable.ic_logo_round,
                 PhoneNumberUtils.formatNumber("+$phoneNumber", "RU") ?: ""),
-            purse = AmountViewData(title = purse, amount = purseAmount),
-            passes = toWalletItems(passWallets),
+            cashAmount = AmountViewData(title = purse, amount = purseAmount),
+            passAmounts = toWalletItems(passWallets),
             showCashBtn = true,
             showPassBtn = isPassesEnabled(),
             showSchoolPassBtn = hasPassCategory(walletTypes)

@@ -16,11 +16,11 @@ class BalanceViewMapper @Inject constructor(private val resources: ResourceProvi
     private val walletFormatter = WalletSummaryFormatter(resources)
     private val cardMetaResolver = CardMetaResolver()
 
-    private fun buildCardInfo(balance: Balance): BalanceViewData.Card2? =
+    private fun buildCardInfo(balance: Balance): BalanceViewData.Card? =
         balance.cardWallet?.let {
-            BalanceViewData.Card2(
-                cardIconRes = cardMetaResolver.cardIconRes(it),
-                cardLastDigits = cardMetaResolver.cardLastFour(it)
+            BalanceViewData.Card(
+                iconRes = cardMetaResolver.cardIconRes(it),
+                pan = cardMetaResolver.cardLastFour(it)
             )
         }
 
@@ -47,11 +47,11 @@ class BalanceViewMapper @Inject constructor(private val resources: ResourceProvi
      */
     fun mapBalance(balance: Balance): BalanceViewData =
         BalanceViewData(
-            cashText = buildCashText(balance),
-            passText = buildPassText(balance),
-            cardInfo = buildCardInfo(balance),
+            cashSpan = buildCashText(balance),
+            passSpan = buildPassText(balance),
+            card = buildCardInfo(balance),
             onlyCardMode = resources.getBoolean(R.bool.mobile_only_cards_mode),
-            mobileTicketsEnable = balance.tickets.isNotEmpty()
+            hasTicket = balance.tickets.isNotEmpty()
         )
 
     /**

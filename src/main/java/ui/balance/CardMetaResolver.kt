@@ -12,7 +12,7 @@ class CardMetaResolver {
      * unlisted type gives the unknown icon.
      */
     fun cardIconRes(wallet: Wallet): Int =
-        when (wallet.meta?.cardType?.toLowerCase(Locale.US)) {
+        when (wallet.meta?.cardType?.lowercase(Locale.US)) {
             "mastercard", "master" -> R.drawable.ic_card_mastercard
             "visa" -> R.drawable.ic_card_visa
             "mir" -> R.drawable.ic_card_mir

@@ -44,10 +44,10 @@ class CardViewMapper @Inject constructor(private val resources: ResourceProvider
     fun mapCard(card: Card): CardViewData =
         CardViewData(
             id = card.id,
-            lastDigits = card.pan.let { it.substring(max(0, it.length - 4)) },
+            number = card.pan.let { it.substring(max(0, it.length - 4)) },
             iconRes = cardTypeResolver.iconRes(card),
-            cardBalance = buildCardBalance(card),
-            passText = buildCardPassText(card),
+            cashAmountSpan = buildCardBalance(card),
+            passAmountSpan = buildCardPassText(card),
             isBlocked = card.inBlackList
         )
 }

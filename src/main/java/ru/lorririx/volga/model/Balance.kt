@@ -22,15 +22,15 @@ data class Balance(
 	/**
 	 * Only the first wallet of each category is used.
 	 */
-	fun getCardWallet() = getWalletByCategory(7).getOrNull(0)
-	fun getCashWallet() = getWalletByCategory(1).getOrNull(0)
+	val cardWallet get() = getWalletByCategory(7).getOrNull(0)
+	val cashWallet get() = getWalletByCategory(1).getOrNull(0)
 	fun getGooglePayWallet() = getWalletByCategory(8).getOrNull(0)
-	fun getPassWallets() = getWalletByCategory(*WalletType.PASS_CATEGORIES.toIntArray())
+	val passWallets get() = getWalletByCategory(*WalletType.PASS_CATEGORIES.toIntArray())
 
 	/**
 	 * A card wallet counts even with zero amount, but cash must be above zero.
 	 */
-	fun isPositive(isUserGooglePlay: Boolean) = (getCashWallet()?.amount ?: 0) > 0 || getPassWallets().isNotEmpty() || getCardWallet() != null
+	fun isPositive(isUserGooglePlay: Boolean) = (cashWallet?.amount ?: 0) > 0 || passWallets.isNotEmpty() || cardWallet != null
 			|| (getGooglePayWallet() != null && isUserGooglePlay)
 
 	override fun describeContents() = 0

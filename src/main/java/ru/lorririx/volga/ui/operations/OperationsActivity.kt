@@ -2,7 +2,7 @@ package ru.lorririx.volga.ui.operations
 
 import android.os.Bundle
 import javax.inject.Inject
-import operations.BaseOperationsActivity
+import app.replenish.OperationsFragment as BaseOperationsActivity
 import app.replenish.WalletPresenter
 import ru.lorririx.volga.model.Balance
 
@@ -22,7 +22,7 @@ class OperationsActivity : BaseOperationsActivity<WalletPresenter>() {
         // The balance is read with the key written by newArgs. It is null if the screen was
         // started without that extra.
         getViewModel()?.setBalance(intent.getParcelableExtra("extra_balance"))
-        getAdapter().setOnPaymentClick {
+        adapter.setSchoolPassListener {
             getViewModel()?.openPaymentScreen()
         }
     }

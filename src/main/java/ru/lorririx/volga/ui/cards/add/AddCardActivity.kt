@@ -57,7 +57,7 @@ class AddCardActivity : BaseActivity<AddCardViewModel>() {
             secretText.addTextChangedListener(object : TextWatcher {
                 override fun afterTextChanged(s: Editable?) {
                     // Every edit is forwarded, including clearing the field to empty.
-                    viewModel?.setSecret(s.toString())
+                    viewModel?.secret = s.toString()
                 }
 
                 override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {

@@ -1,8 +1,8 @@
 package ru.lorririx.volga.ui.cards.operations
 
 import android.os.Bundle
-import app.operations.CardOperationsPresenter
-import app.replenish.OperationsActivity
+import card.CardDetailPresenter as CardOperationsPresenter
+import app.replenish.OperationsFragment as OperationsActivity
 import javax.inject.Inject
 import ru.lorririx.volga.model.Card
 
@@ -16,8 +16,8 @@ class CardOperationsActivity : OperationsActivity<CardOperationsPresenter>() {
         super.onCreate(savedInstanceState)
         // The key must match createArgs; if the extra is missing, setCard receives null.
         viewModel?.setCard(intent.getParcelableExtra("extra_card"))
-        adapter.setOnLeftActionListener { viewModel?.onLeftAction() }
-        adapter.setOnRightActionListener { viewModel?.onRightAction() }
+        adapter.setRemoveListener { viewModel?.showRemoveDialog() }
+        adapter.setUnblockListener { viewModel?.onUnblockCard() }
     }
 
     companion object {

@@ -41,7 +41,7 @@ class CardsExpandedListView(
 
         binding.cardsRecycler.layoutManager = LinearLayoutManager(context)
         binding.cardsRecycler.adapter = adapter
-        binding.addCard.addCardView.setOnClickListener { onAddCardListener?.invoke() }
+        binding.addCard.containerLayout.setOnClickListener { onAddCardListener?.invoke() }
     }
 
     /**

@@ -42,14 +42,14 @@ class CardsPlainListView(
         binding.cardsRecycler.layoutManager =
             LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false)
         binding.cardsRecycler.adapter = adapter
-        binding.addCardLayout.addCardView.setOnClickListener { onAddCardListener?.invoke() }
+        binding.addCardLayout.containerLayout.setOnClickListener { onAddCardListener?.invoke() }
     }
 
     override fun setCards(cards: List<CardViewData>) {
         val views = binding
         // For an empty list the recycler is hidden and the adapter keeps its previous cards, which
         // are no longer visible.
-        ViewUtils.setVisible(views.addCardLayout.addCardView, cards.isEmpty())
+        ViewUtils.setVisible(views.addCardLayout.containerLayout, cards.isEmpty())
         ViewUtils.setVisible(views.cardsRecycler, cards.isNotEmpty())
         if (cards.isNotEmpty()) {
             // The caller's list is stored by reference, not copied.
@@ -111,7 +111,7 @@ class CardsPlainListView(
                 holder.itemView.setOnClickListener { addCardListener?.invoke() }
             } else {
                 val item = cards[position]
-                holder.bind(item.iconRes, item.cardNumber, item.blocked)
+                holder.bind(item.iconRes, item.number, item.isBlocked)
                 holder.itemView.setOnClickListener { itemClickListener?.invoke(item) }
             }
         }

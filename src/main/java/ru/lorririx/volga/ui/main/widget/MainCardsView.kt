@@ -55,11 +55,11 @@ class MainCardsView(
         // Shadow colours can only be set from API 28, so older versions get a lower elevation with
         // the default shadow.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
-            elevation = ViewUtils.dpToPx(8, resources)
+            elevation = ViewUtils.dpToPx(8, resources).toFloat()
             outlineAmbientShadowColor = ContextCompat.getColor(context, R.color.black_25)
             outlineSpotShadowColor = ContextCompat.getColor(context, R.color.black_25)
         } else {
-            elevation = ViewUtils.dpToPx(4, resources)
+            elevation = ViewUtils.dpToPx(4, resources).toFloat()
         }
     }
 

@@ -28,7 +28,7 @@ class MainMobileView @JvmOverloads constructor(
     private var showInfoLabel = true
 
     init {
-        binding = MainMobileBinding.inflate(LayoutInflater.from(context), this)
+        binding = MainMobileBinding.inflateInto(LayoutInflater.from(context), this)
         setBackgroundResource(R.drawable.bg_service_item)
         // Must run before the infoLabel visibility below, because it sets showInfoLabel.
         readAttributes(attrs, defStyleAttr, defStyleRes)
@@ -48,22 +48,22 @@ class MainMobileView @JvmOverloads constructor(
         views.infoBtn.setOnClickListener { infoListener?.invoke() }
         views.balanceLayout.root.setOnClickListener { walletsListener?.invoke() }
         views.addWalletsLayout.root.setOnClickListener { addWalletListener?.invoke() }
-        views.cardWalletLayout.root.setOnClickListener { cardWalletListener?.invoke() }
+        views.cardWalletLayout.rootView.setOnClickListener { cardWalletListener?.invoke() }
     }
 
     private fun applyElevation() {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
-            elevation = ViewUtils.dpToPx(8, resources)
+            elevation = ViewUtils.dpToPx(8, resources).toFloat()
             outlineAmbientShadowColor = ContextCompat.getColor(context, R.color.black_25)
             outlineSpotShadowColor = ContextCompat.getColor(context, R.color.black_25)
         } else {
-            elevation = ViewUtils.dpToPx(4, resources)
+            elevation = ViewUtils.dpToPx(4, resources).toFloat()
         }
     }
 
     private fun readAttributes(attrs: AttributeSet?, defStyleAttr: Int, defStyleRes: Int) {
         val array: TypedArray =
-            context.obtainStyledAttributes(attrs, AttrIds.mainMobileView, defStyleAttr, defStyleRes)
+            context.obtainStyledAttributes(attrs, R.styleable.MainMobileView, defStyleAttr, defStyleRes)
         try {
             // Index 0 is the first attribute in AttrIds.mainMobileView. The label stays enabled
             // when the attribute is unset.
@@ -81,7 +81,7 @@ class MainMobileView @JvmOverloads constructor(
         // non-empty pass text shows the card wallet.
         val hasNoCard = balance.card == null && balance.passSpan.isNullOrEmpty()
         ViewUtils.setVisible(views.addWalletsLayout.root, hasNoCard)
-        ViewUtils.setVisible(views.cardWalletLayout.root, !hasNoCard)
+        ViewUtils.setVisible(views.cardWalletLayout.rootView, !hasNoCard)
 
         if (!hasNoCard) {
             val card = balance.card
@@ -127,7 +127,7 @@ class MainMobileView @JvmOverloads constructor(
         // cash mode, both the add-wallet and card-wallet layouts stay hidden.
         ViewUtils.setVisible(views.balanceLayout.root, false)
         ViewUtils.setVisible(views.addWalletsLayout.root, false)
-        ViewUtils.setVisible(views.cardWalletLayout.root, false)
+        ViewUtils.setVisible(views.cardWalletLayout.rootView, false)
 
         when {
             balance.onlyCardMode -> setCardBalance(balance)

@@ -3,7 +3,7 @@ package ru.lorririx.volga.ui.operations.card
 import android.os.Bundle
 import cards.CardsPresenter
 import javax.inject.Inject
-import operations.BaseOperationsActivity
+import app.replenish.OperationsFragment as BaseOperationsActivity
 import ru.lorririx.volga.model.Balance
 
 class MobileCardOperationsActivity : BaseOperationsActivity<CardsPresenter>() {
@@ -18,7 +18,7 @@ class MobileCardOperationsActivity : BaseOperationsActivity<CardsPresenter>() {
         super.onCreate(savedInstanceState)
         // Reads the key written by newArgs; a missing extra gives a null balance.
         getViewModel()?.setBalance(intent.getParcelableExtra("extra_balance"))
-        getAdapter().setOnRemoveCardClick {
+        adapter.setRemoveListener {
             getViewModel()?.showRemoveCardDialog()
         }
     }

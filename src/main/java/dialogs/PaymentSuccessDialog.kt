@@ -61,7 +61,7 @@ class PaymentSuccessDialog : ResultFragment() {
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         binding = PaymentSuccessDialogBinding.inflate(inflater, container, false)
-        return binding.root
+        return binding.rootView
     }
 
     override fun onDismiss(dialog: DialogInterface) {

@@ -19,7 +19,7 @@ class BalanceInteractor @Inject constructor(
 	 * Needs the signed-in passenger id; without a current user nothing is bought.
 	 */
 	fun buyPresetWallet(presetId: Long, paySystem: Int): Observable<UrlResponse> {
-		return authInteractor.currentUserId
+		return authInteractor.getCurrentUserId()
 				.flatMapObservable { passengerId ->
 					balanceRepository.walletFromPreset(passengerId, presetId, paySystem)
 				}
@@ -27,11 +27,11 @@ class BalanceInteractor @Inject constructor(
 	}
 
 	fun getCashbacks(): Observable<List<Replenishment>> {
-		return balanceRepository.cashReplenishments.subscribeOn(Schedulers.io())
+		return balanceRepository.getCashReplenishments().subscribeOn(Schedulers.io())
 	}
 
 	fun getSingleTariff(id: Long): Observable<Tariff> {
-		return balanceRepository.getTariff(id).subscribeOn(Schedulers.io())
+		return balanceRepository.getSingleTariff(id).subscribeOn(Schedulers.io())
 	}
 
 	fun getWalletPresets(passengerId: Long?): Observable<List<WalletPreset>> {

@@ -7,10 +7,11 @@ import android.content.Intent
 import androidx.lifecycle.MutableLiveData
 import dialogs.AlertDialogs
 import io.reactivex.Observable
-import jd.Pass
-import jd.Pass.PassGroupKey
+import pass.Pass
+import pass.Pass.PassGroupKey
 import app.base.AuthViewModel2
 import app.common.ResourceProvider
+import app.rx.SchedulerProvider
 import ru.lorririx.volga.model.UrlResponse
 import ru.lorririx.volga.ui.widget.location.SelectLocationFragment
 import ru.datapax.izhevsk.R
@@ -37,7 +38,7 @@ abstract class BasePassesPresenter(
     private fun loadWalletsPreset(locationId: Long? = null) {
         addDisposable {
             requestWallets(locationId)
-                .observeOn(e6.a_2.a())
+                .observeOn(SchedulerProvider.mainThread())
                 .doOnSubscribe { showLoading() }
                 .doOnTerminate { hideLoading() }
                 .subscribe({ passesMap ->
@@ -60,7 +61,7 @@ abstract class BasePassesPresenter(
                     .build()
             // Request code 2 must match the check in dispatchActivityResult. That is how a
             // confirmed dialog reaches buyPass.
-            dialogEvents.value = DialogLaunch(dialog, "replenish_confirm_dlg", 2)
+            dialogEvent.value = DialogLaunch(dialog, "replenish_confirm_dlg", 2)
         } else {
             buyPass()
         }
@@ -70,7 +71,7 @@ abstract class BasePassesPresenter(
         // Returns without doing anything when no pass has been selected.
         val pass = selectedPass ?: return
         subscribe(requestBuyPass(pass)
-            .observeOn(e6.a_2.a())
+            .observeOn(SchedulerProvider.mainThread())
             .doOnSubscribe { showLoading() }
             .doOnTerminate { hideLoading() }, {
             // The subclass decides how the returned URL is opened.
@@ -84,8 +85,11 @@ abstract class BasePassesPresenter(
     protected abstract fun requestBuyPass(pass: Pass): Observable<UrlResponse>
     protected abstract fun openUrl(url: String)
 
+    /** The payment went through: this screen is done. */
+    protected fun onPaymentSuccess() = notifyDone()
+
     override fun dispatchActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
-        val selectedLocation = SelectLocationFragment.getLocationFromResult(data)
+        val selectedLocation = SelectLocationFragment.getLocation(data)
         // The location branch is checked first, so any RESULT_OK that carries a location reloads
         // wallets, even when the request code is 2.
         if (resultCode == Activity.RESULT_OK && selectedLocation != null) {

@@ -9,7 +9,7 @@ import android.widget.TextView
 import androidx.annotation.LayoutRes
 import androidx.core.view.isGone
 import androidx.recyclerview.widget.RecyclerView
-import jd.Pass
+import pass.Pass
 import kotlinx.android.extensions.LayoutContainer
 import app.common.ViewUtils
 import ru.datapax.izhevsk.R

@@ -26,14 +26,14 @@ abstract class ReplenishBaseActivity<T : BasePassesPresenter> : BaseActivity<T>(
         // binding is lateinit, so a progress callback arriving before this line would throw.
         binding = ReplenishPassBinding.inflate(layoutInflater)
         setContentView(binding.root)
-        setupToolbar(binding.toolbar)
+        setSupportActionBar(binding.toolbar)
 
         // With no viewModel, taps on passes do nothing.
-        binding.passesView.setOnPassClickListener {
-            viewModel?.selectPass(it)
+        binding.passesView.onPassClickListener = {
+            getViewModel()?.selectPass(it)
         }
         // With no viewModel, no passes are ever shown.
-        viewModel?.passesLiveData?.observe(this, Observer {
+        getViewModel()?.passesLiveData?.observe(this, Observer {
             binding.passesView.bindPasses(it)
         })
     }

@@ -4,9 +4,9 @@ import interactor.AuthInteractor
 import interactor.BalanceInteractor
 import app.navigation.Screen as Screens
 import io.reactivex.Observable
-import jd.Pass
-import jd.Pass.PassGroupKey
-import jd.PassesMapper
+import pass.Pass
+import pass.Pass.PassGroupKey
+import mapper.PassMapper as PassesMapper
 import app.common.ResourceProvider
 import ru.lorririx.volga.model.UrlResponse
 import javax.inject.Inject
@@ -19,10 +19,10 @@ class WalletPassesPresenter @Inject constructor(
 ) : BasePassesPresenter(authInteractor, resources) {
 
     /**
-     * Sends the pass id and quantity; the returned URL is opened by openUrl.
+     * Sends the preset id and its wallet type id; the returned URL is opened by openUrl.
      */
     override fun requestBuyPass(pass: Pass): Observable<UrlResponse> =
-        interactor.buyPresetWallet2(pass.id, pass.quantity)
+        interactor.buyPresetWallet(pass.id, pass.walletTypeId)
 
     override fun openUrl(url: String) {
         navigateTo(Screens.WebViewBaseScreen.WebViewRootScreen(url))
@@ -30,6 +30,6 @@ class WalletPassesPresenter @Inject constructor(
 
     override fun requestWallets(locationId: Long?): Observable<Map<PassGroupKey, List<Pass>>> {
         // Raw presets are mapped into passes grouped by PassGroupKey for display.
-        return interactor.getWalletPresets(locationId).map { passesMapper.mapAll(it) }
+        return interactor.getWalletPresets(locationId).map { passesMapper.groupByType(it) }
     }
 }

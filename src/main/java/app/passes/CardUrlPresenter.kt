@@ -4,7 +4,7 @@ import android.app.Activity
 import app.navigation.Screen
 import android.content.Intent
 import app.common.ResourceProvider
-import payment.BasePresenter
+import cash.BasePresenter
 import interactor.AuthInteractor
 import interactor.BalanceInteractor
 import interactor.CardInteractor
@@ -22,18 +22,18 @@ class CardUrlPresenter @Inject constructor(
     override fun requestUrl(code: Int) = cardsInteractor.replenishCard(cardId, code)
 
     override fun openWebPage(url: String) {
-        navigateForResult(Screen.WebViewBaseScreen.WebViewPlainScreen(url), 10)
+        navigateToForResult(Screen.WebViewBaseScreen.WebViewPlainScreen(url), 10)
     }
 
     fun setCardId(cardId: String) {
         this.cardId = cardId
     }
 
-    override fun handleActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
+    override fun dispatchActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         when {
             requestCode == 10 && resultCode == Activity.RESULT_OK -> onPaymentSuccess()
 
-            else -> super.handleActivityResult(requestCode, resultCode, data)
+            else -> super.dispatchActivityResult(requestCode, resultCode, data)
         }
     }
 

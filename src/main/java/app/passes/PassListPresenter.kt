@@ -1,7 +1,7 @@
 package app.passes
 
 import android.app.Activity
-import mapper.PassesMapper
+import mapper.PassMapper as PassesMapper
 import app.navigation.Screen
 import android.content.Intent
 import app.common.ResourceProvider
@@ -10,9 +10,10 @@ import interactor.CardInteractor
 import io.reactivex.Observable
 import io.reactivex.functions.BiFunction
 import javax.inject.Inject
-import passes.Pass
+import pass.Pass
 import replenish.BasePassesPresenter
 import ru.lorririx.volga.model.Card
+import ru.lorririx.volga.model.CardPass
 import ru.lorririx.volga.model.UrlResponse
 
 class PassListPresenter @Inject constructor(
@@ -24,13 +25,13 @@ class PassListPresenter @Inject constructor(
 
     private var cardId: String = ""
 
-    private fun mapPasses(passes: List<Pass>, card: Card): Map<Pass.PassGroupKey, List<Pass>> {
+    private fun mapPasses(passes: List<CardPass>, card: Card): Map<Pass.PassGroupKey, List<Pass>> {
         return passesMapper.groupPasses(passes, card)
     }
 
     override fun requestWallets(walletId: Long?): Observable<Map<Pass.PassGroupKey, List<Pass>>> {
         val passesObservable = interactor.getPresetPasses(cardId, walletId)
-        val cardObservable = interactor.getCard2(cardId)
+        val cardObservable = interactor.getCard(cardId)
         return Observable.zip(
             passesObservable,
             cardObservable,
@@ -43,18 +44,18 @@ class PassListPresenter @Inject constructor(
     }
 
     override fun openUrl(url: String) {
-        navigateForResult(Screen.WebViewBaseScreen.WebViewPlainScreen(url), 10)
+        navigateToForResult(Screen.WebViewBaseScreen.WebViewPlainScreen(url), 10)
     }
 
     fun setCardId(cardId: String) {
         this.cardId = cardId
     }
 
-    override fun handleActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
+    override fun dispatchActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         when {
             requestCode == 10 && resultCode == Activity.RESULT_OK -> onPaymentSuccess()
 
-            else -> super.handleActivityResult(requestCode, resultCode, data)
+            else -> super.dispatchActivityResult(requestCode, resultCode, data)
         }
     }
 

@@ -46,7 +46,7 @@ class PassListAdapter : RecyclerView.Adapter<PassListAdapter.PassViewHolder>() {
          * Inactive passes are drawn at the dimmed alpha, active ones fully opaque.
          */
         private val AmountViewData.alpha: Float
-            get() = if (isActive) 1f else disabledAlpha
+            get() = if (active) 1f else disabledAlpha
 
         /**
          * Views missing from the layout give null, and the safe calls then skip them.

@@ -211,7 +211,7 @@ class ReplenishAdapter :
                 ViewUtils.setVisible(removeBtn, data != null)
                 // The unblock button needs a blacklisted card, and the social label needs a social
                 // card.
-                ViewUtils.setVisible(unblockBtn, data != null && data.isInBlackList)
+                ViewUtils.setVisible(unblockBtn, data != null && data.inBlackList)
                 ViewUtils.setVisible(socialLabel, data != null && data.isSocial)
             }
         }
@@ -244,11 +244,11 @@ class ReplenishAdapter :
             passesAdapter.setPasses(replenishData.passAmounts)
             passesAdapter.notifyDataSetChanged()
             // The pass section title also shows with no passes if the pass button is visible.
-            ViewUtils.setVisible(binding.passTitle, replenishData.passAmounts.isNotEmpty() || replenishData.isShowPassBtn)
-            ViewUtils.setVisible(binding.replenishCashBtn, replenishData.isShowCashBtn)
-            ViewUtils.setVisible(binding.addCardBtn, replenishData.isShowCardBtn)
-            ViewUtils.setVisible(binding.replenishPassBtn, replenishData.isShowPassBtn)
-            ViewUtils.setVisible(binding.schoolPassBtn, replenishData.isShowSchoolPassBtn)
+            ViewUtils.setVisible(binding.passTitle, replenishData.passAmounts.isNotEmpty() || replenishData.showPassBtn)
+            ViewUtils.setVisible(binding.replenishCashBtn, replenishData.showCashBtn)
+            ViewUtils.setVisible(binding.addCardBtn, replenishData.showCardBtn)
+            ViewUtils.setVisible(binding.replenishPassBtn, replenishData.showPassBtn)
+            ViewUtils.setVisible(binding.schoolPassBtn, replenishData.showSchoolPassBtn)
             // Click handlers are reset on every bind, so each rebind picks up the adapter's
             // current listeners.
             binding.replenishCashBtn.setOnClickListener { replenishCashListener?.invoke() }

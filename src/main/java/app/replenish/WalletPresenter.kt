@@ -16,7 +16,7 @@ import io.reactivex.functions.Function3
 import javax.inject.Inject
 import ru.lorririx.volga.model.Balance
 import ru.lorririx.volga.model.PushEvent
-import ru.lorririx.volga.model.Wallet
+import ru.lorririx.volga.model.WalletType
 import ru.lorririx.volga.model.auth.AccountEntity
 import ui.paging.Page
 
@@ -37,7 +37,7 @@ class WalletPresenter @Inject constructor(
 
     private fun combineBalance(
         balance: Balance,
-        walletTypes: List<Wallet>,
+        walletTypes: List<WalletType>,
         account: AccountEntity
     ) = balanceMapper.buildScreen(account.phone, balance, walletTypes)
 
@@ -45,7 +45,7 @@ class WalletPresenter @Inject constructor(
     }
 
     private fun subscribePushEvents() {
-        subscription = pushEventBus.getEvents()
+        subscription = pushEventBus.events
             .filter { it is PushEvent.ScreenEvent && it.deepScreen == "SCHOOL_PHOTO" || it is PushEvent.UpdateBalanceEvent }
             .subscribe(
                 { observeReplenishData() },
@@ -54,7 +54,7 @@ class WalletPresenter @Inject constructor(
     }
 
     override fun onViewAttached() {
-        balance?.cashWallet?.id?.let { navigateTo(Screen.ReplenishCashScreen(it)) }
+        balance?.getCashWallet()?.id?.let { navigateTo(Screen.ReplenishCashScreen(it)) }
     }
 
     override fun onViewDetached() {
@@ -68,16 +68,16 @@ class WalletPresenter @Inject constructor(
 
     override fun loadReplenishData(): Observable<ReplenishViewData> {
         return Observable.combineLatest(
-            mainInteractor.getBalance2(),
+            mainInteractor.getBalance(),
             mainInteractor.getWalletTypes(),
-            getAuthInteractor().getCurrentUser().D(),
+            authInteractor.getCurrentUser().toObservable(),
             Function3(::combineBalance)
         )
     }
 
     fun setBalance(balance: Balance) {
         this.balance = balance
-        getReplenishLiveData().l(
+        replenishLiveData.postValue(
             balanceMapper.buildScreen("", balance, emptyList())
         )
         refresh()

@@ -1,7 +1,7 @@
 package app.tariff
 
 import app.common.ResourceProvider
-import app.passes.Pass
+import pass.Pass
 import ru.lorririx.volga.model.Tariff
 import ru.datapax.izhevsk.R
 

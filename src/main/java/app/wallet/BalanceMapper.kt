@@ -17,19 +17,19 @@ class BalanceMapper(rm: ResourceProvider) : app.wallet2.BalanceMapper(rm) {
         val mapBankCardTitle: CardViewData?
         val hideAutPaychBtn: Boolean
         // A null balance gives an empty pass list instead of failing.
-        val passWallets = balance?.passWallets ?: emptyList()
-        cardViewData = balance?.cardWallet?.let { wallet ->
+        val passWallets = balance?.getPassWallets() ?: emptyList()
+        cardViewData = balance?.getCardWallet()?.let { wallet ->
             app.replenish.model.TitleViewData(
                 titleRes = R.string.bank_card,
-                cardBrandIcon = walletFormatter.cardIconRes(wallet),
-                cardLastFour = walletFormatter.cardLastFour(wallet)
+                iconRes = walletFormatter.cardIconRes(wallet),
+                cardNumber = walletFormatter.cardLastFour(wallet)
             )
         }
-        mapBankCardTitle = balance?.cardWallet?.let { CardViewData() }
+        mapBankCardTitle = balance?.getCardWallet()?.let { CardViewData() }
 
         // The card button is shown only when there is no card wallet, which includes a null
         // balance.
-        hideAutPaychBtn = balance?.cardWallet == null
+        hideAutPaychBtn = balance?.getCardWallet() == null
 
 
         // The pass button needs both the passes feature and a card wallet, so it and the card
@@ -39,7 +39,7 @@ class BalanceMapper(rm: ResourceProvider) : app.wallet2.BalanceMapper(rm) {
             cardViewData = mapBankCardTitle,
             passAmounts = toWalletItems(passWallets),
             showCardBtn = hideAutPaychBtn,
-            showPassBtn = isPassesEnabled() && balance?.cardWallet != null
+            showPassBtn = isPassesEnabled() && balance?.getCardWallet() != null
         )
     }
 

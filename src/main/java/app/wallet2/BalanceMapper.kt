@@ -20,9 +20,9 @@ open class BalanceMapper(private val rm: ResourceProvider) {
     private val walletMapper = WalletMapper(rm)
 
     fun buildScreen(phoneNumber: String, balance: Balance?, walletTypes: List<WalletType>): ReplenishViewData {
-        val cashWallet = balance?.cashWallet
+        val cashWallet = balance?.getCashWallet()
         // With a null balance, the purse shows an empty amount and the pass list is empty.
-        val passWallets = balance?.passWallets ?: emptyList()
+        val passWallets = balance?.getPassWallets() ?: emptyList()
 
         val purseAmount = cashWallet?.let { it.amount.toPriceSpan() } ?: SpannableString("")
         val purse = rm.getString(R.string.purse)
@@ -32,8 +32,8 @@ open class BalanceMapper(private val rm: ResourceProvider) {
         return ReplenishViewData(
             TitleViewData(R.string.main_mobile_title, R.drawable.ic_logo_round,
                 PhoneNumberUtils.formatNumber("+$phoneNumber", "RU") ?: ""),
-            purse = AmountViewData(title = purse, amount = purseAmount),
-            passes = toWalletItems(passWallets),
+            cashAmount = AmountViewData(title = purse, amount = purseAmount),
+            passAmounts = toWalletItems(passWallets),
             showCashBtn = true,
             showPassBtn = isPassesEnabled(),
             showSchoolPassBtn = hasPassCategory(walletTypes)

@@ -47,7 +47,7 @@ class WalletMapper (private val rm: ResourceProvider) {
             } else {
                 SpannableStringBuilder()
             }
-            return AmountViewData(title = name, amount = amountStr, subtitle = estimateStr, active = active)
+            return AmountViewData(title = name, amount = amountStr, estimateStr = estimateStr, active = active)
         }
 
         /**

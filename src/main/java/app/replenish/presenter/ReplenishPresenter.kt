@@ -11,7 +11,7 @@ import io.reactivex.Observable
 import io.reactivex.android.schedulers.AndroidSchedulers
 import javax.inject.Inject
 import pass.Pass
-import pass.PassMapper
+import mapper.PassMapper
 import ru.lorririx.volga.model.Location
 import ru.lorririx.volga.ui.widget.location.SelectLocationFragment
 import app.tariff.TariffMapper

@@ -17,7 +17,7 @@ import io.reactivex.schedulers.Schedulers
 import java.io.File
 import javax.inject.Inject
 import mapper.PassMapper
-import passes.Pass
+import pass.Pass
 import recognition.Face
 import recognition.ImageRecognizer
 import app.common.ResourceProvider

@@ -25,9 +25,9 @@ class ErrorPaymentActivity : BaseActivity<ReplenishRouter>() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         binding = ErrorPaymentActivityBinding.inflate(layoutInflater).also {
-            setContentView(it.root)
+            setContentView(it.rootView)
         }
-        setupToolbar(binding.toolbar)
+        setSupportActionBar(binding.toolbar)
         binding.repeatBtn.setOnClickListener { getViewModel()?.goBack() }
         binding.supportBtn.setOnClickListener { getViewModel()?.openPassScreen() }
     }

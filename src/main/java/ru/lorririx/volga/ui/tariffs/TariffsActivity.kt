@@ -47,7 +47,7 @@ class TariffsActivity : BaseActivity<ReplenishPresenter>() {
         super.onCreate(savedInstanceState)
         binding = TariffsActivityBinding.inflate(layoutInflater)
         setContentView(binding.root)
-        setToolbar(binding.toolbar)
+        setSupportActionBar(binding.toolbar)
         // Runs after inflation because binding is lateinit and the recycler comes from it.
         setupSingleRideRecycler()
         // Observers are tied to this activity's lifecycle; if viewModel is null nothing is

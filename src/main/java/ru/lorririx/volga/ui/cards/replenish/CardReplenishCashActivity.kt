@@ -4,7 +4,7 @@ import android.content.Intent
 import android.os.Bundle
 import app.passes.CardUrlPresenter
 import javax.inject.Inject
-import ru.lorririx.volga.ui.replenish.cash.ReplenishCashBaseActivity
+import ru.lorririx.volga.ui.replenish.cash.BaseCashActivity as ReplenishCashBaseActivity
 
 class CardReplenishCashActivity : ReplenishCashBaseActivity<CardUrlPresenter>() {
 

@@ -16,7 +16,7 @@ class CardReplenishPassActivity : ReplenishBaseActivity<PassListPresenter>() {
         super.onCreate(savedInstanceState)
         viewModel?.setCardId(getCardId(intent))
         // This screen's pass list is shown without transport icons.
-        binding.passListView.setShowTransportIcon(false)
+        binding.passesView.showTransportIcon = false
     }
 
     companion object {

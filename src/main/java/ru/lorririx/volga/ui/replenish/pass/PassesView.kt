@@ -10,7 +10,7 @@ import app.common.dp
 import app.common.setVisible
 import app.decoration.EdgeSpacingDecoration
 import app.decoration.GridSpacingDecoration
-import app.passes.Pass
+import pass.Pass
 import app.ui.binding.PassesViewBinding
 import replenish.PassAdapter
 import ru.datapax.izhevsk.R
@@ -75,8 +75,8 @@ class PassesView @JvmOverloads constructor(
             binding.daysPassRecycler.layoutManager = LinearLayoutManager(context)
 
             val spacingPx = dp(6, resources)
-            binding.daysPassRecycler.addItemDecoration(EdgeSpacingDecoration(spacing = spacingPx))
-            binding.ridesPassRecycler.addItemDecoration(EdgeSpacingDecoration(spacing = spacingPx))
+            binding.daysPassRecycler.addItemDecoration(EdgeSpacingDecoration(innerSpacing = spacingPx))
+            binding.ridesPassRecycler.addItemDecoration(EdgeSpacingDecoration(innerSpacing = spacingPx))
         } else {
             binding.ridesPassRecycler.layoutManager = GridLayoutManager(context, 4)
             binding.daysPassRecycler.layoutManager = GridLayoutManager(context, 4)

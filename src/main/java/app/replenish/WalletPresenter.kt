@@ -54,7 +54,7 @@ class WalletPresenter @Inject constructor(
     }
 
     override fun onViewAttached() {
-        balance?.cashWallet?.id?.let { navigateTo(Screen.ReplenishCashScreen(it)) }
+        balance?.getCashWallet()?.id?.let { navigateTo(Screen.ReplenishCashScreen(it)) }
     }
 
     override fun onViewDetached() {

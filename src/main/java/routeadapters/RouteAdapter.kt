@@ -8,8 +8,9 @@ import app.route.Route2
 import app.ui.binding.MapsRouteListItemBinding
 
 /**
- * The route panel's routes: plate and start-end title per route. In plain mode (several routes to
- * choose from) rows are clickable and report their position.
+ * The routes of the map's route panel (MapsRouteView): one row per route with its plate and its
+ * first and last stations. In plain mode (several routes to choose from) a tap on a row reports
+ * its position.
  */
 class RouteAdapter : RecyclerView.Adapter<RouteAdapter.RouteViewHolder>() {
 
@@ -28,10 +29,10 @@ class RouteAdapter : RecyclerView.Adapter<RouteAdapter.RouteViewHolder>() {
         notifyDataSetChanged()
     }
 
-    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int) =
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RouteViewHolder =
         RouteViewHolder(MapsRouteListItemBinding.inflate(LayoutInflater.from(parent.context), parent, false))
 
-    override fun getItemCount() = routes.size
+    override fun getItemCount(): Int = routes.size
 
     override fun onBindViewHolder(holder: RouteViewHolder, position: Int) {
         val route = routes[position]
@@ -39,8 +40,12 @@ class RouteAdapter : RecyclerView.Adapter<RouteAdapter.RouteViewHolder>() {
             vehicleView.bind(route.name, route.vehicleTypeId, route.color)
             titleLabel.text = route.startEndTitle
             divider.setVisible(position < routes.size - 1)
+            if (plain) {
+                root.setOnClickListener { routeSelectListener?.invoke(holder.bindingAdapterPosition) }
+            } else {
+                root.setOnClickListener(null)
+            }
             root.isClickable = plain
-            root.setOnClickListener { if (plain) routeSelectListener?.invoke(holder.bindingAdapterPosition) }
         }
     }
 

@@ -35,6 +35,8 @@ for aar in "${test_aars[@]}"; do
   if [ -n "${is_main[$aar]:-}" ]; then out=$T/classes; else out=$T/test-classes; fi
   for jar in "$dir/classes.jar" "$dir"/libs/*.jar; do
     [ -f "$jar" ] && unzip -qq -o "$jar" -d "$out" -x 'META-INF/*' 2>/dev/null || true
+    # Kotlin finds an AAR's top-level functions (viewModelScope, core-ktx) only through its .kotlin_module
+    [ -f "$jar" ] && unzip -qq -o "$jar" 'META-INF/*.kotlin_module' -d "$out" 2>/dev/null || true
   done
   if [ -n "${is_main[$aar]:-}" ]; then
     [ -d "$dir/res" ] && [ -n "$(ls -A "$dir/res")" ] && res_dirs+=(-S "$dir/res")

@@ -9,7 +9,7 @@ import android.os.Build
 import android.os.Bundle
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
-import app.common.EmptyConsumer
+import app.common.LoggingErrorConsumer as EmptyConsumer
 import app.common.ResourceProvider
 import app.common.SingleLiveEvent
 import app.navigation.DialogLaunch
@@ -22,7 +22,7 @@ import app.balance.PaymentManager
 import dialogs.DialogFactory
 import com.google.android.gms.wallet.PaymentsClient
 import tracking.Analytics
-import tracking.LocationTracker
+import app.map3.LocationTracker
 import interactor.AuthInteractor
 import interactor.BeaconSyncManager
 import interactor.MainInteractor
@@ -115,7 +115,7 @@ class RootViewModel @Inject constructor(
         addDisposable {
             // Vehicles and balance sync only for an authorized user. Errors from the check are
             // ignored.
-            authInteractor.isAuthorized().observeOn(AndroidSchedulers.mainThread())
+            authInteractor.isAuthorised().observeOn(AndroidSchedulers.mainThread())
                 .subscribe({ authorized -> if (authorized) syncVehiclesAndBalance() }, EmptyConsumer())
         }
         locationTracker.start()
@@ -140,7 +140,7 @@ class RootViewModel @Inject constructor(
 
     fun onScanClick(service: PermissionsService) {
         analytics.logEvent("payment_btn_click")
-        paymentManager.checkPayment(balance) {
+        paymentManager.onCheckBalance(balance) {
             if (hasPaymentBeacons()) promptBeaconPayment(true) else addDisposable {
                 // The scan screen opens only when the tutorial check emits nothing. When it emits,
                 // the tutorial dialog is shown instead. On error, the scan screen opens anyway.
@@ -152,19 +152,19 @@ class RootViewModel @Inject constructor(
         }
     }
 
-    fun onSetBeaconVehicles(beacons: List<BeaconService.Beacon>) {
-        val filtered = ArrayList<BeaconService.Beacon>()
+    fun onSetBeaconVehicles(beacons: List<BeaconService.VehicleBeacon>) {
+        val filtered = ArrayList<BeaconService.VehicleBeacon>()
 
         // Only beacons on permitted vehicles are kept. Until the permitted list loads it is empty,
         // so every beacon is dropped.
         for (be in beacons) {
-            if (permittedVehicles.contains(be.info.vehicleId)) filtered.add(be)
+            if (permittedVehicles.contains(be.id.uuid)) filtered.add(be)
         }
 
         addDisposable {
             // On error, all beacon states are dropped, leaving payment available only through
             // nearby vehicles.
-            beaconInteractor.updateBeaconStates(filtered, beaconStates)
+            beaconInteractor.updateAndSendVehicleBeacons(filtered, beaconStates)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(
                     { r ->
@@ -214,7 +214,7 @@ class RootViewModel @Inject constructor(
         val service = bluetoothService.get()
         // Read before branching but used only in the decline branch, to still open the scan
         // screen.
-        val starter = PaymentPermissionDialog.shouldStartScan(data)
+        val starter = PaymentPermissionDialog.isDirect(data)
 
         // The service is held weakly. If it was collected, the result is treated like a decline
         // and no permissions are requested.
@@ -223,7 +223,7 @@ class RootViewModel @Inject constructor(
         else {
             // the tutorial was declined
             if (resultCode == -2) addDisposable {
-                beaconInteractor.rejectBeaconTutorial().subscribe({ }, { })
+                beaconInteractor.rejectTutorial().subscribe({ }, { })
             }
             if (starter) navigateTo(Screen.ScanScreen())
         }
@@ -233,13 +233,13 @@ class RootViewModel @Inject constructor(
         // Kept as a weak reference so the later activity result can reach the service without
         // holding it alive.
         bluetoothService = WeakReference(service)
-        return beaconInteractor.checkBeaconTutorial(service, needPayment)
+        return beaconInteractor.checkShowBeaconTutorial(service, needPayment)
             .doOnSuccess { promptBeaconTutorial(needPayment) }
     }
 
     private fun checkShowInstructions() {
         addDisposable {
-            beaconInteractor.shouldShowInstructions(balance)
+            beaconInteractor.ticketReminder(balance)
                 .subscribe({ if (hasPaymentBeacons()) promptBeaconPayment(false) }, EmptyConsumer())
         }
     }
@@ -350,18 +350,18 @@ class RootViewModel @Inject constructor(
     @SuppressLint("CheckResult")
     private fun syncVehiclesAndBalance() {
         startBalancePolling()
-        interactor.sync().subscribe({ }, { })
+        interactor.setupBms().subscribe({ }, { })
     }
 
     private fun updateNewsCount() {
         addDisposable {
-            newsInteractor.getUnreadCount().observeOn(AndroidSchedulers.mainThread())
+            newsInteractor.getCounter().observeOn(AndroidSchedulers.mainThread())
                 .subscribe({ c -> unreadNewsCount.value = c }, EmptyConsumer())
         }
         // The one-shot read gives an immediate value. The observed stream replaces any earlier one
         // so only one listener updates unreadNewsCount.
         countSubscription?.dispose()
-        countSubscription = newsInteractor.observeUnreadCount().observeOn(AndroidSchedulers.mainThread())
+        countSubscription = newsInteractor.getCounterUpdates().observeOn(AndroidSchedulers.mainThread())
             .subscribe({ c -> unreadNewsCount.value = c }, EmptyConsumer())
     }
 
@@ -369,24 +369,24 @@ class RootViewModel @Inject constructor(
         addDisposable {
             // School passes load before the balance is read, so the mapped tickets include them.
             // On error, ticketsLiveData keeps its previous value.
-            schoolPassInteractor.loadSchoolPasses().andThen(interactor.getBalance())
-                .flatMapSingle { b -> ticketMapper.map(b) }
+            schoolPassInteractor.syncSchoolPhoto().andThen(interactor.getBalance())
+                .flatMapSingle { b -> ticketMapper.buildTicketList(b) }
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe({ v -> ticketsLiveData.value = v }, { })
         }
     }
 
     private fun listenForVehicleUpdates() {
-        locationTracker.locations()
+        locationTracker.locationFlow
             .onEach { loc ->
-                addDisposable { niokrInteractor.getVehicles(loc).subscribe({ f -> vehicleList = f }, EmptyConsumer()) }
+                addDisposable { niokrInteractor.updateAndSendVehicles(loc).subscribe({ f -> vehicleList = f }, EmptyConsumer()) }
             }
             .launchIn(viewModelScope)
     }
 
     private fun loadPermittedVehicles() {
         addDisposable {
-            beaconInteractor.getPermittedVehicles().observeOn(AndroidSchedulers.mainThread()).subscribe({ p ->
+            beaconInteractor.beaconUuids.observeOn(AndroidSchedulers.mainThread()).subscribe({ p ->
                 permittedVehicles = p
                 updatePaymentAvailability()
             }, EmptyConsumer())
@@ -402,11 +402,11 @@ class RootViewModel @Inject constructor(
         // errors the stream if no mapped item arrives within 60 seconds of the last one.
         // EmptyConsumer swallows that error and polling stops until this method runs again.
         balanceSubscription = Observable.interval(0, 60, TimeUnit.SECONDS)
-            .flatMap { interactor.loadBalance() }
+            .flatMap { interactor.requestBalance() }
             .observeOn(AndroidSchedulers.mainThread())
             .doOnNext { b -> balance = b }
-            .observeOn(a7.a_2.b())
-            .flatMapSingle { ticketMapper.map(it) }
+            .observeOn(io.reactivex.schedulers.Schedulers.io())
+            .flatMapSingle { ticketMapper.buildTicketList(it) }
             .timeout(60, TimeUnit.SECONDS)
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe({ t -> ticketsLiveData.value = t }, EmptyConsumer())

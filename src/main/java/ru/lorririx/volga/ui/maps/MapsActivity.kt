@@ -5,7 +5,7 @@ import app.ui.binding.MapsActivityBinding
 import javax.inject.Inject
 import app.navigation.BackHandler
 import app.map.MapsPresenter
-import ru.lorririx.volga.ui.root.RootActivity
+import ru.lorririx.volga.ui.root.RootActivity2 as RootActivity
 import ru.datapax.izhevsk.R
 import app.map2.SearchQuery
 import station.Station

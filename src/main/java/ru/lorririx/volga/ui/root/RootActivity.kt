@@ -17,7 +17,7 @@ import androidx.fragment.app.FragmentActivity
 import androidx.viewpager2.adapter.FragmentStateAdapter
 import androidx.viewpager2.widget.ViewPager2
 import javax.inject.Inject
-import mb.PermissionsService
+import permissions.PermissionsService
 import app.root.RootView
 import app.root.RootViewModel
 import app.common.AppSettings
@@ -83,8 +83,8 @@ class RootActivity : BaseRootActivity<RootViewModel>(), RootView {
             val service = binder as? BeaconService.LocalBinder
             // The activity is the lifecycle owner, so beacon updates arrive only while it is
             // started, and the observer is removed on destroy.
-            service?.getLiveData()?.observe(this@RootActivity) {
-                viewModel?.onBeaconsUpdated(it)
+            service?.liveData?.observe(this@RootActivity) {
+                viewModel?.onSetBeaconVehicles(it)
             }
         }
 
@@ -242,11 +242,11 @@ class RootActivity : BaseRootActivity<RootViewModel>(), RootView {
         tabHistory.selectTab(selectedTab)
 
         binding.rootBottomActionButton.setupView {
-            target?.let { viewModel?.onPaymentClick(it) }
+            target?.let { viewModel?.onScanClick(it) }
         }
 
         binding.ticketsBottomSheet.setTickets(emptyList(), bottomBarVisible)
-        binding.ticketsBottomSheet.setStateListener { state ->
+        binding.ticketsBottomSheet.stateListener = { state ->
             viewModel?.setTicketSheetState(state)
 
             // Screen capture is blocked only while the sheet is expanded or dragging and the
@@ -268,7 +268,7 @@ class RootActivity : BaseRootActivity<RootViewModel>(), RootView {
             }
         }
 
-        binding.ticketsBottomSheet.setCollapsedClickListener {
+        binding.ticketsBottomSheet.collapsedClickListener = {
             viewModel?.onTicketButtonClick()
         }
 
@@ -277,7 +277,7 @@ class RootActivity : BaseRootActivity<RootViewModel>(), RootView {
 
             // Permissions are checked only when the sheet holds an active ticket.
             if (binding.ticketsBottomSheet.hasActiveTicket())
-                target?.let { viewModel?.checkPermissions(it) }
+                target?.let { viewModel?.requestServicePermission(it) }
         }
     }
 
@@ -297,8 +297,8 @@ class RootActivity : BaseRootActivity<RootViewModel>(), RootView {
 
             startService(Intent(this, BeaconService::class.java))
             bindService(Intent(this, BeaconService::class.java), beaconConnection, Context.BIND_AUTO_CREATE)
+            beaconBound = true
         }
-        beaconBound = true
     }
     //endregion
 
@@ -328,7 +328,7 @@ class RootActivity : BaseRootActivity<RootViewModel>(), RootView {
         /**
          * Uses the same key that handleScreenIntent reads.
          */
-        fun createArguments(screen: Screen<*>) =
+        fun createArguments(screen: Screen<*>?) =
             Bundle().apply {
                 putParcelable(EXTRA_SCREEN, screen)
             }

@@ -61,7 +61,7 @@ abstract class RootActivity2<T : BaseViewModel> : BaseActivity<T>() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
-        model.d(installStateListener)
+        model.registerListener(installStateListener)
 
         // Each emitted event starts a new update check; the event's value is not read.
         getViewModel()?.checkUpdateEvent()?.observe(this, Observer {
@@ -92,7 +92,7 @@ abstract class RootActivity2<T : BaseViewModel> : BaseActivity<T>() {
     private fun onInstallStateChanged(state: InstallState) {
         // Statuses other than the four handled here are ignored and leave any shown notification
         // as it is.
-        when (state.c()) {
+        when (state.installStatus()) {
             InstallStatus.DOWNLOADED -> {
                 cancelDownloadNotification()
                 showUpdateDownloadedSnackbar()
@@ -108,7 +108,7 @@ abstract class RootActivity2<T : BaseViewModel> : BaseActivity<T>() {
 
     private fun checkForUpdate() {
         ViewUtils.runSafely {
-            model.c().addOnCompleteListener { task ->
+            model.appUpdateInfo.addOnCompleteListener { task ->
                 ViewUtils.runSafely {
                     val res = task.result
 
@@ -118,7 +118,7 @@ abstract class RootActivity2<T : BaseViewModel> : BaseActivity<T>() {
                             UpdateAvailability.UPDATE_AVAILABLE,
                             UpdateAvailability.DEVELOPER_TRIGGERED_UPDATE_IN_PROGRESS)
 
-                    if (validUpdateStatus.contains(res.b()))
+                    if (validUpdateStatus.contains(res.updateAvailability()))
                         // Type 0 is AppUpdateType.FLEXIBLE: the download runs in the background
                         // and the user confirms the install from the snackbar.
                         model.startUpdateFlow(res, this, AppUpdateOptions.defaultOptions(0))
@@ -128,36 +128,36 @@ abstract class RootActivity2<T : BaseViewModel> : BaseActivity<T>() {
     }
 
     private fun onSnackbarActionClicked(view: View) {
-        model.b()
+        model.completeUpdate()
     }
 
     private fun showUpdateDownloadedSnackbar() {
-        val rootView = window.decorView.findViewById<View>(android.R.id.content)
+        val rootView = window.decorView.findViewById<View>(android.R.id.content)!!
         // Indefinite length keeps the snackbar on screen until the user taps the action.
         val snackbar = Snackbar.make(rootView, R.string.app_update_downloaded, Snackbar.LENGTH_INDEFINITE)
         snackbar.setAction(R.string.app_update_btn) { onSnackbarActionClicked(it) }
-        snackbar.Q()
+        snackbar.show()
     }
 
     private fun showDownloadNotification() {
         val nm = getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
 
         val builder = NotificationCompat.Builder(this)
-                .k(title)
-                .j(getString(R.string.app_update_notification_msg))
-                .w(android.R.drawable.stat_sys_download)
-                .z("")
-                .s(true)
+                .setContentTitle(title)
+                .setContentText(getString(R.string.app_update_notification_msg))
+                .setSmallIcon(android.R.drawable.stat_sys_download)
+                .setTicker("")
+                .setOngoing(true)
                 .setProgress(0, 0, true)
 
         // Channels exist only from Android O, so the channel id is set only there.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-            builder.g(getString(R.string.notification_app_update_channel_id))
+            builder.setChannelId(getString(R.string.notification_app_update_channel_id))
         }
 
         // Id 99 must match cancelDownloadNotification. Posting again with the same id replaces the
         // notification instead of adding another.
-        nm.notify(99, builder.b())
+        nm.notify(99, builder.build())
     }
 
     private fun cancelDownloadNotification() {
@@ -215,3 +215,6 @@ abstract class RootActivity2<T : BaseViewModel> : BaseActivity<T>() {
     }
     // endregion
 }
+
+/** RootActivity's name for its base. */
+typealias BaseRootActivity<T> = RootActivity2<T>

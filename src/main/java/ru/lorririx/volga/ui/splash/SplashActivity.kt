@@ -31,6 +31,7 @@ class SplashActivity : BaseActivity<SplashViewModel>() {
 
     override fun onNewIntent(intent: Intent?) {
         super.onNewIntent(intent)
-        viewModel?.handleIntent(getIntent())
+        setIntent(intent)
+        viewModel?.handleIntent(intent)
     }
 }

@@ -14,6 +14,8 @@ import app.ui.binding.RootActivityBottomTicketsBinding
 import app.decoration.PageDotDecoration
 import ru.datapax.izhevsk.R
 import app.ticket2.TicketQrViewData
+import ticket.sheet.TicketBottomSheetAdapter as TicketAdapter
+import ticket.sheet.enforceSingleHorizontalScrollDirection
 
 class TicketsBottomSheetView @JvmOverloads constructor(ctx: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0) : LinearLayout(ctx, attrs, defStyleAttr) {
 
@@ -61,19 +63,19 @@ class TicketsBottomSheetView @JvmOverloads constructor(ctx: Context, attrs: Attr
         isClickable = true
     }
 
-    val currentState get() = SheetState.fromBehaviorState(behavior.f0())
+    val currentState get() = SheetState.fromBehaviorState(behavior.state)
 
     fun collapse() {
         // A hidden sheet stays hidden; only a visible sheet is collapsed.
-        if (behavior.f0() != BottomSheetBehavior.STATE_HIDDEN)
-            behavior.y0(BottomSheetBehavior.STATE_COLLAPSED)
+        if (behavior.state != BottomSheetBehavior.STATE_HIDDEN)
+            behavior.state = BottomSheetBehavior.STATE_COLLAPSED
     }
 
     private fun onCollapsedClick(view: View) {
         // A tap expands the sheet only from the collapsed state. In any other state the tap does
         // nothing and the listener is not called.
         if (currentState == SheetState.COLLAPSED) {
-            behavior.y0(BottomSheetBehavior.STATE_EXPANDED)
+            behavior.state = BottomSheetBehavior.STATE_EXPANDED
             collapsedClickListener?.invoke()
         }
     }
@@ -82,25 +84,25 @@ class TicketsBottomSheetView @JvmOverloads constructor(ctx: Context, attrs: Attr
         // The cast needs setTickets to have run first; before that the adapter is null and the
         // cast throws.
         val adapter = binding.ticketsViewPager.adapter as TicketAdapter
-        return adapter.items.any { it.isSchoolPass }
+        return adapter.data.any { it.isSchoolPass }
     }
 
     fun setTickets(tickets: List<TicketQrViewData>, isSchool: Boolean) {
         // An empty list moves the sheet to STATE_HIDDEN. A non-empty list moves only a hidden
         // sheet to STATE_COLLAPSED and leaves every other state as it is.
         if (tickets.isEmpty()) {
-            behavior.s0(true)
-            behavior.y0(BottomSheetBehavior.STATE_HIDDEN)
-        } else if (behavior.f0() == BottomSheetBehavior.STATE_HIDDEN) {
-            behavior.s0(false)
-            behavior.y0(BottomSheetBehavior.STATE_COLLAPSED)
+            behavior.isHideable = true
+            behavior.state = BottomSheetBehavior.STATE_HIDDEN
+        } else if (behavior.state == BottomSheetBehavior.STATE_HIDDEN) {
+            behavior.isHideable = false
+            behavior.state = BottomSheetBehavior.STATE_COLLAPSED
         }
 
         // Visibility follows isSchool, whatever the ticket list holds.
         ViewUtils.setVisible(this, isSchool)
 
-        behavior.j0(behaviorCallback)
-        behavior.S(behaviorCallback)
+        behavior.removeBottomSheetCallback(behaviorCallback)
+        behavior.addBottomSheetCallback(behaviorCallback)
 
         setupPager(tickets)
         setOnClickListener(this::onCollapsedClick)
@@ -135,7 +137,7 @@ class TicketsBottomSheetView @JvmOverloads constructor(ctx: Context, attrs: Attr
             // This runs on every setTickets call, and each call adds a new dot decoration; this
             // branch handles the one already at index 0.
             if (ticketsViewPager.itemDecorationCount > 0) {
-                ticketsViewPager.i(0)
+                ticketsViewPager.removeItemDecorationAt(0)
             }
             ticketsViewPager.addItemDecoration(getCirclePagerIndicatorDecorator())
         }

@@ -21,7 +21,7 @@ import app.ticket2.TicketQrViewData
 import app.balance.PaymentManager
 import dialogs.DialogFactory
 import com.google.android.gms.wallet.PaymentsClient
-import tracking.Analytics
+import analytics.Analytics
 import app.map3.LocationTracker
 import interactor.AuthInteractor
 import interactor.BeaconSyncManager

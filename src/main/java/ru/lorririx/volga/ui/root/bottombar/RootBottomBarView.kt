@@ -18,30 +18,34 @@ import ru.lorririx.volga.ui.menu.MenuFragment
 
 /**
  * The root screen's bottom bar. Its items are the entries of R.array.rootbm_elements, in that order,
- * each matched by text against the tabs' strings (an entry with no match adds nothing). The payment
- * entry only keeps a titled place for RootBottomActionButtonView; every other entry is a tab whose
- * fragment is a page of the root pager, so the pager's positions are the tabs' order.
+ * each matched against the tabs' keys (an entry with no match adds nothing). The payment entry only
+ * keeps the place RootBottomActionButtonView covers; every other entry is a tab whose fragment is a
+ * page of the root pager, so the pager's positions are the tabs' order.
  */
 class RootBottomBarView @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0) :
     LinearLayout(context, attrs, defStyleAttr) {
 
+    /** The bar's items; key is the entry of R.array.rootbm_elements that names it. */
     enum class BarTab(
+        val key: String,
         @StringRes val title: Int,
         @DrawableRes val icon: Int,
         val fragmentClass: Class<out Fragment>?,
         val eventName: String?
     ) {
-        MAP(R.string.rootbm_map, R.drawable.selector_rootbm_map, MapsFragment::class.java, "map_screen_open"),
-        MAIN(R.string.rootbm_main, R.drawable.selector_rootbm_main, TargetIcActivity::class.java, "main_screen_open"),
-        PAYMENT(R.string.rootbm_payment, 0, null, null),
+        MAIN("main", R.string.rootbm_title_main, android.R.drawable.ic_menu_agenda, TargetIcActivity::class.java, "main_screen_open"),
+        MAPS("maps", R.string.rootbm_title_maps, android.R.drawable.ic_dialog_map, MapsFragment::class.java, "map_screen_open"),
+        // the place under RootBottomActionButtonView; its key is R.string.rootbm_payment
+        PAYMENT("", 0, 0, null, null),
         // the history presenter logs its own opening
-        HISTORY(R.string.rootbm_history, R.drawable.selector_rootbm_history, HistoryFragment::class.java, null),
-        NEWS(R.string.rootbm_news, R.drawable.selector_rootbm_news, NewsFragment::class.java, "news_screen_open"),
-        MENU(R.string.rootbm_menu, R.drawable.selector_rootbm_menu, MenuFragment::class.java, "menu_screen_open")
+        HISTORY("history", R.string.rootbm_title_history, android.R.drawable.ic_menu_recent_history, HistoryFragment::class.java, null),
+        NEWS("news", R.string.rootbm_title_news, android.R.drawable.ic_menu_info_details, NewsFragment::class.java, "news_screen_open"),
+        MENU("menu", R.string.rootbm_title_menu, android.R.drawable.ic_menu_more, MenuFragment::class.java, "menu_screen_open")
     }
 
     private val barTabs: List<BarTab> = resources.getStringArray(R.array.rootbm_elements).mapNotNull { entry ->
-        BarTab.values().firstOrNull { resources.getString(it.title) == entry }
+        if (entry == resources.getString(R.string.rootbm_payment)) BarTab.PAYMENT
+        else BarTab.values().firstOrNull { it.key == entry }
     }
 
     private val pageTabs = barTabs.filter { it.fragmentClass != null }
@@ -66,12 +70,12 @@ class RootBottomBarView @JvmOverloads constructor(context: Context, attrs: Attri
         for (tab in barTabs) {
             val item = RootbmElementBinding.inflate(inflater, this, true)
             item.root.layoutParams = LayoutParams(0, LayoutParams.MATCH_PARENT, 1f)
-            item.title.setText(tab.title)
             item.unreadCounter.visibility = View.GONE
             val fragmentClass = tab.fragmentClass
             if (fragmentClass == null) {
                 item.icon.visibility = View.INVISIBLE
             } else {
+                item.title.setText(tab.title)
                 item.icon.setImageResource(tab.icon)
                 item.root.setOnClickListener { onTabClick(fragmentClass, tab.eventName) }
             }
@@ -82,7 +86,10 @@ class RootBottomBarView @JvmOverloads constructor(context: Context, attrs: Attri
     }
 
     fun setSelectedPosition(position: Int) {
-        pageTabs.forEachIndexed { i, tab -> items[tab]?.root?.isSelected = i == position }
+        pageTabs.forEachIndexed { i, tab ->
+            items[tab]?.root?.isSelected = i == position
+            items[tab]?.root?.alpha = if (i == position) 1f else 0.6f
+        }
     }
 
     /** Shows count on the tab's item; zero or less hides the badge. */

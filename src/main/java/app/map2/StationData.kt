@@ -1,6 +1,6 @@
 package app.map2
 
-import items.Route2
+import app.route.Route2
 
 /**
  * What the station panel shows: the station, its routes with their next arrivals, and whether the

@@ -1,10 +1,8 @@
 package app.di
 
-import android.app.Application
 import app.api.ApiFactory
 import dagger.Module
 import dagger.Provides
-import javax.inject.Singleton
 import ru.lorririx.volga.api.AuthApi
 import ru.lorririx.volga.api.CardsApi
 import ru.lorririx.volga.api.ClientApi
@@ -16,28 +14,20 @@ import ru.lorririx.volga.api.SchoolApi
 class ApiModule {
 
     @Provides
-    fun provideAuthApi(apiFactory: ApiFactory): AuthApi = apiFactory.getRegistrationApi()
+    fun provideAuthApi(apiFactory: ApiFactory): AuthApi = apiFactory.createAuthApi()
 
     @Provides
-    fun provideCardsApi(apiFactory: ApiFactory): CardsApi = apiFactory.getCardsApi()
+    fun provideCardsApi(apiFactory: ApiFactory): CardsApi = apiFactory.createCardsApi()
 
     @Provides
-    fun provideNiokrApi(apiFactory: ApiFactory): NIOKRApi = apiFactory.getNIOKRApi()
+    fun provideNiokrApi(apiFactory: ApiFactory): NIOKRApi = apiFactory.createNiokrApi()
 
     @Provides
-    fun provideNewsApi(apiFactory: ApiFactory): NewsApi = apiFactory.getNewsApi()
-
-    /**
-     * The one ApiFactory for the whole component. The API providers here are unscoped, so each
-     * injection calls its getter on this same instance.
-     */
-    @Singleton
-    @Provides
-    fun providePreferencesStore(app: Application) = ApiFactory.create(app)
+    fun provideNewsApi(apiFactory: ApiFactory): NewsApi = apiFactory.createNewsApi()
 
     @Provides
-    fun provideSchoolApi(apiFactory: ApiFactory): SchoolApi = apiFactory.getSchoolApi()
+    fun provideSchoolApi(apiFactory: ApiFactory): SchoolApi = apiFactory.createSchoolApi()
 
     @Provides
-    fun provideClientApi(apiFactory: ApiFactory): ClientApi = apiFactory.getClientApi()
+    fun provideClientApi(apiFactory: ApiFactory): ClientApi = apiFactory.createClientApi()
 }

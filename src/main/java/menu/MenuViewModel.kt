@@ -5,7 +5,7 @@ import app.base.BaseViewModel
 import app.common.LoggingErrorConsumer
 import app.menu.items.MenuItem
 import app.menu.items.MenuItemsMapper
-import app.url.UrlFactory
+import app.api.UrlFactory
 import javax.inject.Inject
 
 class MenuViewModel @Inject constructor(

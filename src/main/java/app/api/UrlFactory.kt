@@ -108,6 +108,7 @@ class UrlFactory @Inject constructor(private val prefRepo: PreferenceStore, priv
      * finishes may still see the previous type.
      */
     fun saveType(type: Type): Completable = prefRepo.putIntAsync(URLS_TYPE, type.ordinal)
+    fun fetchUrls(): x_2<Urls> = x_2.fromCallable { urls }
 
     data class Urls(
             val url: String,

@@ -14,6 +14,11 @@ package app.attrs;
  */
 public final class AttrIds {
 
+    public static final int[] mainMobileView = ru.datapax.izhevsk.R.styleable.MainMobileView;
+    public static final int[] MapRouteTitleView = ru.datapax.izhevsk.R.styleable.MapRouteTitleView;
+    public static final int[] FromToView = ru.datapax.izhevsk.R.styleable.FromToView;
+    public static final int[] warningLabelAttrs = ru.datapax.izhevsk.R.styleable.WarningLabelView;
+
     /**
      * 29 entries, indices 0 to 28. Some values also appear elsewhere; for example, 2130968910 is
      * also in attrIdsK, attrIdsV and attrIdsCapX. Each field is its own array, so changing a value

@@ -1,5 +1,7 @@
 package app.feedback.ui
 
+import android.content.Intent
+import android.net.Uri
 import app.base.BaseViewModel
 import interactor.MainInteractor
 import javax.inject.Inject
@@ -26,6 +28,6 @@ class FeedbackPresenter @Inject constructor(
     }
 
     fun openSupportScreen() {
-        navigateTo(Screen.IntentScreen(intentFactory.createIntent()))
+        navigateTo(Screen.IntentScreen(Intent(Intent.ACTION_SENDTO, Uri.fromParts("mailto", settingsInteractor.getAppConfig().supportEmail, null))))
     }
 }

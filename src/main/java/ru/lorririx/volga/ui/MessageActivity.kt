@@ -24,9 +24,9 @@ class MessageActivity : AppCompatActivity() {
         setContentView(binding.root)
 
         setSupportActionBar(binding.toolbar)
-        supportActionBar?.s(true)
+        supportActionBar?.setDisplayHomeAsUpEnabled(true)
         // An empty title leaves the toolbar text blank.
-        supportActionBar?.u("")
+        supportActionBar?.setTitle("")
 
         binding.textLabel.setText(messageExtra)
     }

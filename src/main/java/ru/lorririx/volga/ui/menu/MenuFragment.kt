@@ -10,7 +10,7 @@ import app.ui.binding.MenuFragmentBinding
 import app.decoration.GridSpacingDecoration
 import javax.inject.Inject
 import menu.MenuViewModel
-import menumodel.MenuItem
+import app.menu.items.MenuItem
 import recycler.ItemAdapter
 import ru.datapax.izhevsk.R
 import app.common.dpToPx
@@ -24,7 +24,7 @@ class MenuFragment : BaseFragment<MenuViewModel>() {
     private var presenter: MenuViewModel? = null
     private lateinit var binding: MenuFragmentBinding
 
-    private val adapter = ItemAdapter<MenuItem>(R.layout.menu_item)
+    private val adapter = ItemAdapter<MenuItem>(R.layout.menu_item) { view, item -> item.bind(view) }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?,
                               savedInstanceState: Bundle?): View? {
@@ -37,7 +37,7 @@ class MenuFragment : BaseFragment<MenuViewModel>() {
         initRecyclerView()
         // Observing with the view lifecycle owner stops updates once the view is destroyed, so a
         // recreated view does not pile up observers.
-        getViewModel()?.getMenuItems()?.observe(
+        getViewModel()?.menuItems?.observe(
             getViewLifecycleOwner(),
             { newItems -> getAdapter().setItems(newItems) }
         )

@@ -9,7 +9,7 @@ import android.widget.RadioGroup
 import androidx.lifecycle.Observer
 import app.base.BaseActivity
 import app.common.ViewUtils
-import config.UrlFactory
+import app.api.UrlFactory
 import app.ui.binding.DevSettingsActivityBinding
 import javax.inject.Inject
 import ru.datapax.izhevsk.R
@@ -20,6 +20,7 @@ import ru.datapax.izhevsk.R
 class DevSettingsActivity: BaseActivity<SettingsViewModel>() {
 
     private var presenter: SettingsViewModel? = null
+    private val viewModel: SettingsViewModel? @JvmName("settingsViewModel") get() = presenter
     private lateinit var binding: DevSettingsActivityBinding
 
     /**
@@ -39,10 +40,10 @@ class DevSettingsActivity: BaseActivity<SettingsViewModel>() {
     private fun showSettings(urls: UrlFactory.Urls) {
         suppressWatchers = true
         binding.urlText.setText(urls.url)
-        binding.authUrlText.setText(urls.auth)
-        binding.cardsUrlText.setText(urls.cards)
-        binding.schoolUrlText.setText(urls.school)
-        binding.niokrUrlText.setText(urls.niokr)
+        binding.authUrlText.setText(urls.authUrl)
+        binding.cardsUrlText.setText(urls.cardsUrl)
+        binding.schoolUrlText.setText(urls.schoolUrl)
+        binding.niokrUrlText.setText(urls.niokrUrl)
         suppressWatchers = false
     }
 
@@ -66,7 +67,7 @@ class DevSettingsActivity: BaseActivity<SettingsViewModel>() {
         super.onCreate(savedInstanceState)
 
         binding = DevSettingsActivityBinding.inflate(layoutInflater)
-        setContentView(binding.root)
+        setContentView(binding.rootView)
         setSupportActionBar(binding.toolbar)
 
         bindListeners()
@@ -139,16 +140,16 @@ class DevSettingsActivity: BaseActivity<SettingsViewModel>() {
     private fun onModeRadioChecked(radioGroup: RadioGroup, i: Int) {
         when (i) {
             R.id.devRadio -> {
-                viewModel?.setUrlsType(UrlFactory.Mode.DEV)
+                viewModel?.setUrlsType(UrlFactory.Type.DEV)
             }
             R.id.preProdRadio -> {
-                viewModel?.setUrlsType(UrlFactory.Mode.PRE_PROD)
+                viewModel?.setUrlsType(UrlFactory.Type.PRE_PROD)
             }
             R.id.prodRadio -> {
-                viewModel?.setUrlsType(UrlFactory.Mode.PROD)
+                viewModel?.setUrlsType(UrlFactory.Type.PROD)
             }
             R.id.customRadio -> {
-                viewModel?.setUrlsType(UrlFactory.Mode.CUSTOM)
+                viewModel?.setUrlsType(UrlFactory.Type.CUSTOM)
             }
         }
     }
@@ -157,17 +158,17 @@ class DevSettingsActivity: BaseActivity<SettingsViewModel>() {
         viewModel?.setMapDebug(b)
     }
 
-    private fun applyMode(mode: UrlFactory.Mode?) {
+    private fun applyMode(mode: UrlFactory.Type?) {
         val id = when (mode) {
-            UrlFactory.Mode.PROD -> R.id.prodRadio
-            UrlFactory.Mode.PRE_PROD -> R.id.preProdRadio
-            UrlFactory.Mode.CUSTOM -> R.id.customRadio
+            UrlFactory.Type.PROD -> R.id.prodRadio
+            UrlFactory.Type.PRE_PROD -> R.id.preProdRadio
+            UrlFactory.Type.CUSTOM -> R.id.customRadio
             else -> R.id.devRadio
         }
         // check fires the group listener when the selection changes, which passes the same mode
         // back to setUrlsType.
         binding.urlsRadioGroup.check(id)
         // The custom URL fields are shown only in CUSTOM mode.
-        ViewUtils.setVisible(binding.customUrlsLayout, mode == UrlFactory.Mode.CUSTOM)
+        ViewUtils.setVisible(binding.customUrlsLayout, mode == UrlFactory.Type.CUSTOM)
     }
 }

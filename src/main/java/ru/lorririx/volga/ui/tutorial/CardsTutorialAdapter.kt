@@ -46,10 +46,10 @@ class CardsTutorialAdapter : TutorialActivity.TutorialPageAdapter<CardsTutorialA
         val resourceProvider = ResourceProvider(context)
         val mapper = CardViewMapper(resourceProvider)
         val cards = arrayListOf<Card>()
-        cards.add(Card(null, "tk", null, "1234", null, 35100, buildCardPasses(context, CardPass(valueObjectsCount = 17))))
+        cards.add(Card("", "tk", "", "1234", "", 35100, buildCardPasses(context, CardPass(rides = 17))))
         if (context.resources.getInteger(R.integer.add_card_visibility) == 0) {
             // The bank card is built but not added to the shown list
-            Card(null, "bank", null, null, "VISA", 0, buildCardPasses(context, CardPass(validityDays = 28)))
+            cards.add(Card("", "bank", "", "", "VISA", 0, buildCardPasses(context, CardPass(days = 28))))
         }
         // The callback is captured at bind time, so it must be assigned before the first layout
         // binds this holder.

@@ -6,7 +6,7 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import androidx.recyclerview.widget.k_2
+import androidx.recyclerview.widget.PagerSnapHelper as k_2
 import app.ui.binding.TutorialActivityBinding
 import app.decoration.DotIndicatorDecoration
 import paging.attach
@@ -46,7 +46,7 @@ class TutorialActivity : AppCompatActivity() {
             var currentItem = currentPosition(snapHelper, binding.tutorialRecycler)
             if (currentItem < adapter.itemCount - 1) {
                 ++currentItem
-                binding.tutorialRecycler.t1(currentItem)
+                binding.tutorialRecycler.smoothScrollToPosition(currentItem)
             } else {
                 finish()
             }

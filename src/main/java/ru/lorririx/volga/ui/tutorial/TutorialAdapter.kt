@@ -79,8 +79,8 @@ class TutorialAdapter(context: Context) : TutorialActivity.TutorialPageAdapter<R
         // shown.
         binding.mobileView.setBalance(mapper.mapBalance(item.balance))
         binding.tutThirdLabel.setText(item.textRes)
-        binding.nextButton.setText(item.btnTitleRes)
-        binding.nextButton.setOnClickListener { completionCallback?.invoke() }
+        binding.nextBtn.setText(item.btnTitleRes)
+        binding.nextBtn.setOnClickListener { completionCallback?.invoke() }
     }
 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {

@@ -19,7 +19,7 @@ class WarningLabelView @JvmOverloads constructor(
      * Inflating with this layout as parent attaches the label views directly to it.
      */
     private val binding: WarningLabelBinding =
-        WarningLabelBinding.inflate(LayoutInflater.from(context), this)
+        WarningLabelBinding.inflateInto(LayoutInflater.from(context), this)
 
     init {
         applyAttributes(attrs, defStyleAttr, defStyleRes)

@@ -28,7 +28,7 @@ class MainMobileView @JvmOverloads constructor(
     private var showInfoLabel = true
 
     init {
-        binding = MainMobileBinding.inflate(LayoutInflater.from(context), this)
+        binding = MainMobileBinding.inflateInto(LayoutInflater.from(context), this)
         setBackgroundResource(R.drawable.bg_service_item)
         // Must run before the infoLabel visibility below, because it sets showInfoLabel.
         readAttributes(attrs, defStyleAttr, defStyleRes)

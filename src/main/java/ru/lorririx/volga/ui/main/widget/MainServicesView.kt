@@ -27,7 +27,7 @@ class MainServicesView @JvmOverloads constructor(
 ) : LinearLayout(context, attrs, defStyleAttr) {
 
     // region VIEW
-    private val binding = MainServicesViewBinding.inflate(LayoutInflater.from(context), this)
+    private val binding = MainServicesViewBinding.inflateInto(LayoutInflater.from(context), this)
 
     // endregion
 
@@ -158,7 +158,7 @@ class MainServicesView @JvmOverloads constructor(
             R.drawable.ic_bms,
             R.color.bg_tutorial_cashback_1,
             R.color.bg_tutorial_cashback_2,
-            Screen.TargetXbScreen,
+            Screen.BmsScreen,
             "sacvoyage_btn_click"
         )
 

@@ -6,11 +6,11 @@ import android.view.View
 import androidx.appcompat.app.AppCompatActivity
 import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.LinearLayoutManager
-import androidx.recyclerview.widget.k_2
+import androidx.recyclerview.widget.PagerSnapHelper as k_2
 import app.ui.binding.TutorialIntroBinding
 import app.decoration.DotIndicatorDecoration
-import extensions.attachSnapHelper
-import extensions.findSnapPosition
+import paging.attach as attachSnapHelper
+import paging.currentPosition
 import ru.datapax.izhevsk.R
 
 /**
@@ -157,10 +157,10 @@ class TutorialIntroActivity : AppCompatActivity() {
         // it on each click. With four pages, on zero-based page 2 it passes 3 to t1; on the last
         // page, index 3, it closes the screen.
         adapter.completionCallback = {
-            val currentPosition = snapHelper.findSnapPosition(binding.tutorialRecycler)
+            val currentPosition = currentPosition(snapHelper, binding.tutorialRecycler)
 
             if (currentPosition < adapter.itemCount - 1) {
-                binding.tutorialRecycler.t1(currentPosition + 1)
+                binding.tutorialRecycler.smoothScrollToPosition(currentPosition + 1)
             } else {
                 finish()
             }

@@ -8,7 +8,7 @@ import android.widget.Button
 import androidx.annotation.DrawableRes
 import androidx.annotation.StringRes
 import androidx.recyclerview.widget.RecyclerView
-import databinding.TutorialIntroItemBinding
+import app.ui.binding.TutorialIntroBinding2 as TutorialIntroItemBinding
 import ru.lorririx.volga.ui.tutorial.TutorialActivity
 import ru.datapax.izhevsk.R
 
@@ -24,8 +24,8 @@ class TutorialIntroAdapter : TutorialActivity.TutorialPageAdapter<TutorialIntroA
         with(holder.binding) {
             title.setText(item.titleResId)
             // The description string is parsed as HTML, so markup in it shows as formatting.
-            description.text = Html.fromHtml(root.context.getString(item.descriptionResId))
-            image.setImageResource(item.imageResId)
+            desc.text = Html.fromHtml(root.context.getString(item.descriptionResId))
+            img.setImageResource(item.imageResId)
 
             nextBtn.setOnClickListener {
                 // completionCallback is read at click time; while it is null, the button does

@@ -14,8 +14,6 @@ package app.attrs;
  */
 public final class AttrIds {
 
-    public static final int[] mainMobileView = ru.datapax.izhevsk.R.styleable.MainMobileView;
-    public static final int[] MapRouteTitleView = ru.datapax.izhevsk.R.styleable.MapRouteTitleView;
     public static final int[] FromToView = ru.datapax.izhevsk.R.styleable.FromToView;
     public static final int[] warningLabelAttrs = ru.datapax.izhevsk.R.styleable.WarningLabelView;
 

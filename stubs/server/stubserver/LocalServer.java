@@ -95,6 +95,11 @@ public final class LocalServer {
         }
     }
 
+    /** Puts a notice the app shows at start (once per alert id). */
+    public void addAlert(long id) {
+        synchronized (store) { store.alerts.add(id); }
+    }
+
     /** The messages the server "sent" by SMS to a phone, oldest first (the sign-up codes). */
     public List<String> sentMessages(String phone) {
         synchronized (store) {
@@ -421,7 +426,11 @@ public final class LocalServer {
                 "ymap_key", "", "appmetrica_key", "", "term_link", r.base + "pages/terms", "term_delete_link", r.base + "pages/terms-delete",
                 "geocoder_filter", gson.toJson(List.of("Ижевск", "Удмуртская")), "tg_link", r.base + "pages/region-news",
                 "flash_call_enabled", "false", "show_bluetooth_modal", "false", "stations_push_subscription", "true"));
-        on("GET", c + "alerts", false, r -> new ArrayList<>());
+        on("GET", c + "alerts", false, r -> {
+            List<Map<String, Object>> list = new ArrayList<>();
+            synchronized (store) { for (long id : store.alerts) list.add(obj("id", id)); }
+            return list;
+        });
         on("POST", c + "account/delete", true, r -> {
             Long id = r.l("passenger_id");
             if (id == null || id != r.passenger.id) throw new ApiError(403, 3, "Можно удалить только свой аккаунт");

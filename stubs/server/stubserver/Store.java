@@ -130,6 +130,7 @@ final class Store {
     /** Pending sign-up code per phone, and every message "sent" to a phone. */
     final Map<String, String> codes = new LinkedHashMap<>();
     final Map<String, List<String>> sms = new LinkedHashMap<>();
+    final List<Long> alerts = new ArrayList<>();
     final Map<String, Payment> payments = new LinkedHashMap<>();
 
     long nextId() { return ids.incrementAndGet(); }

@@ -4,6 +4,9 @@ import android.content.Intent
 import android.os.Bundle
 import androidx.lifecycle.LiveData
 import app.common.SingleLiveEvent
+import app.navigation.DialogLaunch
+import app.rx.SchedulerProvider
+import dialogs.DeprecatedDialog
 import interactor.MainInteractor
 import interactor.PointPrefStore
 import io.reactivex.Single
@@ -44,6 +47,23 @@ open class LocationViewModel(
     open fun onCreate(savedInstance: Bundle?) {
         if (settingsInteractor.shouldShowAppUpdate()) checkUpdate.value = Unit
         if (settingsInteractor.shouldShowRateApp()) rateApp.value = Unit
+        showServerAlert()
+    }
+
+    /**
+     * Refreshes the app config and shows the first server alert not shown before (the dialog that asks
+     * to update the app), once per alert.
+     */
+    private fun showServerAlert() {
+        addDisposable {
+            settingsInteractor.updateAppConfig().onErrorComplete()
+                .andThen(settingsInteractor.getAlertForDisplay())
+                .observeOn(SchedulerProvider.mainThread())
+                .subscribe({ alert ->
+                    dialogEvent.value = DialogLaunch(DeprecatedDialog(), "deprecated_alert")
+                    addDisposable { settingsInteractor.updateAlertDisabled(alert.id).subscribe({ }, { }) }
+                }, { })
+        }
     }
 
     open fun onStart() {}

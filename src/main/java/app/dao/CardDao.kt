@@ -3,19 +3,28 @@ package app.dao
 import app.storage.CardEntity
 import app.storage.CardItemEntity
 import app.storage.CardRecord
+import androidx.room.Dao
+import androidx.room.Insert
+import androidx.room.OnConflictStrategy
+import androidx.room.Query
+import androidx.room.Transaction
 import io.reactivex.Completable
-import io.reactivex.k_2
+import io.reactivex.Maybe as k_2
 
 /** Data access for cards and their entries. */
+@Dao
 interface CardDao {
     
     /** Inserts a card. */
+    @Insert(onConflict = OnConflictStrategy.REPLACE)
     fun insertOwner(card: CardEntity): Completable
     
     /** Inserts multiple cards. */
+    @Insert(onConflict = OnConflictStrategy.REPLACE)
     fun insertAllOwners(cards: List<CardEntity>): Completable
     
     /** Inserts multiple card entries. */
+    @Insert(onConflict = OnConflictStrategy.REPLACE)
     fun insertAllEntries(items: List<CardItemEntity>): Completable
     
     /** Stores a card with all its entries, deferred until subscription. */
@@ -27,23 +36,30 @@ interface CardDao {
     }
     
     /** Removes all cards. */
+    @Query("DELETE FROM CardEntity")
     fun deleteAll(): Completable
 
     /** Fetches all cards. */
+    @Transaction
+    @Query("SELECT * FROM CardEntity")
     fun getAllCards(): k_2<List<CardRecord>>
 
     /** Fetches a single card by its identifier. */
+    @Transaction
+    @Query("SELECT * FROM CardEntity WHERE id = :uid")
     fun getCardById(uid: String): k_2<CardRecord>
 
     /** Removes the data stored under a card identifier. */
+    @Query("DELETE FROM CardItemEntity WHERE cardId = :uid")
     fun deleteCardById(uid: String): Completable
 
     /** Writes the card, clears what is stored under its identifier and writes its entries. */
+    @Transaction
     fun deleteCard(card: CardRecord) {
-        insertOwner(card.entity).g()
-        deleteCardById(card.entity.id).g()
+        insertOwner(card.entity).blockingAwait()
+        deleteCardById(card.entity.id).blockingAwait()
         // Entries are written last so the clearing step above cannot remove them.
-        insertAllEntries(card.entries).g()
+        insertAllEntries(card.entries).blockingAwait()
     }
 
 }

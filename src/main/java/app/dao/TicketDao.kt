@@ -4,7 +4,7 @@ import app.storage.PriceEntity
 import app.storage.TicketEntity
 import app.storage.TicketWithPriceEntity
 import io.reactivex.Completable
-import io.reactivex.k_2
+import io.reactivex.Maybe as k_2
 import java.util.Date
 
 /** Data access for tickets and their prices. */
@@ -34,11 +34,11 @@ interface TicketDao {
     /** Writes the ticket, removes its previous prices and writes its current prices. */
     fun deleteTicket(ticket: TicketWithPriceEntity) {
         // update the ticket
-        insertEvent(ticket.ticket).g()
+        insertEvent(ticket.ticket).blockingAwait()
         // remove all the previous prices
-        deleteTicketsByCode(ticket.ticket.ticketId).g()
+        deleteTicketsByCode(ticket.ticket.ticketId).blockingAwait()
         // store the current prices
-        insertAllTickets(ticket.prices).g()
+        insertAllTickets(ticket.prices).blockingAwait()
     }
 
     /** Removes all prices of a ticket. */

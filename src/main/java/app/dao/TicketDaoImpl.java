@@ -25,7 +25,7 @@ import java.util.Set;
 import java.util.concurrent.Callable;
 
 import io.reactivex.Completable;
-import io.reactivex.Single;
+import io.reactivex.Maybe;
 
 import ru.lorririx.volga.model.Arrival;
 import ru.lorririx.volga.model.Carrier;
@@ -566,7 +566,7 @@ public final class TicketDaoImpl implements TicketDao {
   }
 
   @Override
-  public Single<List<TicketWithPriceEntity>> getTicketsSince(final Date date) {
+  public Maybe<List<TicketWithPriceEntity>> getTicketsSince(final Date date) {
     // Newest first. Rows whose time is NULL never satisfy ">=" and are never returned.
     final String _sql = "SELECT * FROM TicketEntity WHERE time >= ? ORDER BY time DESC";
     // One placeholder, for the cutoff time.
@@ -584,7 +584,7 @@ public final class TicketDaoImpl implements TicketDao {
     }
     // Each subscription runs the query again against the already-bound statement. The list it
     // emits is never null, which Single.fromCallable requires.
-    return Single.fromCallable(new Callable<List<TicketWithPriceEntity>>() {
+    return Maybe.fromCallable(new Callable<List<TicketWithPriceEntity>>() {
       @Override
       public List<TicketWithPriceEntity> call() throws Exception {
         // The true flag lets the library copy the result into memory when needed. This matters
@@ -1198,7 +1198,7 @@ public final class TicketDaoImpl implements TicketDao {
   public void deleteTicket(final TicketWithPriceEntity ticket) {
     __db.beginTransaction();
     try {
-      TicketDao.TicketDaoDefaults.removeTicketRecords(this, ticket);
+      TicketDao.DefaultImpls.deleteTicket(this, ticket);
       __db.setTransactionSuccessful();
     } finally {
       __db.endTransaction();
@@ -1207,7 +1207,7 @@ public final class TicketDaoImpl implements TicketDao {
 
   @Override
   public Completable insertTicket(final TicketWithPriceEntity ticket) {
-    return TicketDao.TicketDaoDefaults.removeTicketAsync(this, ticket);
+    return TicketDao.DefaultImpls.insertTicket(this, ticket);
   }
 
   @Override

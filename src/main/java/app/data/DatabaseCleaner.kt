@@ -13,8 +13,9 @@ class DatabaseCleaner@Inject constructor(
      */
     fun clearAll(): Completable {
         return db.carDao().deleteAll()
-            .andThen(db.routeDao().deleteAll())
-            .andThen(db.stopDao().deleteAll())
-            .andThen(db.pointsDao().deleteAll())
+            .andThen(db.ticketDao().deleteAll())
+            .andThen(db.walletDao().deleteAll())
+            .andThen(db.searchHistoryDao().deleteAll())
+            .andThen(db.locationDao().deleteAll())
     }
 }

@@ -1,11 +1,13 @@
 package app.storage
 
+import androidx.room.Entity
 import ru.lorririx.volga.model.Price
 
 /**
  * Stores the owning ticket's id in ticketParentId. toPrice drops it, and create takes it as an
  * argument.
  */
+@Entity(primaryKeys = ["priceId", "ticketParentId"])
 data class PriceEntity(
         val priceId: Long,
         val ticketParentId: String,

@@ -1,10 +1,12 @@
 package app.storage
 
+import androidx.room.Entity
 import ru.lorririx.volga.model.Replenishment
 
 /**
  * Field-for-field copy of Replenishment, so create and toReplenishment round-trip without loss.
  */
+@Entity(primaryKeys = ["id"])
 data class ReplenishmentEntity(
         val id: Long,
         val price: Int,

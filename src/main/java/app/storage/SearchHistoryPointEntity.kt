@@ -1,8 +1,10 @@
 package app.storage
 
+import androidx.room.Entity
 import ru.lorririx.volga.model.SearchHistoryPoint
 import app.model.Station2
 
+@Entity(primaryKeys = ["id"])
 class SearchHistoryPointEntity(
         val id: Int,
         val name: String,
@@ -16,8 +18,8 @@ class SearchHistoryPointEntity(
      * always empty.
      */
     fun toPointItem(headerName: String) = Station2(name, secondName ?: "",
-            extract = "", isStation = typeFlag ?: false,
-            lat = lat, lng = lng, headerName = headerName)
+            address = "", accessible = typeFlag ?: false,
+            latitude = lat, longitude = lng, description = headerName)
 
     companion object Factory {
         fun create(searchHistoryPoint: SearchHistoryPoint): SearchHistoryPointEntity {

@@ -1,5 +1,7 @@
 package app.storage
 
+import androidx.room.Embedded
+import androidx.room.Entity
 import java.util.Date
 import ru.lorririx.volga.model.Station
 import ru.lorririx.volga.model.Ticket
@@ -9,14 +11,18 @@ import ru.lorririx.volga.model.Vehicle
  * Ticket flattened for storage: the route becomes name, title and colour, and the zone becomes its
  * two stations. Prices are stored in PriceEntity.
  */
+@Entity(primaryKeys = ["ticketId"])
 data class TicketEntity(
         val ticketId: String,
         val ticketUUID: String?,
         val checkUrl: String,
         val routeName: String?,
         val routeTitle: String?,
+        @Embedded(prefix = "start_")
         val startStation: Station?,
+        @Embedded(prefix = "end_")
         val endStation: Station?,
+        @Embedded(prefix = "vehicle_")
         val vehicle: Vehicle?,
         val time: Date?,
         val expireTime: Date?,

@@ -1,9 +1,12 @@
 package app.storage
 
+import androidx.room.Embedded
+import androidx.room.Entity
 import java.util.Date
 import ru.lorririx.volga.model.Wallet
 import ru.lorririx.volga.model.WalletType
 
+@Entity(primaryKeys = ["id"])
 data class WalletEntity(
         val id: Long,
         val name: String?,
@@ -11,7 +14,9 @@ data class WalletEntity(
         val estimateTime: Date?,
         val startTime: Date?,
         val time: Date?,
+        @Embedded(prefix = "type_")
         val type: WalletType?,
+        @Embedded(prefix = "meta_")
         val meta: Wallet.Meta?
 ) {
     /**

@@ -1,5 +1,7 @@
 package app.storage
 
+import androidx.room.Embedded
+import androidx.room.Entity
 import java.util.Date
 import ru.lorririx.volga.model.WalletPreset
 import ru.lorririx.volga.model.WalletType
@@ -8,6 +10,7 @@ import ru.lorririx.volga.model.WalletType
  * Field-for-field copy of WalletPreset. Unlike WalletEntity, name is non-null, so it needs no
  * empty-string fallback.
  */
+@Entity(primaryKeys = ["id"])
 data class WalletPresetEntity(
         val id: Long,
         val name: String,
@@ -15,6 +18,7 @@ data class WalletPresetEntity(
         val price: Int,
         val estimatePeriod: Long,
         val startTime: Date?,
+        @Embedded(prefix = "type_")
         val type: WalletType?
 ) {
     fun toWalletPreset() = WalletPreset(id, name, amount, price, estimatePeriod, startTime, type)

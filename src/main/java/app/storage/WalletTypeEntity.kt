@@ -1,10 +1,12 @@
 package app.storage
 
+import androidx.room.Entity
 import ru.lorririx.volga.model.WalletType
 
 /**
  * A stored null name is read back as an empty string, so a round trip may not restore null.
  */
+@Entity(primaryKeys = ["id"])
 data class WalletTypeEntity(
     val id: Int,
     val categoryId: Int,

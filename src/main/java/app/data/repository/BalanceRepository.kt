@@ -35,7 +35,7 @@ class BalanceRepository @Inject constructor(
                 BiFunction { wallets: List<WalletEntity>, tickets: List<TicketWithPriceEntity> ->
                     Balance(
                         wallets.map { it.toWallet() },
-                        tickets.map { it.toDomain() }
+                        tickets.map { it.toTicket() }
                     )
                 }
             )
@@ -50,13 +50,13 @@ class BalanceRepository @Inject constructor(
         val walletDao = database.walletDao()
         val ticketDao = database.ticketDao()
         return walletDao.deleteAll()
-            .andThen(walletDao.insertAll(balance.wallets.map { WalletEntity.fromDomain(it) }))
+            .andThen(walletDao.insertAll(balance.wallets.map { WalletEntity.create(it) }))
             .andThen(ticketDao.deleteAll())
             .andThen(Observable.just(balance))
             .filter { balance.tickets.isNotEmpty() }
             .map { balance.tickets }
             .flatMap { Observable.fromIterable(it) }
-            .flatMapCompletable { ticket -> ticketDao.insertTicket(TicketWithPriceEntity.fromDomain(ticket)) }
+            .flatMapCompletable { ticket -> ticketDao.insertTicket(TicketWithPriceEntity.create(ticket)) }
     }
 
     companion object

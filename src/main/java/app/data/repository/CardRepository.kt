@@ -13,14 +13,14 @@ class CardRepository @Inject constructor(
 ) {
 
     fun getCardById(id: String): Observable<Card> =
-        database.carDao().getById(id).map { it.toDomain() }.toObservable()
+        database.carDao().getCardById(id).map { it.toDomain() }.toObservable()
 
     /**
      * Records are mapped one by one and regathered; toList emits a single list once the source
      * completes.
      */
     fun getCards(): Observable<List<Card>> =
-        database.carDao().getAll().toObservable().flatMapIterable { it }.map { it.toDomain() }.toList().toObservable()
+        database.carDao().getAllCards().toObservable().flatMapIterable { it }.map { it.toDomain() }.toList().toObservable()
 
     fun saveCard(card: Card): Completable =
         database.carDao().insertCard(CardRecord.fromDomain(card))

@@ -17,7 +17,7 @@ class ReplenishmentRepository @Inject constructor(
      */
     fun getReplenishments(): Maybe<List<Replenishment>> {
         return database.replenishmentDao().getAll()
-            .map { it.map(ReplenishmentEntity::toDomain) }
+            .map { it.map(ReplenishmentEntity::toReplenishment) }
     }
 
     fun replaceAll(replenishments: List<Replenishment>): Completable {
@@ -25,6 +25,6 @@ class ReplenishmentRepository @Inject constructor(
         // The new rows are inserted only after the old ones are deleted. If the delete fails, the
         // insert never runs.
         return dao.deleteAll()
-            .andThen(dao.insertAll(replenishments.map { ReplenishmentEntity.fromDomain(it) }))
+            .andThen(dao.insertAll(replenishments.map { ReplenishmentEntity.create(it) }))
     }
 }

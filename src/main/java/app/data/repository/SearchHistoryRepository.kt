@@ -23,7 +23,7 @@ class SearchHistoryRepository @Inject constructor(
      */
     fun savePoints(points: List<SearchHistoryPoint>): Completable {
         return database.searchHistoryDao()
-            .insertAll(points.map { SearchHistoryPointEntity.fromDomain(it) })
+            .insertAll(points.map { SearchHistoryPointEntity.create(it) })
     }
 
     fun clearHistory() = database.searchHistoryDao().deleteAll()

@@ -16,14 +16,14 @@ class TariffRepository @Inject constructor(
      */
     fun getTariff(id: Long): Maybe<Tariff> {
         return database.tariffDao().getById(id)
-            .map(TariffEntity::toDomain)
+            .map(TariffEntity::toTariff)
     }
 
     fun replaceByLocation(tariffs: List<Tariff>, locationId: Long): Completable {
         val dao = database.tariffDao()
         // Only rows for locationId are removed. The inserted tariffs are not filtered by that id.
-        return dao.deleteByLocation(locationId)
-            .andThen(dao.insertAll(tariffs.map { TariffEntity.fromDomain(it) }))
+        return dao.deleteById(locationId)
+            .andThen(dao.insertAll(tariffs.map { TariffEntity.create(it) }))
 
     }
 }

@@ -22,7 +22,7 @@ class WalletRepository @Inject constructor(
             .flatMap {
                 when {
                     it.isEmpty() -> Maybe.empty<List<WalletType>>()
-                    else -> Maybe.just(it.map { it.toDomain() })
+                    else -> Maybe.just(it.map { it.toWalletType() })
                 }
             }
 
@@ -31,13 +31,13 @@ class WalletRepository @Inject constructor(
      * location are dropped.
      */
     fun getPresets(walletCategorIds: List<Int>, locationId: Long?): Maybe<List<WalletPreset>> =
-        database.walletPresetDao().getByIds(walletCategorIds)
+        database.walletPresetDao().getAll(walletCategorIds)
             .flatMap { it ->
-                it.filter { locationId == null || it.getType()?.locationId == locationId }
+                it.filter { locationId == null || it.type?.locationId == locationId }
                     .let {
                         when {
                             it.isEmpty() -> Maybe.empty<List<WalletPreset>>()
-                            else -> Maybe.just(it.map { it.toDomain() })
+                            else -> Maybe.just(it.map { it.toWalletPreset() })
                         }
                     }
             }
@@ -48,7 +48,7 @@ class WalletRepository @Inject constructor(
     fun saveWalletTypes(types: List<WalletType>): Completable =
         database.walletTypeDao().run {
             deleteAll()
-                .andThen(insertAll(types.map { WalletTypeEntity.fromDomain(it) }))
+                .andThen(insertAll(types.map { WalletTypeEntity.fromWalletType(it) }))
         }
 
     /**
@@ -62,6 +62,6 @@ class WalletRepository @Inject constructor(
             } else {
                 deleteAll()
             })
-                .andThen(insertAll(presets.map { WalletPresetEntity.fromDomain(it) }))
+                .andThen(insertAll(presets.map { WalletPresetEntity.create(it) }))
         }
 }

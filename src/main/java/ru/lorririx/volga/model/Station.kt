@@ -11,6 +11,7 @@ data class Station(
     var lat: Double = 0.0,
     var lng: Double = 0.0,
     @SerializedName("location_id") var locationId: Long = 0L,
+    @androidx.room.Embedded(prefix = "arr_")
     @SerializedName("arrival_time") var arrival: Arrival? = null
 ) : Parcelable {
 

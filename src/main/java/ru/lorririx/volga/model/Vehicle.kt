@@ -12,6 +12,7 @@ data class Vehicle(
     @c_2("board_number") var boardNumber: String = "",
     @c_2("route_id") var routeId: Long = 0,
     @c_2("route_name") var routeName: String = "",
+    @androidx.room.Ignore
     var route: Route? = null,
     var model: String = "",
     var lat: Double = 0.0,
@@ -19,11 +20,16 @@ data class Vehicle(
     var speed: Int = 0,
     var course: Int = 0,
     @c_2("u_inv") var disabledSupport: Boolean = false,
+    @androidx.room.Ignore
     @c_2("next_path_points") var nextPoints: List<PathPoint> = listOf(),
+    @androidx.room.Ignore
     @c_2("prev_path_points") var prevPoints: List<PathPoint> = listOf(),
+    @androidx.room.Embedded(prefix = "st_")
     @c_2("next_station") var station: Station? = null,
     @c_2("next_station_id") var nextStationId: Long = 0,
+    @androidx.room.Embedded(prefix = "car_")
     var carrier: Carrier? = null,
+    @androidx.room.Embedded(prefix = "qr_")
     @c_2("qr_vehicle") var qr: QrVehicle? = null,
     @c_2("time_location") var locationTime: Date? = null,
     @c_2("traversed_part_from_prev_station") var percentToNextStation: Float = 0.5f,

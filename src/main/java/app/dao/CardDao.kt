@@ -54,7 +54,8 @@ interface CardDao {
     fun deleteCardById(uid: String): Completable
 
     /** Writes the card, clears what is stored under its identifier and writes its entries. */
-    @Transaction
+    // Not @Transaction: Room 2.8 runs each Rx call below on its own query thread, which could not
+    // join a transaction held by this thread (it would wait for the connection forever).
     fun deleteCard(card: CardRecord) {
         insertOwner(card.entity).blockingAwait()
         deleteCardById(card.entity.id).blockingAwait()

@@ -2,7 +2,7 @@ package app.common
 
 class DigestUtils {
     companion object {
-        fun hexDigest(stringToDigest: String): String {
+        fun hash(stringToDigest: String): String {
             val inputBytes = stringToDigest.toByteArray(Charsets.UTF_8)
 
             // The input string is encoded as UTF-8 bytes before digesting.

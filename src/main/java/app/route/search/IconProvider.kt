@@ -14,7 +14,7 @@ import ru.datapax.izhevsk.R
  * Creates each map icon the first time it is asked for, then returns the same instance. Every
  * public accessor is synchronized on this object, so no icon is built twice.
  */
-internal class IconProvider(private val context: Context, private val bitmapFactory: ImageDecoder) {
+class IconProvider(private val context: Context, private val bitmapFactory: ImageDecoder) {
 
 	companion object {
 
@@ -98,7 +98,7 @@ internal class IconProvider(private val context: Context, private val bitmapFact
 
 		val vehicleId = vehicle.id
 
-		view.findViewById<TextView>(R.id.number).text = vehicle.number
+		view.findViewById<TextView>(R.id.number)?.text = vehicle.number
 
 		// The id includes the vehicle id, so each vehicle's number bitmap is cached separately.
 		return ImageProvider.fromBitmap(bitmapFactory.decodeView(view), true, "id_bus_text_${vehicleId}")

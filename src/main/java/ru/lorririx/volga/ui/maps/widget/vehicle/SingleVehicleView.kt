@@ -4,7 +4,7 @@ import android.content.Context
 import android.util.AttributeSet
 import android.view.LayoutInflater
 import android.widget.FrameLayout
-import common.setVisible
+import app.common.setVisible
 import app.ui.binding.SingleVehicleViewBinding
 import model.Arrival2
 
@@ -22,7 +22,7 @@ class SingleVehicleView @JvmOverloads constructor(context: Context, attrs: Attri
         binding.run {
             // Shown if either the vehicle or its arrival reports support. A null arrival counts as
             // none.
-            disabledSupportImage.setVisible(disabledSupport || arrival?.disabledSupport == true)
+            disabledSupportIcon.setVisible(disabledSupport || arrival?.disabledSupport == true)
         }
     }
 

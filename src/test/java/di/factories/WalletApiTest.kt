@@ -27,19 +27,19 @@ class WalletApiTest {
         val backend = TestBackend()
         val passengerId = backend.signIn(server, "79990000002")
         val api = backend.apiFactory.createClientApi()
-        val cash = api.login(LoginRequest(passengerId)).blockingFirst().getCashWallet()!!
+        val cash = api.login(LoginRequest(passengerId)).blockingFirst().cashWallet!!
         assertEquals(0, cash.amount)
 
         // not marked paid: the payment page ends on "fail" and nothing changes
         val unpaid = api.replenishWallet(cash.id, AmountRequest(300)).blockingFirst().url
         assertTrue(backend.openPage(unpaid).endsWith("/fail"))
-        assertEquals(0, api.login(LoginRequest(passengerId)).blockingFirst().getCashWallet()!!.amount)
+        assertEquals(0, api.login(LoginRequest(passengerId)).blockingFirst().cashWallet!!.amount)
 
         // marked paid by the test: the page ends on "success" and the top-up is applied
         val paid = api.replenishWallet(cash.id, AmountRequest(300)).blockingFirst().url
         assertTrue(server.markPaid(paid))
         assertTrue(backend.openPage(paid).endsWith("/success"))
-        assertEquals(300, api.login(LoginRequest(passengerId)).blockingFirst().getCashWallet()!!.amount)
+        assertEquals(300, api.login(LoginRequest(passengerId)).blockingFirst().cashWallet!!.amount)
 
         val history = HistoryRepository(api)
         val replenish = history.getOperations(Page(0, 20)).blockingFirst()
@@ -52,7 +52,7 @@ class WalletApiTest {
         val bought = tickets.buyTicket(BuyRequest("101",
                 listOf(PaymentInfo(listOf(PaymentIdData(payment.price!!.id, payment.wallet!!.id)), null)))).blockingFirst()
         assertEquals(1, bought.size)
-        assertEquals(300 - payment.price!!.amount, api.login(LoginRequest(passengerId)).blockingFirst().getCashWallet()!!.amount)
+        assertEquals(300 - payment.price!!.amount, api.login(LoginRequest(passengerId)).blockingFirst().cashWallet!!.amount)
         assertEquals(bought.single().id, history.getTickets(Page(0, 20)).blockingFirst().single().id)
         assertEquals(2, history.getOperations(Page(0, 20)).blockingFirst().size)
     }

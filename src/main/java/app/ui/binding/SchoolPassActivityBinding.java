@@ -56,7 +56,7 @@ public final class SchoolPassActivityBinding {
   }
 
   @NonNull
-  public RelativeLayout getRootView() {
+  public RelativeLayout getRoot() {
     return rootView;
   }
 

@@ -25,7 +25,7 @@ public final class TakePhotoLayoutBinding {
   }
 
   @NonNull
-  public LinearLayout getRootView() {
+  public LinearLayout getRoot() {
     return rootView;
   }
 

@@ -49,7 +49,7 @@ class SchoolPassInteractor @Inject constructor(
     }
 
     private val currentUserName: Single<String>
-        get() = authInteractor.currentUserId.map { id -> "school_photo_%s.jpg".format(id.toString()) }
+        get() = authInteractor.getCurrentUserId().map { id -> "school_photo_%s.jpg".format(id.toString()) }
 
     // Crops the photo around the largest detected face
     private fun cropFaceRegion(faces: List<Face>, photo: Bitmap): Single<PhotoResult> {
@@ -87,13 +87,13 @@ class SchoolPassInteractor @Inject constructor(
         // change to either one re-maps.
         return Observable.combineLatest(
             schoolRepo.getWalletPresets(locationId),
-            mainInteractor.balance,
+            mainInteractor.getBalance(),
             BiFunction { presetList, balance -> passMapper.map(presetList, balance.wallets) }
         ).subscribeOn(Schedulers.io())
     }
 
     fun getLocationWalletId(locationId: Long): Single<Int> {
-        return mainInteractor.walletTypes
+        return mainInteractor.getWalletTypes()
             .first(emptyList())
             .map { walletTypes ->
                 walletTypes.firstOrNull { walletType ->

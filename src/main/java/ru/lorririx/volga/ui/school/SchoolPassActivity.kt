@@ -123,11 +123,11 @@ class SchoolPassActivity : BaseActivity<SchoolPassViewModel>() {
     private fun setupClickListeners() {
         // One instance is shared by the take, retake and confirm handlers.
         val permissionsService = PermissionsService(this)
-        binding.takePhotoLayout.takePhotoBtn.setOnClickListener { viewModel?.takePhoto(permissionsService) }
-        binding.confirmPhotoLayout.retakePhotoBtn.setOnClickListener { viewModel?.takePhoto(permissionsService) }
-        binding.confirmPhotoLayout.confirmPhotoBtn.setOnClickListener { viewModel?.confirmPhoto(permissionsService) }
+        binding.takePhotoLayout.photoBtn.setOnClickListener { viewModel?.requestCameraPermission(permissionsService) }
+        binding.confirmPhotoLayout.retakePhotoBtn.setOnClickListener { viewModel?.requestCameraPermission(permissionsService) }
+        binding.confirmPhotoLayout.confirmPhotoBtn.setOnClickListener { viewModel?.requestStoragePermission(permissionsService) }
         binding.passesView.binding.passCommonBtn.setOnClickListener { navigateTo(ScreenLaunch(Screen.ReplenishPassScreen)) }
-        binding.passesView.setPassClickListener { pass -> viewModel?.onPassClicked(pass) }
+        binding.passesView.setPassClickListener { pass -> viewModel?.onPassClick(pass) }
     }
 
     @Inject
@@ -158,17 +158,17 @@ class SchoolPassActivity : BaseActivity<SchoolPassViewModel>() {
 
         // With no injected view model nothing is observed, and the click handlers do nothing.
         with(viewModel) {
-            this?.takePhotoVisibility()?.observe(this@SchoolPassActivity, ::setTakePhotoVisible)
-            this?.photoTaken()?.observe(this@SchoolPassActivity, ::showPhotoConfirmation)
-            this?.photoState()?.observe(this@SchoolPassActivity, ::updatePhotoButtons)
-            this?.code()?.observe(this@SchoolPassActivity, ::showCode)
-            this?.showLocation()?.observe(this@SchoolPassActivity, { showLocationLayout() })
-            this?.passes()?.observe(this@SchoolPassActivity, ::showPasses)
-            this?.holidaysError()?.observe(this@SchoolPassActivity, { showHolidaysError() })
-            this?.noSupportError()?.observe(this@SchoolPassActivity, { showNoSupportError() })
+            this?.photoRetake?.observe(this@SchoolPassActivity, ::setTakePhotoVisible)
+            this?.photoUriEvent?.observe(this@SchoolPassActivity, ::showPhotoConfirmation)
+            this?.photoStatus?.observe(this@SchoolPassActivity, ::updatePhotoButtons)
+            this?.confirmationCode?.observe(this@SchoolPassActivity, ::showCode)
+            this?.noPassesEvent?.observe(this@SchoolPassActivity, { showLocationLayout() })
+            this?.passes?.observe(this@SchoolPassActivity, ::showPasses)
+            this?.passNotFoundEvent?.observe(this@SchoolPassActivity, { showHolidaysError() })
+            this?.noSchoolEvent?.observe(this@SchoolPassActivity, { showNoSupportError() })
         }
 
         setupClickListeners()
-        viewModel?.setMinScreenSide(getMinScreenSide())
+        viewModel?.setPhotoMode(getMinScreenSide())
     }
 }

@@ -10,6 +10,8 @@ import app.common.SingleLiveEvent
 import dialogs.DialogFactory
 import interactor.AuthInteractor
 import interactor.BalanceInteractor
+import io.reactivex.Observable
+import io.reactivex.Single
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.Disposable
 import java.io.File
@@ -95,7 +97,7 @@ class SchoolPassViewModel @Inject constructor(
         val photoFile = photoFile
 
         if (resultCode == Activity.RESULT_OK) {
-            val selectLocation = SelectLocationFragment.parseLocation(data)
+            val selectLocation = SelectLocationFragment.getLocation(data)
 
             // 1 is the request code of the camera screen opened in openCamera()
             if (requestCode == 1 && photoFile != null) {
@@ -109,7 +111,7 @@ class SchoolPassViewModel @Inject constructor(
     }
 
     fun onPassClick(pass: Pass) {
-        replenishInteractor.buyPresetWallet(pass.walletId, pass.presetId)
+        replenishInteractor.buyPresetWallet(pass.id, pass.walletTypeId)
             .observeOn(AndroidSchedulers.mainThread())
             .doOnSubscribe { showLoading() }
             .doOnTerminate { hideLoading() }
@@ -143,6 +145,7 @@ class SchoolPassViewModel @Inject constructor(
             PermissionResult.GRANTED_ALREADY,
             PermissionResult.GRANTED_NEW -> savePhoto()
             PermissionResult.SETTINGS -> showStorageSettingsDialog()
+            else -> Unit
         }
     }
 
@@ -151,6 +154,7 @@ class SchoolPassViewModel @Inject constructor(
             PermissionResult.GRANTED_ALREADY,
             PermissionResult.GRANTED_NEW -> openCamera()
             PermissionResult.SETTINGS -> showCameraSettingsDialog()
+            else -> Unit
         }
     }
 
@@ -178,11 +182,11 @@ class SchoolPassViewModel @Inject constructor(
 
         showLoading()
         // Status is hidden during upload and reappears as OK only if the code request fails.
-        photoStatus.l(PhotoStatus.HIDE)
+        photoStatus.value = PhotoStatus.HIDE
 
         addDisposable {
-            schoolInteractor.savePhoto2(File(path))
-                .s(AndroidSchedulers.mainThread())
+            schoolInteractor.savePhoto(File(path))
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe({ loadConfirmCode() }, errorHandler)
         }
     }
@@ -197,11 +201,11 @@ class SchoolPassViewModel @Inject constructor(
                     {
                         hideLoading()
 
-                        confirmationCode.l(it.code)
+                        confirmationCode.value = it.code
                     },
                     {
                         // Restores OK after a failed code request so the photo can be saved again.
-                        photoStatus.l(PhotoStatus.OK)
+                        photoStatus.value = PhotoStatus.OK
 
                         errorHandler.accept(it)
                     })
@@ -216,32 +220,32 @@ class SchoolPassViewModel @Inject constructor(
     }
 
     private fun detectFace(uri: Uri) {
-        photoRetake.l(false)
-        photoStatus.l(PhotoStatus.HIDE)
+        photoRetake.value = false
+        photoStatus.value = PhotoStatus.HIDE
 
         addDisposable {
-            schoolInteractor.processPhoto2(uri, photoMode)
+            schoolInteractor.processPhoto(uri, photoMode)
                 .doOnSubscribe { showLoading() }
-                .j {
+                .observeOn(AndroidSchedulers.mainThread())
+                .doFinally {
                     hideLoading()
 
                     deleteTempFile()
                 }
-                .x(AndroidSchedulers.mainThread())
                 .subscribe({
                     // Kept for savePhoto, which returns without action while this is null.
                     photoUri = it.uri
 
-                    photoUriEvent.l(it.uri)
+                    photoUriEvent.value = it.uri
 
-                    photoStatus.l(if (it.hasFace) PhotoStatus.OK else PhotoStatus.ERROR)
+                    photoStatus.value = if (it.hasFace) PhotoStatus.OK else PhotoStatus.ERROR
                 }, errorHandler)
         }
     }
 
     private fun loadBinding(withReset: Boolean = false) {
         addDisposable {
-            schoolInteractor.getBinding2(withReset)
+            schoolInteractor.getBinding(withReset)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe({ onBindingResult(it) }, errorHandler)
         }
@@ -259,11 +263,11 @@ class SchoolPassViewModel @Inject constructor(
         val resultPhotoUri = result.photo
 
         if (resultPhotoUri != null && resultPhotoUri.exists()) {
-            photoUriEvent.l(Uri.fromFile(resultPhotoUri))
+            photoUriEvent.value = Uri.fromFile(resultPhotoUri)
 
             loadConfirmCode()
         } else if (firstTime || result.isReset) {
-            photoRetake.l(true)
+            photoRetake.value = true
         }
     }
 
@@ -279,7 +283,7 @@ class SchoolPassViewModel @Inject constructor(
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe({
                     if (trySilent) {
-                        passes.l(it)
+                        passes.value = it
 
                         hideLoading()
                     } else {
@@ -292,7 +296,7 @@ class SchoolPassViewModel @Inject constructor(
     private fun loadPassesById(locationId: Long) {
         addDisposable {
             schoolInteractor.getLocationWalletId(locationId)
-                .x(AndroidSchedulers.mainThread())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe({
                     // The value from getLocationWalletId replaces the count passed to getPresets
                     // on later loads.
@@ -338,7 +342,7 @@ class SchoolPassViewModel @Inject constructor(
     }
 
     private fun observePushEvents() {
-        pushDisposable = pushEventBus.getEvents()
+        pushDisposable = pushEventBus.events
             .filter {
                 it is PushEvent.ScreenEvent &&
                     (it.deepScreen == "SCHOOL_PASSES" || it.deepScreen == "SCHOOL_PHOTO")
@@ -352,14 +356,14 @@ class SchoolPassViewModel @Inject constructor(
         val dialog = DialogFactory
             .newInstance(R.string.camera_settings_dlg_title, R.string.camera_settings_dlg_message)
 
-        dialogEvent.l(DialogLaunch(dialog, "tag_dlg_camera_settings"))
+        dialogEvent.value = DialogLaunch(dialog, "tag_dlg_camera_settings")
     }
 
     private fun showStorageSettingsDialog() {
         val dialog = DialogFactory
             .newInstance(R.string.storage_settings_dlg_title, R.string.storage_settings_dlg_message)
 
-        dialogEvent.l(DialogLaunch(dialog, "tag_dlg_storage_settings"))
+        dialogEvent.value = DialogLaunch(dialog, "tag_dlg_storage_settings")
     }
 
     /**
@@ -370,6 +374,11 @@ class SchoolPassViewModel @Inject constructor(
         ERROR,
         OK,
     }
+
+    // Shorthands for the base subscribe: the value goes to the block, an error to errorHandler.
+    private fun <T> Observable<T>.subscribeObservable(onNext: (T) -> Unit) = this@SchoolPassViewModel.subscribe(this, onNext)
+
+    private fun <T> Single<T>.subscribeResult(onSuccess: (T) -> Unit) = this@SchoolPassViewModel.subscribe(this, onSuccess)
 
     companion object {
         private val cameraPermissions = arrayOf("android.permission.CAMERA")

@@ -59,7 +59,7 @@ class Station2(override val name: String, override val secondName: String = "", 
 			override fun createFromParcel(source: Parcel): Station2 {
 				// Arguments are evaluated left to right, so reads follow the exact order
 				// writeToParcel writes them.
-				return Station2(source.readString(), source.readString(), source.readString(), source.readInt() != 0,
+				return Station2(source.readString()!!, source.readString()!!, source.readString()!!, source.readInt() != 0,
 				source.readDouble(), source.readDouble(), source.readString())
 			}
 

@@ -44,14 +44,14 @@ class QrScanPresenter @Inject constructor(authInteractor: AuthInteractor, privat
             return
         }
         // The loading indicator is shown on subscribe and hidden on either success or error.
-        subscribeObservable(qrInteractor.loadRide2(barcode, 1, true)
+        subscribe(qrInteractor.loadRide(barcode, 1, true)
                 .doOnSubscribe { showLoading() }
                 .doOnTerminate { hideLoading() }
-                .observeOn(a_2.a()), { _: List<*> ->
+                .observeOn(a_2.mainThread()), { _: List<*> ->
             navigateTo(Screen.RideScreen("qr"))
             // The loaded list is ignored; the screen closes once navigation is posted.
             notifyDone()
-        }, handleErrors = true)
+        })
     }
 
     private fun String?.lastPathSegment(): String? = this?.let { Uri.parse(this).lastPathSegment }

@@ -39,16 +39,16 @@ class BeaconService : Service() {
 
         beaconManager = BeaconManager.getInstanceForApplication(this)
 
-        if (!beaconManager.Q()) {
-            beaconManager.c0(false)
+        if (!beaconManager.isAnyConsumerBound) {
+            beaconManager.setEnableScheduledScanJobs(false)
         }
 
         // iBeacon layout, with an extra data frame parser attached
         val iBeaconParser = BeaconParser()
-                .t("m:2-3=0215,i:4-19,i:20-21,i:22-23,p:24-24,d:25-25")
-        iBeaconParser.a(BeaconParser()
-                .t("x,m:2-3=0115,d:7-7,d:8-8"))
-        beaconManager.u().add(iBeaconParser)
+                .setBeaconLayout("m:2-3=0215,i:4-19,i:20-21,i:22-23,p:24-24,d:25-25")
+        iBeaconParser.addExtraDataParser(BeaconParser()
+                .setBeaconLayout("x,m:2-3=0115,d:7-7,d:8-8"))
+        beaconManager.beaconParsers.add(iBeaconParser)
 
     }
 
@@ -56,13 +56,13 @@ class BeaconService : Service() {
         // Each start begins with an empty list, dropping beacons kept from earlier starts.
         beacons = mutableListOf()
 
-        beaconManager.X()
+        beaconManager.removeAllRangeNotifiers()
 
-        beaconManager.i { beaconsResult, beaconRegion ->
+        beaconManager.addRangeNotifier { beaconsResult, beaconRegion ->
             handleBeacons(this, beaconsResult, beaconRegion)
         }
 
-        beaconManager.h0(region)
+        beaconManager.startRangingBeacons(region)
 
         // The system will not recreate the service after killing it unless a new start is sent.
         return Service.START_NOT_STICKY
@@ -76,7 +76,7 @@ class BeaconService : Service() {
         Log.d("BeaconService", "mapped beacons: ${service.beacons.size}")
 
         // notify world about new data
-        service.binder.liveData.l(ArrayList(service.beacons))
+        service.binder.liveData.postValue(ArrayList(service.beacons))
     }
 
 
@@ -89,13 +89,13 @@ class BeaconService : Service() {
             val id = it.id1
             val major = it.id2
             val minor = it.id3
-            val name = it.c()
-            val distance = it.e()
+            val name = it.bluetoothName
+            val distance = it.distance
 
             Log.d("BeaconService",
                     "id: $id major: $major minor: $minor name: $name distance: $distance battery: $battery temperature: $temp")
 
-            VehicleBeacon(BeaconId(it.id1.toString(), it.id2.toString(), it.id3.toString()), it.e(), battery?.toInt())
+            VehicleBeacon(BeaconId(it.id1.toString(), it.id2.toString(), it.id3.toString()), it.distance, battery?.toInt())
         }
 
         // Merge must come first: seen beacons become fresh objects with countdown 40, so expiry

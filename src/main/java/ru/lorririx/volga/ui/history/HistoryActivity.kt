@@ -18,6 +18,6 @@ class HistoryActivity : BaseActivity<BaseViewModel>() {
         }
         // Only the toolbar is configured here; the rest of the screen comes from the inflated
         // layout.
-        setupToolbar(binding.toolbar)
+        setSupportActionBar(binding.toolbar)
     }
 }

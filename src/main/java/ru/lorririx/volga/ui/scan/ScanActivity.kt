@@ -18,7 +18,7 @@ import com.google.android.gms.vision.barcode.Barcode
 import javax.inject.Inject
 import kotlin.math.abs
 import ru.datapax.izhevsk.R
-import xyz.belvi.mobilevisionbarcodescanner.b_2
+import xyz.belvi.mobilevisionbarcodescanner.BarcodeRetriever as b_2
 
 /**
  * Results arrive through the overrides below; each scan pauses capture until onSpecialResult
@@ -115,9 +115,9 @@ class ScanActivity : BaseActivity<QrScanPresenter>(), b_2 {
         }
     }
 
-    override fun d(success: String?) {}
+    override fun onRetrievedFailed(success: String?) {}
 
-    override fun f(closetToClick: Barcode, barcodeGraphics: List<BarcodeGraphic>) {}
+    override fun onRetrievedMultiple(closetToClick: Barcode, barcodeGraphics: List<BarcodeGraphic>) {}
 
     private fun showResult(url: String?) {
         // Scanning is paused before the result is handed on, so one code is not reported
@@ -137,11 +137,11 @@ class ScanActivity : BaseActivity<QrScanPresenter>(), b_2 {
         barcodeCapture.resume()
     }
 
-    override fun h(barcode: Barcode?) {
+    override fun onRetrieved(barcode: Barcode?) {
         showResult(barcode?.displayValue)
     }
 
-    override fun j() {
+    override fun onPermissionRequestDenied() {
         viewModel?.showCameraSettingsDialog()
     }
 
@@ -155,7 +155,7 @@ class ScanActivity : BaseActivity<QrScanPresenter>(), b_2 {
         super.onCreate(savedInstanceState)
         val binding = ScanActivityBinding.inflate(layoutInflater)
         setContentView(binding.root)
-        setToolbar(binding.toolbar)
+        setSupportActionBar(binding.toolbar)
         barcodeCapture = supportFragmentManager.findFragmentById(R.id.barcode) as BarcodeCapture
         barcodeCapture.setRetrieval(this)
         preview = barcodeCapture.view?.findViewById<View>(R.id.preview) as? CameraSourcePreview

@@ -7,7 +7,7 @@ import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
-import app.attrs.AttrIds
+import ru.datapax.izhevsk.R.styleable as AttrIds
 import app.common.setVisible
 import app.ui.binding.FromToViewBinding
 import ru.lorririx.volga.model.Station

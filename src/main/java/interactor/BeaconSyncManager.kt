@@ -2,7 +2,7 @@ package interactor
 
 import android.bluetooth.BluetoothAdapter
 import android.os.Build
-import beacon.BeaconState
+import beacons.BeaconState
 import beacon.BeaconStateFactory
 import di.factories.BeaconRepository
 import di.factories.PreferenceStore
@@ -61,7 +61,7 @@ class BeaconSyncManager @Inject constructor(
             .subscribeOn(Schedulers.io())
 
     val beaconList: Observable<List<BeaconState>>
-        get() = beaconRepo.getBeaconStates()
+        get() = beaconRepo.observeBeacons()
 
     fun rejectTutorial(): Completable {
         val nowTime = System.currentTimeMillis()
@@ -94,7 +94,7 @@ class BeaconSyncManager @Inject constructor(
 
             // A failed lookup yields a state with no vehicle, so one error doesn't fail the whole
             // batch.
-            beaconRepo.getVehicle(b.major, b.uuid, b.minor, it.battery).map { vehicle ->
+            beaconRepo.getVehicleByBeacon(b.uuid, b.major, b.minor, it.battery).map { vehicle ->
                 beaconFactory.create(vehicle, map.getValue(b))
             }.onErrorReturnItem(BeaconState(b, vehicle = null))
         }.toList()
@@ -111,7 +111,7 @@ class BeaconSyncManager @Inject constructor(
                 dropNullBeacons(it)
             }.doOnSuccess {
                 // Only states not yet marked sent are passed on, once per successful run.
-                beaconRepo.sendBeacons(it.values.filter { b -> !b.isSent })
+                beaconRepo.publishVehicles(it.values.filter { b -> !b.isSent })
             }
     }
 
@@ -152,7 +152,7 @@ class BeaconSyncManager @Inject constructor(
             }
             .toObservable()
             .filter { it }
-            .filter { java.lang.Boolean.parseBoolean(settingsInteractor.getSettings().beaconEnabled) }
+            .filter { java.lang.Boolean.parseBoolean(settingsInteractor.getAppConfig().beaconEnabled) }
             .flatMap {
                 val tutorialDelay = prefRepo.getLong("pref_beacon_tutorial_delay").toObservable()
                 val directDelay = prefRepo.getLong("pref_beacon_tutorial_direct_delay").toObservable()

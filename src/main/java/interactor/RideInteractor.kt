@@ -82,7 +82,7 @@ class RideInteractor @Inject constructor(
     }
 
     fun buyTickets(paymentIndex: Int, extOrderId: String?, source: String): Observable<List<Ticket>> {
-        return rideRepository.getRides()
+        return rideRepository.getCachedRides()
             .zipWith(
                 rideRepository.getVehicleId(),
                 buildBuyRequest(paymentIndex, extOrderId, source)
@@ -143,7 +143,7 @@ class RideInteractor @Inject constructor(
     }
 
     fun getRides(): Single<List<Ride>> {
-        return rideRepository.getRides()
+        return rideRepository.getCachedRides()
             .flatMap {
                 Single.defer {
                     // An empty cache becomes an IllegalStateException error instead of an empty

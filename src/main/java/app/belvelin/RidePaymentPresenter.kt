@@ -15,7 +15,7 @@ import app.rides.RideMapper
 import com.google.android.gms.wallet.AutoResolveHelper
 import com.google.android.gms.wallet.PaymentData
 import com.google.android.gms.wallet.PaymentsClient
-import dialogs.DialogFactory
+import dialogs.PaymentSuccessDialog
 import interactor.AuthInteractor
 import interactor.RideInteractor
 import interactor.WalletInteractor
@@ -69,7 +69,7 @@ class RidePaymentPresenter @Inject constructor(
         // Clarification runs only once both stations are set; otherwise nothing is requested.
         if (ride.currentStation != null && ride.endStation != null) {
             addDisposable {
-                rideInteractor.clarifyRide2(rideCount)
+                rideInteractor.clarifyRide(rideCount)
                     .observeOn(AndroidSchedulers.mainThread())
                     .doOnSubscribe { showLoading() }
                     .subscribe(
@@ -77,7 +77,7 @@ class RidePaymentPresenter @Inject constructor(
                             hideLoading()
                             setRides(it)
                         },
-                        getErrorConsumer()
+                        errorHandler
                     )
             }
         }
@@ -101,8 +101,8 @@ class RidePaymentPresenter @Inject constructor(
 
     private fun loadCurrentRide() {
         addDisposable {
-            rideInteractor.getCurrentRides()
-                .subscribe({ setRides(it) }, getErrorConsumer())
+            rideInteractor.getRides()
+                .subscribe({ setRides(it) }, errorHandler)
         }
     }
 
@@ -112,12 +112,12 @@ class RidePaymentPresenter @Inject constructor(
     private fun paymentRequest(token: String? = null) {
         // selectedIndex and paymentMethod are read when the purchase is requested, so
         // startGooglePay must set the index first.
-        val stream = rideInteractor.buyTickets2(selectedIndex, token, paymentMethod)
-            .flatMap { mainInteractor.requestBalance2() }
+        val stream = rideInteractor.buyTickets(selectedIndex, token, paymentMethod)
+            .flatMap { mainInteractor.requestBalance() }
             .doOnSubscribe { showLoading() }
             .observeOn(AndroidSchedulers.mainThread())
 
-        subscribeTo(
+        executeExclusively(
             stream,
             {
                 trackPaymentEvent("payment_success")
@@ -134,7 +134,7 @@ class RidePaymentPresenter @Inject constructor(
         hideLoading()
         // An out-of-range index gives a null amount, but the dialog is still shown.
         val paymentResult = state.prices.getOrNull(selectedIndex)
-        val dialogFragment = DialogFactory.create(paymentResult?.amountText)
+        val dialogFragment = PaymentSuccessDialog.newInstance(paymentResult?.amountText ?: android.text.SpannableString(""))
         navigationEvents.value = DialogLaunch(
             dialog = dialogFragment,
             tag = "payment_tag",
@@ -145,7 +145,7 @@ class RidePaymentPresenter @Inject constructor(
     private fun setStation(requestCode: Int, station: Station) {
         addDisposable {
             settingStationStream(requestCode, station)
-                .andThen(rideInteractor.getCurrentRides())
+                .andThen(rideInteractor.getRides())
                 .subscribe(
                     {
                         setRides(it)
@@ -153,7 +153,7 @@ class RidePaymentPresenter @Inject constructor(
                         // count.
                         clarifyRide(it.first(), it.size)
                     },
-                    getErrorConsumer()
+                    errorHandler
                 )
         }
     }
@@ -164,12 +164,12 @@ class RidePaymentPresenter @Inject constructor(
 
     // Request code 1 comes from the picker opened by onPaymentMethodClick
     private fun settingStationStream(requestCode: Int, station: Station) = when (requestCode) {
-        // Only code 1 sets the end station; every other code, including 2 from onAddCardClick,
-        // sets the current station.
+        // Only code 1 (the start picker) sets the current station; every other code, including 2
+        // from onAddCardClick (the end picker), sets the end station.
         1 -> {
-            rideInteractor.setEndStation(station)
+            rideInteractor.setCurrentStation(station)
         }
-        else -> rideInteractor.setCurrentStation(station)
+        else -> rideInteractor.setEndStation(station)
     }
 
     override fun saveChildState(bundle: Bundle?) {
@@ -185,7 +185,7 @@ class RidePaymentPresenter @Inject constructor(
             return super.dispatchActivityResult(requestCode, resultCode, data)
         }
 
-        val result = StationsActivity.fromIntent(data)
+        val result = StationsActivity.getStationExtra(data)
 
         when {
 
@@ -250,7 +250,7 @@ class RidePaymentPresenter @Inject constructor(
 
     fun onTicketCountChanged(rideCount: Int) {
         addDisposable {
-            rideInteractor.changeTicketAmount2(rideCount)
+            rideInteractor.changeTicketAmount(rideCount)
                 .observeOn(AndroidSchedulers.mainThread())
                 .doOnSubscribe { showLoading() }
                 .doOnError { ticketCountEvents.value = Unit }
@@ -259,7 +259,7 @@ class RidePaymentPresenter @Inject constructor(
                         hideLoading()
                         setRides(it)
                     },
-                    getErrorConsumer()
+                    errorHandler
                 )
         }
     }

@@ -13,7 +13,7 @@ import app.decoration.EdgeSpacingDecoration
 import app.ui.binding.BeaconPaymentDialogBinding
 import app.common.ViewUtils
 import dialogs.TypedDialogBase
-import routes.RouteItem
+import beacons.VehiclePayment as RouteItem
 import ru.lorririx.volga.model.Balance
 import javax.inject.Inject
 
@@ -128,7 +128,7 @@ class BeaconPaymentText : TypedDialogBase<RidePaymentPresenter>() {
 
         // Each emission replaces the whole list. notifyDataSetChanged is needed because setItems
         // does not notify.
-        getViewModel()?.getPayments()?.observe(this) { items: List<RouteItem> ->
+        getViewModel()?.payments?.observe(this) { items: List<RouteItem> ->
             adapter.setItems(items)
             adapter.notifyDataSetChanged()
         }

@@ -56,7 +56,7 @@ class RidePaymentPresenter @Inject constructor(
 
         // The ride is loaded only through checkBalance, with the last known balance. That balance
         // may still be null if neither onBalanceSuggested nor the balance request has set it yet.
-        paymentManager.checkBalance(balance) {
+        paymentManager.onCheckBalance(balance) {
             loadRide3(vehiclePayment)
         }
     }
@@ -64,7 +64,7 @@ class RidePaymentPresenter @Inject constructor(
     fun onQrSelected() {
         analytics.logEvent("payment_selected", "type", "qr")
 
-        paymentManager.checkBalance(balance) {
+        paymentManager.onCheckBalance(balance) {
             navigateTo(Screen.ScanScreen())
             notifyDone()
         }
@@ -80,14 +80,14 @@ class RidePaymentPresenter @Inject constructor(
         }
 
         addSubscription {
-            niokrInteractor.vehicles
+            niokrInteractor.getVehicles()
                 .subscribe({ setVehicles(it) }, LoggingErrorConsumer())
         }
     }
 
     override fun onAuthorised() {
         addDisposable {
-            mainInteractor.requestBalance2()
+            mainInteractor.requestBalance()
                 .observeOn(SchedulerProvider.mainThread())
                 .subscribe({
                     // This overwrites any balance passed to onBalanceSuggested, and the reverse
@@ -98,21 +98,21 @@ class RidePaymentPresenter @Inject constructor(
     }
 
     private fun loadRide3(vehiclePayment: VehiclePayment) {
-        val single = rideInteractor.loadRide2(vehiclePayment.rideId, 1, true)
+        val single = rideInteractor.loadRide(vehiclePayment.rideId, 1, true)
             .doOnSubscribe { showLoading() }
             .doOnTerminate { hideLoading() }
             .observeOn(SchedulerProvider.mainThread())
 
-        subscribeBusy(single, {
+        executeExclusively(single, {
             analytics.logEvent("ibeacon_payment_success")
             navigateTo(Screen.RideScreen(if (vehiclePayment.isIbeacon) "ibeacon" else "location"))
             notifyDone()
-        }, showProgress = true)
+        }, withProgress = true)
     }
 
     private fun publishState() {
         // The list is built from the whole accumulated set each time, not just the latest batch.
-        vehiclePayments.l(summaryBuilder.build(selectedPayments, vehicles))
+        vehiclePayments.postValue(summaryBuilder.build(selectedPayments, vehicles))
     }
 
     private fun addPayments(beaconList: List<BeaconState>) {

@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.common.ViewUtils
 import app.ui.binding.BeaconPaymentItemBinding
 import app.ui.binding.BeaconPaymentQrItemBinding
-import routes.RouteItem
+import beacons.VehiclePayment as RouteItem
 import ru.datapax.izhevsk.R
 
 /**

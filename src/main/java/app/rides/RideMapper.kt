@@ -33,12 +33,12 @@ class RideMapper(private val resources: ResourceProvider) {
             thirdPayments
         ).filter { networkPayments -> networkPayments.isNotEmpty() }
         return RideViewData(
-            routeTitle = routeTitle(ride),
-            routeContent = routeFormatter.formatRoute(ride.route),
+            screenTitle = routeTitle(ride),
+            routeNameSpan = routeFormatter.formatRoute(ride.route),
             startStation = ride.currentStation,
             endStation = ride.endStation,
-            rides = buildPaymentGroups(payments, canPay),
-            hasNoMoneyError = ride.errorCode == 13
+            prices = buildPaymentGroups(payments, canPay),
+            isPaymentError = ride.errorCode == 13
         )
     }
 
@@ -72,7 +72,7 @@ class RideMapper(private val resources: ResourceProvider) {
 
             RideViewData.RidePrice(
                 index = index,
-                rideContent = buildPriceText(paymentItem),
+                amountText = buildPriceText(paymentItem),
                 buttonTitle = paymentButtonLabel(paymentItem),
                 googlePayInfo = googlePayInfo,
             )
@@ -90,7 +90,7 @@ class RideMapper(private val resources: ResourceProvider) {
             return GooglePayInfo(
                 merchantId = googlePayMeta.merchantId ?: "",
                 gateway = googlePayMeta.gateway ?: "",
-                currencyAmount = amount
+                totalPrice = amount
             )
         }
         return null

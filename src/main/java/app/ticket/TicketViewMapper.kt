@@ -5,7 +5,7 @@ import app.common.ResourceProvider
 import app.rides.DateFormatter
 import app.rides.PriceFormatter
 import app.rides.RouteFormatter
-import app.vehicle.ColorMapper
+import style.ColorMapper
 import ru.lorririx.volga.model.Ticket
 import javax.inject.Inject
 

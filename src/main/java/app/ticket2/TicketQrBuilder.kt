@@ -9,7 +9,7 @@ import io.reactivex.Observable
 import io.reactivex.Single
 import java.io.File
 import javax.inject.Inject
-import qrcode.QrCodeGenerator
+import app.map3.QrCodeGenerator
 import ru.lorririx.volga.interactor.SchoolPassInteractor
 import ru.lorririx.volga.model.Balance
 import ru.lorririx.volga.model.Ticket
@@ -28,7 +28,7 @@ class TicketQrBuilder @Inject constructor(
             // The school photo is fetched once and shared by every ticket. Results come from
             // flatMapSingle, so their order follows the order in which each QR Single completes.
             return schoolInteractor
-                .getPhoto2()
+                .getPhoto()
                 .flatMap { schoolPhoto ->
                     Observable
                         .fromIterable(balance.tickets)

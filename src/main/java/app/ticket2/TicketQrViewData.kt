@@ -10,12 +10,12 @@ data class TicketQrViewData(var id: String,
                             val passExpirationDate: String? = null,
                             var qrCode: Bitmap,
                             val ticket: TicketViewData,
-                            val isSchoolPass: Boolean = false) : b2.a_2 {
+                            val isSchoolPass: Boolean = false) : com.chad.library.adapter.base.entity.MultiItemEntity {
 
     /**
      * Set once from isSchoolPass, so school passes and e-tickets get different values.
      */
     private val viewType = if (isSchoolPass) 2435 else 213
 
-    override fun a(): Int = viewType
+    override fun getItemType(): Int = viewType
 }

@@ -119,7 +119,7 @@ class TicketHistoryPresenter @Inject constructor(
                 hideLoading()
                 // Appends, so each scrolled page extends the list already shown.
                 tickets.addAll(ticketMapper.toViewDataList(it))
-                ticketsLiveData.l(tickets)
+                ticketsLiveData.postValue(tickets)
             }
         }
     }
@@ -130,7 +130,7 @@ class TicketHistoryPresenter @Inject constructor(
         override fun invoke(it: Throwable) {
             with(presenter) {
                 hideLoading()
-                fatalErrors.l(it)
+                fatalErrors.postValue(it)
             }
         }
     }
@@ -144,10 +144,10 @@ class TicketHistoryPresenter @Inject constructor(
                 // Cleared first so that a refresh replaces the list instead of appending to it.
                 tickets.clear()
                 tickets.addAll(ticketMapper.toViewDataList(it))
-                ticketsLiveData.l(tickets)
+                ticketsLiveData.postValue(tickets)
                 // Emptiness is reported only after a refresh; an empty scrolled page leaves this
                 // event untouched.
-                emptyEvent.l(tickets.isEmpty())
+                emptyEvent.postValue(tickets.isEmpty())
             }
         }
     }

@@ -58,7 +58,7 @@ fun TicketsBottomSheetView.enforceSingleHorizontalScrollDirection() {
 
     if (interceptTouchEvent) {
       // The listener returns whatever the chosen handler returns.
-      behavior.D(parent as CoordinatorLayout, this, event)
+      behavior.onTouchEvent(parent as CoordinatorLayout, this, event)
     } else {
     v.onTouchEvent(event)
     }

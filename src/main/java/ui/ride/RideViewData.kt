@@ -13,13 +13,13 @@ data class RideViewData(
     val routeNameSpan: Spannable? = null,
     val startStation: Station? = null,
     val endStation: Station? = null,
-    val prices: List<Price> = emptyList(),
-    val paymentError: Boolean = false
+    val prices: List<RidePrice> = emptyList(),
+    val isPaymentError: Boolean = false
 ) {
-    data class Price(
+    data class RidePrice(
         val index: Int,
-        val amountStr: Spannable,
-        val btnTitle: String?,
-        val gPayInfo: GooglePayInfo?
+        val amountText: Spannable,
+        val buttonTitle: String?,
+        val googlePayInfo: GooglePayInfo?
     )
 }

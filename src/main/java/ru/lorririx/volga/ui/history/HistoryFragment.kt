@@ -81,21 +81,21 @@ class HistoryFragment : BaseFragment<TicketHistoryPresenter>() {
 
         // Observing with viewLifecycleOwner stops delivery when the view is destroyed, so
         // recreating the view does not stack duplicate observers.
-        viewModel?.getTicketsLiveData()?.observe(viewLifecycleOwner, Observer { tickets ->
+        viewModel?.ticketsLiveData?.observe(viewLifecycleOwner, Observer { tickets ->
             adapter.setItems(tickets)
         })
 
-        viewModel?.getLoadingEvent()?.observe(viewLifecycleOwner, Observer {
+        viewModel?.loadingEvent?.observe(viewLifecycleOwner, Observer {
             // Within this class the footer is hidden again only by showDefaultDialog.
             adapter.setFooterVisible(true)
         })
 
-        viewModel?.getEmptyEvent()?.observe(viewLifecycleOwner, Observer {
+        viewModel?.emptyEvent?.observe(viewLifecycleOwner, Observer {
             binding.emptyLabel.setVisible(it)
         })
 
         // Exactly one of the list and the unauthorised view is visible at a time.
-        viewModel?.getAuthState()?.observe(viewLifecycleOwner, Observer { visible ->
+        viewModel?.authState?.observe(viewLifecycleOwner, Observer { visible ->
             binding.swipeRefresh.setVisible(visible)
             binding.unAuthView.setVisible(!visible)
         })

@@ -45,7 +45,7 @@ class RideActivity : BaseActivity<RidePaymentPresenter>() {
         setupRideButtons()
 
         // The content container stays hidden until the first state arrives.
-        presenter?.state?.observe(this) { ride ->
+        presenter?.getState()?.observe(this) { ride ->
             binding.containerView.setVisible(true)
             binding.titleLabel.text = ride.screenTitle
             binding.rideView.setData(ride)
@@ -53,8 +53,8 @@ class RideActivity : BaseActivity<RidePaymentPresenter>() {
         }
         // Any count change disables the payment buttons. They are enabled again only when the next
         // state without a payment error arrives.
-        presenter?.ticketCountEvents?.observe(this) {
-            ticketAdapter.setItemsEnabled(false)
+        presenter?.getTicketCountEvents()?.observe(this) {
+            ticketAdapter.itemsEnabled = false
         }
         presenter?.setPaymentMethod(intent.getStringExtra(EXTRA_FROM_SOURCE))
     }
@@ -63,8 +63,8 @@ class RideActivity : BaseActivity<RidePaymentPresenter>() {
     private fun setupTicketList() {
         binding.paymentRecycler.adapter = ticketAdapter
         binding.paymentRecycler.layoutManager = LinearLayoutManager(this)
-        binding.paymentRecycler.addItemDecoration(EdgeSpacingDecoration(spacing = dp(6, resources)))
-        ticketAdapter.setItemClickListener { presenter?.startGooglePay(this, it) }
+        binding.paymentRecycler.addItemDecoration(EdgeSpacingDecoration(innerSpacing = dp(6, resources)))
+        ticketAdapter.itemClickListener = { presenter?.startGooglePay(this, it) }
     }
 
     private fun setupRideButtons() {
@@ -81,11 +81,11 @@ class RideActivity : BaseActivity<RidePaymentPresenter>() {
         // The price label is not cleared here, so it keeps the text from the last successful
         // state.
         if (ride.isPaymentError) {
-            ticketAdapter.setItems(emptyList())
+            ticketAdapter.items = emptyList()
             binding.ticketCounterView.setVisible(false)
         } else {
-            ticketAdapter.setItemsEnabled(true)
-            ticketAdapter.setItems(ride.prices)
+            ticketAdapter.itemsEnabled = true
+            ticketAdapter.items = ride.prices
             binding.ticketCounterView.setVisible(resources.getBoolean(R.bool.multiple_tickets_enabled))
             showStationNames(ride.prices.map { it.amountText })
         }

@@ -69,7 +69,7 @@ sealed class Screen<T>(
     val replaceCurrent: Boolean = false,
     open val intent: Intent? = null
 ) : Parcelable{
-    companion object
+    companion object {}
 
     /**
      * Subclasses that do not override this inherit 0.

@@ -54,7 +54,7 @@ class WalletPresenter @Inject constructor(
     }
 
     override fun onViewAttached() {
-        balance?.getCashWallet()?.id?.let { navigateTo(Screen.ReplenishCashScreen(it)) }
+        balance?.cashWallet?.id?.let { navigateTo(Screen.ReplenishCashScreen(it)) }
     }
 
     override fun onViewDetached() {

@@ -17,19 +17,19 @@ class BalanceMapper(rm: ResourceProvider) : app.wallet2.BalanceMapper(rm) {
         val mapBankCardTitle: CardViewData?
         val hideAutPaychBtn: Boolean
         // A null balance gives an empty pass list instead of failing.
-        val passWallets = balance?.getPassWallets() ?: emptyList()
-        cardViewData = balance?.getCardWallet()?.let { wallet ->
+        val passWallets = balance?.passWallets ?: emptyList()
+        cardViewData = balance?.cardWallet?.let { wallet ->
             app.replenish.model.TitleViewData(
                 titleRes = R.string.bank_card,
                 iconRes = walletFormatter.cardIconRes(wallet),
                 cardNumber = walletFormatter.cardLastFour(wallet)
             )
         }
-        mapBankCardTitle = balance?.getCardWallet()?.let { CardViewData() }
+        mapBankCardTitle = balance?.cardWallet?.let { CardViewData() }
 
         // The card button is shown only when there is no card wallet, which includes a null
         // balance.
-        hideAutPaychBtn = balance?.getCardWallet() == null
+        hideAutPaychBtn = balance?.cardWallet == null
 
 
         // The pass button needs both the passes feature and a card wallet, so it and the card
@@ -39,7 +39,7 @@ class BalanceMapper(rm: ResourceProvider) : app.wallet2.BalanceMapper(rm) {
             cardViewData = mapBankCardTitle,
             passAmounts = toWalletItems(passWallets),
             showCardBtn = hideAutPaychBtn,
-            showPassBtn = isPassesEnabled() && balance?.getCardWallet() != null
+            showPassBtn = isPassesEnabled() && balance?.cardWallet != null
         )
     }
 

@@ -20,9 +20,9 @@ open class BalanceMapper(private val rm: ResourceProvider) {
     private val walletMapper = WalletMapper(rm)
 
     fun buildScreen(phoneNumber: String, balance: Balance?, walletTypes: List<WalletType>): ReplenishViewData {
-        val cashWallet = balance?.getCashWallet()
+        val cashWallet = balance?.cashWallet
         // With a null balance, the purse shows an empty amount and the pass list is empty.
-        val passWallets = balance?.getPassWallets() ?: emptyList()
+        val passWallets = balance?.passWallets ?: emptyList()
 
         val purseAmount = cashWallet?.let { it.amount.toPriceSpan() } ?: SpannableString("")
         val purse = rm.getString(R.string.purse)

@@ -56,7 +56,7 @@ class CardsRepository @Inject constructor(
 
 	// Stores the fetched card locally before emitting it
 	private fun requestCard2(cardId: String): Observable<Card> = api.getCard(cardId).flatMap { card ->
-		cardsLocal.saveCard(card).e(Observable.just(card))
+		cardsLocal.saveCard(card).andThen(Observable.just(card))
 	}
 
 	/**
@@ -69,7 +69,7 @@ class CardsRepository @Inject constructor(
 
 	// Stores the fetched cards locally, then emits the local copy
 	private fun requestCards2(phone: String): Observable<List<Card>> = api.getCards(phone).flatMap { cards ->
-		cardsLocal.saveCards(cards).e(getLocalCards())
+		cardsLocal.saveCards(cards).andThen(getLocalCards())
 	}
 
 	fun unblockCard(cardId: String): Observable<Card> = api.unBlockCard(cardId)

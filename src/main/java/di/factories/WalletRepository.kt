@@ -17,7 +17,7 @@ import ru.lorririx.volga.model.Wallet
 import ru.lorririx.volga.model.WalletPreset
 import ru.lorririx.volga.model.WalletType
 import app.data.repository.BalanceRepository
-import storage.LocalWalletRepository
+import app.data.repository.WalletRepository as LocalWalletRepository
 import app.data.repository.LocationRepository
 import app.data.repository.ReplenishmentRepository
 import app.data.repository.TariffRepository

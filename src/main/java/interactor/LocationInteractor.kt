@@ -36,7 +36,7 @@ class LocationInteractor
                 // target point when the list is empty.
                 locations.firstOrNull { it.id == id }
                     ?: locations.firstOrNull()
-                    ?: Location(lat = point.latitude, long = point.longitude)
+                    ?: Location(lat = point.latitude, lng = point.longitude)
             })
     }
 

@@ -15,7 +15,7 @@ import ru.lorririx.volga.model.SearchPathResult
 import ru.lorririx.volga.model.Station
 import ru.datapax.izhevsk.R
 import app.rx.SchedulerProvider as AppSchedulers
-import search.Suggestion
+import app.model.Station2 as Suggestion
 
 class RouteSearchInteractor @Inject constructor(private val routesRepository: TransportRepository,
                                                 private val suggestionRepo: SuggestRepository,
@@ -38,11 +38,11 @@ class RouteSearchInteractor @Inject constructor(private val routesRepository: Tr
                 }
     }
 
-    private fun getSuggestions(text: String, bounding: BoundingBox?): Observable<List<Suggestion>> {
+    private fun getSuggestions(text: String, bounding: BoundingBox): Observable<List<Suggestion>> {
         // With the flag off, only stations found by the query are returned.
         val useAddressSearchFeature = rm.getBoolean(R.bool.address_search_enabled)
         return if (useAddressSearchFeature)
-            suggestionRepo.suggest(text, bounding)
+            suggestionRepo.suggest2(text, bounding)
         else Observable.just(emptyList())
     }
 
@@ -59,7 +59,7 @@ class RouteSearchInteractor @Inject constructor(private val routesRepository: Tr
                         // Stations are always marked accessible.
                         val stationSuggestion = station?.let { found ->
                             Suggestion(name = found.name, address = found.address, accessible = true,
-                                    lat = found.lat, lng = found.lng)
+                                    latitude = found.lat, longitude = found.lng)
                         }
                         listOfNotNull(suggestions.getOrNull(it), stationSuggestion)
                     }
@@ -86,7 +86,7 @@ class RouteSearchInteractor @Inject constructor(private val routesRepository: Tr
     }
 
     fun obtainCoordinates(sug: Suggestion): Observable<Suggestion> {
-        return suggestionRepo.obtainCoordinates(sug).subscribeOn(AppSchedulers.io())
+        return suggestionRepo.geocode(sug).subscribeOn(AppSchedulers.io())
     }
 
     fun searchPath(from: Suggestion, to: Suggestion): Observable<List<SearchPathResult>> {

@@ -14,7 +14,7 @@ class VehicleInteractor2 @Inject constructor(private val repo: VehiclesRepositor
                                              private val rm: ResourceProvider) {
 
     fun getVehicles(): Observable<List<Vehicle>> {
-        return repo.vehiclesStream
+        return repo.getVehiclesStream()
     }
 
     fun updateAndSendVehicles(currentLocation: Point): Observable<List<Vehicle>> {

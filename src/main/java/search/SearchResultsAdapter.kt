@@ -5,7 +5,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.RecyclerView
-import app.color.ColorMapper
+import style.ColorMapper
 import app.common.setVisible
 import app.decoration.StickyHeaderDecoration
 import app.model.BlindSchedule

@@ -5,7 +5,7 @@ import app.renvidor.mapper.RouteSearcher
 import app.common.LoggingErrorConsumer
 import app.common.ResourceProvider
 import app.grouping.RouteGrouper
-import model.SearchRouteData
+import app.model.BlindSchedule as SearchRouteData
 import app.model.NamedItem
 import app.model.Station2
 import app.navigation.DialogLaunch
@@ -26,6 +26,9 @@ import io.reactivex.Observable
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.Disposable
 import io.reactivex.functions.BiFunction
+import io.reactivex.schedulers.Schedulers
+import io.reactivex.subjects.BehaviorSubject
+import io.reactivex.subjects.PublishSubject
 import java.util.concurrent.TimeUnit
 import javax.inject.Inject
 import ru.lorririx.volga.model.MapAreaCords
@@ -45,8 +48,8 @@ class SearchRouteViewModel @Inject constructor(
     private var searchDisposable: Disposable? = null
     private var searchMode: Int = 0
 
-    private val queryRelay: b7.b_2<String> = b7.b_2.f()
-    private val routesRelay: b7.c_2<List<SearchRouteData>> = b7.c_2.f()
+    private val queryRelay: PublishSubject<String> = PublishSubject.create()
+    private val routesRelay: BehaviorSubject<List<SearchRouteData>> = BehaviorSubject.create()
 
     val routes = MutableLiveData<List<NamedItem>>()
 
@@ -160,7 +163,7 @@ class SearchRouteViewModel @Inject constructor(
             // Filters the grouped routes published by loadRoutes, using the query passed to this
             // call.
             routesRelay.map { routeMapper.filterRoutes(it, query) { route -> route.name } }
-                    .subscribeOn(a7.a_2.b())
+                    .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe({
                         routes.value = it

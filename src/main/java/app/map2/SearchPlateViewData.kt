@@ -6,14 +6,14 @@ import arrivals.Station
 data class SearchPlateViewData(
     val from: String,
     val to: String,
-    val routes: List<Route>,
+    val routes: List<Route2>,
     val moreBtnLabel: String?,
     val selectedPathId: String?,
-    val stationSectors: List<StationsSectorItem>,
+    val stations: List<StationsSector>,
     val maxPrice: Int,
     val minPrice: Int
 ) {
-    data class Route(
+    data class Route2(
         val pathId: String,
         val routeItems: List<RouteItem>,
         val timeInterval: String,
@@ -24,7 +24,7 @@ data class SearchPlateViewData(
         val selected: Boolean
     )
 
-    data class StationsSectorItem(
+    data class StationsSector(
         val stations: List<Station>,
         val type: RouteItemType,
         val time: String?

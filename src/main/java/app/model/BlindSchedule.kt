@@ -66,7 +66,7 @@ class BlindSchedule(override val name: String, private val title: String, privat
 				for (i in 0 until idsCount) {
 					ids += source.readLong()
 				}
-				return BlindSchedule(name, label, address, count, ids)
+				return BlindSchedule(name!!, label!!, address, count, ids)
 			}
 
 			override fun newArray(size: Int) = arrayOfNulls<BlindSchedule>(size)

@@ -8,5 +8,7 @@ import android.os.Parcelable
 interface NamedItem : Parcelable {
 	val name: String
 	val secondName: String
+	/** The name the search list and search code read for secondName. */
+	val label: String get() = secondName
 	val description: String?
 }

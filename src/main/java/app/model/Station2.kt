@@ -10,6 +10,12 @@ class Station2(override val name: String, override val secondName: String = "", 
 			  val accessible: Boolean = false, val latitude: Double = 0.0, val longitude: Double = 0.0,
 			  override val description: String? = null) : Parcelable, NamedItem {
 
+	// Names the search code reads for the same fields: accessible means "is a stop" (sent as point
+	// type 2, an address as 1), description is the list header.
+	val lat: Double get() = latitude
+	val lng: Double get() = longitude
+	val isAccessible: Boolean get() = accessible
+
 	override fun equals(other: Any?): Boolean {
 		if (this === other) return true
 		if (other !is Station2) return false
@@ -59,7 +65,7 @@ class Station2(override val name: String, override val secondName: String = "", 
 			override fun createFromParcel(source: Parcel): Station2 {
 				// Arguments are evaluated left to right, so reads follow the exact order
 				// writeToParcel writes them.
-				return Station2(source.readString(), source.readString(), source.readString(), source.readInt() != 0,
+				return Station2(source.readString()!!, source.readString()!!, source.readString()!!, source.readInt() != 0,
 				source.readDouble(), source.readDouble(), source.readString())
 			}
 

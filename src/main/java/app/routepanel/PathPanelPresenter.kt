@@ -237,9 +237,9 @@ class PathPanelPresenter(
 					pushHistory(
 						Data(
 							plateData = pathDataMapper.createSingleResult(
-								query = titleData,
-								searchHistories = results,
-								completeIndex = position
+								searchQuery = titleData,
+								paths = results,
+								position = position
 							),
 							pathData = pathIconMapper.mapSelectedPath(results, position),
 							showModal = false

@@ -16,8 +16,8 @@ class SearchHistoryPointEntity(
      * always empty.
      */
     fun toPointItem(headerName: String) = Station2(name, secondName ?: "",
-            extract = "", isStation = typeFlag ?: false,
-            lat = lat, lng = lng, headerName = headerName)
+            address = "", accessible = typeFlag ?: false,
+            latitude = lat, longitude = lng, description = headerName)
 
     companion object Factory {
         fun create(searchHistoryPoint: SearchHistoryPoint): SearchHistoryPointEntity {

@@ -1,7 +1,7 @@
 package di.factories
 
 import android.location.Geocoder
-import b7.b_2
+import io.reactivex.subjects.PublishSubject as b_2
 import com.yandex.mapkit.geometry.BoundingBox
 import com.yandex.mapkit.search.SearchFactory
 import com.yandex.mapkit.search.SearchManagerType
@@ -33,7 +33,7 @@ class SuggestRepository @Inject constructor(
 		return suggestSession!!
 	}
 
-	private val suggestSubject: b_2<List<Station2>> = b_2.f<List<Station2>>()
+	private val suggestSubject: b_2<List<Station2>> = b_2.create<List<Station2>>()
 
 	private fun filterSuggestions(list: List<Station2>): List<Station2> {
 		val filter = configRepo.getAppConfig().suggestionsFilter
@@ -50,7 +50,7 @@ class SuggestRepository @Inject constructor(
 			val displayText = if (item.type == SuggestItem.Type.BUSINESS) item.subtitle?.text else item.displayText
 			Station2(
 				name = item.title.text,
-				label = item.subtitle?.text ?: "",
+				secondName = item.subtitle?.text ?: "",
 				address = displayText ?: item.title.text
 			)
 		}
@@ -80,7 +80,7 @@ class SuggestRepository @Inject constructor(
 		if (address != null) Observable.just(
 			Station2(
 				name = sug.name,
-				label = sug.label,
+				secondName = sug.label,
 				address = sug.address,
 				latitude = address.latitude,
 				longitude = address.longitude

@@ -66,7 +66,7 @@ class TransportRepository @Inject constructor(
 		return api.getVehicle(vehicleId)
 	}
 
-    fun saveSearchHistory(points: MutableList<SearchHistoryPoint>): Completable = local.savePoints(points)
+    fun saveSearchHistory(points: List<SearchHistoryPoint>): Completable = local.savePoints(points)
 
     @Synchronized
     fun getVehiclePoints() = vehicles
@@ -94,11 +94,11 @@ class TransportRepository @Inject constructor(
      * earlier receiver holds.
      */
     @Synchronized
-	fun getSearchResults(): Observable<MutableList<SearchPathResult>> = Observable.just(searchResults)
+	fun getSearchResults(): Observable<List<SearchPathResult>> = Observable.just(searchResults)
 
 	// Обновление списка поиска (не путать с историей поиска). Не сохраняется в бд
     @Synchronized
-    fun setSearchResults(result: MutableList<SearchPathResult>) {
+    fun setSearchResults(result: List<SearchPathResult>) {
         searchResults.clear()
         searchResults.addAll(result)
     }

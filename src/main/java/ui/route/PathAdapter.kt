@@ -21,9 +21,9 @@ class PathAdapter : RecyclerView.Adapter<PathAdapter.PathViewHolder>() {
         holder.view.binding.pathView.setSearchPath(item)
 
         // Dimmed routes draw the path at 30% opacity; all others are fully opaque.
-        holder.view.binding.pathView.alpha = if (item.isDim) .3f else 1.0f
+        holder.view.binding.pathView.alpha = if (item.dim) .3f else 1.0f
 
-        val colorResId = if (item.isSelected) {
+        val colorResId = if (item.selected) {
             R.color.black_5
         } else {
             R.color.mainWhite
@@ -37,7 +37,7 @@ class PathAdapter : RecyclerView.Adapter<PathAdapter.PathViewHolder>() {
         }
         // A disabled row also ignores taps in PathItemView, whose ACTION_UP check requires
         // isEnabled.
-        holder.itemView.isEnabled = item.isClickable
+        holder.itemView.isEnabled = item.clickable
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): PathViewHolder {
@@ -45,6 +45,18 @@ class PathAdapter : RecyclerView.Adapter<PathAdapter.PathViewHolder>() {
             layoutParams = ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
         })
     }
+
+    /** The same listener under the name MapsPathView uses. */
+    var routeItemClickListener: ((Int) -> Unit)?
+        get() = onItemClickListener
+        set(value) { onItemClickListener = value }
+
+    /**
+     * Called by MapsPathView. PathItemView and its layout have one form only, so every row is
+     * already drawn compact and there is nothing to switch.
+     */
+    @Suppress("UNUSED_PARAMETER")
+    fun setCompact(compact: Boolean) = Unit
 
     fun getOnItemClickListener(): ((Int) -> Unit)? {
         return onItemClickListener

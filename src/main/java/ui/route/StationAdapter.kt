@@ -8,7 +8,7 @@ import app.common.setVisible
 import app.map2.SearchPlateViewData
 import app.ui.binding.MapsPathItemBinding
 import app.ui.binding.TransferItemBinding
-import stations.Station2
+import items.Station2
 import ru.datapax.izhevsk.R
 
 class StationAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
@@ -21,6 +21,11 @@ class StationAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
         private const val TYPE_STATION = 1
         private const val TYPE_VEHICLE = 0
     }
+
+    /** The same listener under the name MapsPathView uses. */
+    var stationClickListener: ((Station2) -> Unit)?
+        get() = onSelectedListener
+        set(value) { onSelectedListener = value }
 
     fun getOnSelectedListener(): ((Station2) -> Unit)? {
         return onSelectedListener

@@ -115,7 +115,7 @@ class RouteSearchPresenter(private val resourceManager: ResourceProvider) {
             to = plateData.to,
             routes = plateData.routes.map { summary ->
                 lookup[summary.pathId]?.let {
-                    buildSummary(it, summary.clickable, summary.dim, summary.selected)
+                    buildSummary(it, summary.dim, summary.clickable, summary.selected)
                 } ?: summary  // keep original if path not found in fresh list
             },
             moreBtnLabel = plateData.moreBtnLabel,
@@ -172,10 +172,10 @@ class RouteSearchPresenter(private val resourceManager: ResourceProvider) {
         val alighting = pathResult.path.lastOrNull { it.isVehicleLeg }?.stations?.lastOrNull()?.arrival
         return SearchPlateViewData.Route2(
             pathId        = pathResult.pathId,
-            path          = buildSegments(pathResult.path),
-            time          = formatTimeRange(boarding, alighting),
-            description   = buildDescription(pathResult, boarding, alighting),
-            nearestArrival= arrivalMapper.formatArrival(boarding),
+            routeItems    = buildSegments(pathResult.path),
+            timeInterval  = formatTimeRange(boarding, alighting),
+            duration      = buildDescription(pathResult, boarding, alighting),
+            arrival       = arrivalMapper.formatArrival(boarding),
             dim           = dim,
             clickable     = clickable,
             selected      = selected
@@ -185,11 +185,11 @@ class RouteSearchPresenter(private val resourceManager: ResourceProvider) {
     private fun buildSegments(path: List<SearchPath>): List<SearchPlateViewData.RouteItem> =
         path.mapIndexed { i, segment ->
             SearchPlateViewData.RouteItem(
-                name     = segment.route?.name ?: "",
+                number   = segment.route?.name ?: "",
                 type     = resolveSegmentKind(path, i),
-                vehicle  = segment.route?.vehicleTypeId ?: 2,
-                duration = buildWalkDuration(path, i),
-                color    = segment.route?.colorHex
+                vehicleType = segment.route?.vehicleTypeId ?: 2,
+                time     = buildWalkDuration(path, i),
+                colorHex = segment.route?.colorHex
             )
         }
 
@@ -221,7 +221,7 @@ class RouteSearchPresenter(private val resourceManager: ResourceProvider) {
             SearchPlateViewData.StationsSector(
                 stations = stationMapper.toStationItems(segment.stations),
                 type     = resolveSegmentKind(segments, i),
-                duration = buildWalkDuration(segments, i)
+                time     = buildWalkDuration(segments, i)
             )
         }
     }

@@ -29,6 +29,7 @@ import search.SearchRouteViewModel
 class SearchItemActivity : BaseActivity<SearchRouteViewModel>() {
 
     private var presenter: SearchRouteViewModel? = null
+    private val viewModel: SearchRouteViewModel? @JvmName("viewModelValue") get() = presenter
     private lateinit var binding: SearchItemActivityBinding
 
     private val adapter = SearchResultsAdapter()
@@ -60,7 +61,7 @@ class SearchItemActivity : BaseActivity<SearchRouteViewModel>() {
 
         // Listeners are already attached, so the setText below goes through the TextWatcher: it
         // reports the restored query and shows the clear button.
-        viewModel?.getRoutes()?.observe(this, Observer { list: List<NamedItem> ->
+        viewModel?.routes?.observe(this, Observer { list: List<NamedItem> ->
             showResults(list)
         })
 
@@ -78,13 +79,13 @@ class SearchItemActivity : BaseActivity<SearchRouteViewModel>() {
         // an empty string.
         viewModel?.updateSearchParams(
             searchMode = searchMode,
-            screenBounds = getScreenBounds(intent),
-            query = binding.inputText.text.toString().trim()
+            cords = getScreenBounds(intent),
+            currentSearchQuery = binding.inputText.text.toString().trim()
         )
     }
 
     private fun setupListeners() {
-        adapter.setOnItemClickListener { namedItem: NamedItem ->
+        adapter.itemClickListener = { namedItem: NamedItem ->
             viewModel?.onSelectItem(namedItem)
         }
         binding.inputText.addTextChangedListener(object : TextWatcher {
@@ -140,7 +141,7 @@ class SearchItemActivity : BaseActivity<SearchRouteViewModel>() {
     }
 
     private fun showResults(list: List<NamedItem>) {
-        adapter.setItems(list)
+        adapter.items = list
         if (!list.isNullOrEmpty()) {
             ViewUtils.setVisible(binding.emptyLabel, false)
         } else {

@@ -9,8 +9,8 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import app.common.formatPrice
 import app.common.setVisible
 import app.ui.binding.MapsPathViewBinding
-import pathadapters.PathAdapter
-import pathadapters.StationAdapter
+import ui.route.PathAdapter
+import ui.route.StationAdapter
 import app.map2.SearchPlateViewData
 
 /**
@@ -63,7 +63,7 @@ class MapsPathView @JvmOverloads constructor(
         fromStationLabel.text = "${searchData.from} —"
         toStationLabel.text = searchData.to
 
-        stationAdapter.setSectors(searchData.stationSectors)
+        stationAdapter.setStations2(searchData.stations)
 
         // Items animate only with two or more routes; with one route or none, updates appear
         // without animation.

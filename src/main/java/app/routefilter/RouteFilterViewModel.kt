@@ -15,7 +15,7 @@ import io.reactivex.schedulers.Schedulers
 import io.reactivex.subjects.BehaviorSubject
 import java.util.concurrent.CopyOnWriteArrayList
 import java.util.concurrent.atomic.AtomicBoolean
-import viewdata.Route2
+import app.route.Route2
 
 /**
  * Holds the routes picked for filtering, the search results and the vehicle filter state.

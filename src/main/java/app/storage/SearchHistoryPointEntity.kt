@@ -1,8 +1,10 @@
 package app.storage
 
+import androidx.room.Entity
 import ru.lorririx.volga.model.SearchHistoryPoint
 import app.model.Station2
 
+@Entity(primaryKeys = ["id"])
 class SearchHistoryPointEntity(
         val id: Int,
         val name: String,

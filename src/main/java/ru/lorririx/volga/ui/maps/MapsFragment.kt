@@ -36,7 +36,7 @@ import kotlin.math.pow
 import ru.lorririx.volga.model.MapAreaCords
 import ru.lorririx.volga.model.PathPoint
 import ru.lorririx.volga.model.toPoint
-import route.Route
+import app.route.Route2 as Route
 import ru.lorririx.volga.model.Location
 import ru.datapax.izhevsk.R
 import app.common.setVisible

@@ -22,6 +22,11 @@ class StationAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
         private const val TYPE_VEHICLE = 0
     }
 
+    /** The same listener under the name MapsPathView uses. */
+    var stationClickListener: ((Station2) -> Unit)?
+        get() = onSelectedListener
+        set(value) { onSelectedListener = value }
+
     fun getOnSelectedListener(): ((Station2) -> Unit)? {
         return onSelectedListener
     }

@@ -65,8 +65,8 @@ class MapRouteTitleView @JvmOverloads constructor(
     @SuppressLint("SetTextI18n")
     fun setData(route: Route) {
         binding.routeTitle.text = context.getString(R.string.tire_separator,
-            route.number,
             route.name,
+            route.startEndTitle,
         )
         val lastStationLabelPattern = context.getString(R.string.route_title_view_last_station_label)
         // The label uses the last station's name. It is hidden when the route has no stations or

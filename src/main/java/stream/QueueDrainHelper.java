@@ -1,11 +1,12 @@
 package stream;
 
-import disposables.Disposable;
-import io.reactivex.v_2;
-import queue.ClearableQueue;
-import queue.PollableQueue;
-import queues.BoundedQueue;
-import queues.UnboundedQueue;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.Observer;
+import io.reactivex.internal.fuseable.SimpleQueue;
+import io.reactivex.internal.fuseable.SimplePlainQueue;
+import io.reactivex.internal.queue.SpscArrayQueue;
+import io.reactivex.internal.queue.SpscLinkedArrayQueue;
+import io.reactivex.internal.util.ObservableQueueDrain;
 
 public final class QueueDrainHelper {
     /**
@@ -13,7 +14,7 @@ public final class QueueDrainHelper {
      * here, and draining must stop. Cancellation clears the queue and disposes even if done is
      * false.
      */
-    public static <T, U> boolean checkTerminated(boolean done, boolean empty, v_2<?> observer, boolean delayError, ClearableQueue<?> queue, Disposable disposable, DrainState<T, U> drainState) {
+    public static <T, U> boolean checkTerminated(boolean done, boolean empty, Observer<?> observer, boolean delayError, SimpleQueue<?> queue, Disposable disposable, ObservableQueueDrain<T, U> drainState) {
         if (drainState.cancelled()) {
             queue.clear();
             disposable.dispose();
@@ -61,16 +62,16 @@ public final class QueueDrainHelper {
     }
 
     // A negative capacity hint selects the unbounded queue.
-    public static <T> ClearableQueue<T> createQueue(int capacityHint) {
+    public static <T> SimpleQueue<T> createQueue(int capacityHint) {
         // The magnitude is still used as the hint. For example, -16 gives an unbounded queue with
         // hint 16.
         if (capacityHint < 0) {
-            return new UnboundedQueue<>(-capacityHint);
+            return new SpscLinkedArrayQueue<>(-capacityHint);
         }
-        return new BoundedQueue<>(capacityHint);
+        return new SpscArrayQueue<>(capacityHint);
     }
 
-    public static <T, U> void drainLoop(PollableQueue<T> queue, v_2<? super U> observer, boolean delayError, Disposable disposable, DrainState<T, U> drainState) {
+    public static <T, U> void drainLoop(SimplePlainQueue<T> queue, Observer<? super U> observer, boolean delayError, Disposable disposable, ObservableQueueDrain<T, U> drainState) {
         T poll;
         // missed counts the work signals this pass has taken over. leave(-missed) gives them back.
         // A zero result means nothing new arrived and the drain can exit. Otherwise the outer loop

@@ -2,14 +2,14 @@ package di.factories;
 
 import android.app.Application;
 
-import inject.RegNumberFormatter;
+import dagger.internal.Factory;
 
 import javax.inject.Provider;
 
 /**
  * Supplies a PreferenceStore, which is constructed from the Android Application instance.
  */
-public final class ApplicationFactory implements RegNumberFormatter<PreferenceStore> {
+public final class ApplicationFactory implements Factory<PreferenceStore> {
 	private final Provider<Application> applicationProvider;
 
 	public ApplicationFactory(Provider<Application> applicationProvider) {

@@ -1,6 +1,6 @@
 package di.factories;
 
-import inject.RegNumberFormatter;
+import dagger.internal.Factory;
 
 import device.AuthStateManager;
 
@@ -12,7 +12,7 @@ import ru.lorririx.volga.model.auth.AccountProvider;
 /**
  * Builds an AuthRepository from three providers, and all of them are resolved anew on every get().
  */
-public final class AuthSessionFactory implements RegNumberFormatter<AuthRepository> {
+public final class AuthSessionFactory implements Factory<AuthRepository> {
 	private final Provider<AccountProvider> accountProvider;
 	/**
 	 * This provider supplies the AuthStateManager, which is the second constructor argument.

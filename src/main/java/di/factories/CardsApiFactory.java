@@ -1,6 +1,6 @@
 package di.factories;
 
-import inject.RegNumberFormatter;
+import dagger.internal.Factory;
 
 import app.data.repository.CardRepository;
 
@@ -12,7 +12,7 @@ import ru.lorririx.volga.api.CardsApi;
  * Builds a CardsRepository from CardsApi plus app.data.repository.CardRepository, which is a
  * separate type despite the similar name.
  */
-public final class CardsApiFactory implements RegNumberFormatter<CardsRepository> {
+public final class CardsApiFactory implements Factory<CardsRepository> {
 	private final Provider<CardsApi> cardsApiProvider;
 	/**
 	 * Despite its name, this provider supplies a CardRepository.

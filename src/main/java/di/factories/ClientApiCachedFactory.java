@@ -1,6 +1,6 @@
 package di.factories;
 
-import inject.RegNumberFormatter;
+import dagger.internal.Factory;
 
 import javax.inject.Provider;
 
@@ -10,7 +10,7 @@ import ru.lorririx.volga.api.ClientApi;
  * Nothing is cached here. get() resolves ClientApi and builds a new TicketRepository on every
  * call.
  */
-public final class ClientApiCachedFactory implements RegNumberFormatter<TicketRepository> {
+public final class ClientApiCachedFactory implements Factory<TicketRepository> {
 	private final Provider<ClientApi> clientApiProvider;
 
 	public ClientApiCachedFactory(Provider<ClientApi> clientApiProvider) {

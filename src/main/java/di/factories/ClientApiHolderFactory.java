@@ -1,6 +1,6 @@
 package di.factories;
 
-import inject.RegNumberFormatter;
+import dagger.internal.Factory;
 
 import javax.inject.Provider;
 
@@ -10,7 +10,7 @@ import ru.lorririx.volga.api.ClientApi;
  * Builds a PushTokenRepository from a ClientApi. The provider is stored here and is only resolved
  * when get() is called.
  */
-public final class ClientApiHolderFactory implements RegNumberFormatter<PushTokenRepository> {
+public final class ClientApiHolderFactory implements Factory<PushTokenRepository> {
 	private final Provider<ClientApi> clientApiProvider;
 
 	public ClientApiHolderFactory(Provider<ClientApi> clientApiProvider) {

@@ -1,6 +1,6 @@
 package di.factories;
 
-import inject.RegNumberFormatter;
+import dagger.internal.Factory;
 
 import javax.inject.Provider;
 
@@ -10,7 +10,7 @@ import ru.lorririx.volga.api.ClientApi;
  * Supplies a BeaconRepository built over ClientApi, which is resolved from the provider at each
  * get().
  */
-public final class ClientApiOnlyFactory implements RegNumberFormatter<BeaconRepository> {
+public final class ClientApiOnlyFactory implements Factory<BeaconRepository> {
 	private final Provider<ClientApi> clientApiProvider;
 
 	public ClientApiOnlyFactory(Provider<ClientApi> clientApiProvider) {

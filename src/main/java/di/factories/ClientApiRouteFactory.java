@@ -1,6 +1,6 @@
 package di.factories;
 
-import inject.RegNumberFormatter;
+import dagger.internal.Factory;
 
 import javax.inject.Provider;
 
@@ -9,7 +9,7 @@ import ru.lorririx.volga.api.ClientApi;
 /**
  * Supplies a SubscriptionRepository built over ClientApi, with a new instance for each get().
  */
-public final class ClientApiRouteFactory implements RegNumberFormatter<SubscriptionRepository> {
+public final class ClientApiRouteFactory implements Factory<SubscriptionRepository> {
 	private final Provider<ClientApi> clientApiProvider;
 
 	public ClientApiRouteFactory(Provider<ClientApi> clientApiProvider) {

@@ -1,6 +1,6 @@
 package di.factories;
 
-import inject.RegNumberFormatter;
+import dagger.internal.Factory;
 
 import javax.inject.Provider;
 
@@ -11,7 +11,7 @@ import ru.lorririx.volga.api.SchoolApi;
  * Builds a SchoolRepository that needs both ClientApi and SchoolApi. Neither one is resolved until
  * get() runs.
  */
-public final class ClientApiSchoolFactory implements RegNumberFormatter<SchoolRepository> {
+public final class ClientApiSchoolFactory implements Factory<SchoolRepository> {
 	private final Provider<ClientApi> clientApiProvider;
 	private final Provider<SchoolApi> schoolApiProvider;
 

@@ -1,6 +1,6 @@
 package di.factories;
 
-import inject.RegNumberFormatter;
+import dagger.internal.Factory;
 
 import javax.inject.Provider;
 
@@ -9,7 +9,7 @@ import ru.lorririx.volga.api.ClientApi;
 /**
  * Builds a HistoryRepository. The ClientApi is fetched from its provider only when get() runs.
  */
-public final class ClientApiScopedFactory implements RegNumberFormatter<HistoryRepository> {
+public final class ClientApiScopedFactory implements Factory<HistoryRepository> {
 	private final Provider<ClientApi> clientApiProvider;
 
 	public ClientApiScopedFactory(Provider<ClientApi> clientApiProvider) {

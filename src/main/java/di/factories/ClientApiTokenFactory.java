@@ -1,6 +1,6 @@
 package di.factories;
 
-import inject.RegNumberFormatter;
+import dagger.internal.Factory;
 
 import app.data.repository.SearchHistoryRepository;
 
@@ -12,7 +12,7 @@ import ru.lorririx.volga.api.ClientApi;
  * Builds a TransportRepository from the client API and a SearchHistoryRepository, and both are
  * resolved on each get().
  */
-public final class ClientApiTokenFactory implements RegNumberFormatter<TransportRepository> {
+public final class ClientApiTokenFactory implements Factory<TransportRepository> {
 	private final Provider<ClientApi> clientApiProvider;
 	/**
 	 * Despite its name, this provider yields a SearchHistoryRepository.

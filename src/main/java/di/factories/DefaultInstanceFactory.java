@@ -1,8 +1,8 @@
 package di.factories;
 
-import inject.RegNumberFormatter;
+import dagger.internal.Factory;
 
-public final class DefaultInstanceFactory implements RegNumberFormatter<RidesCache> {
+public final class DefaultInstanceFactory implements Factory<RidesCache> {
 	/**
 	 * The factory holds no state, so one shared instance serves all callers.
 	 */

@@ -1,6 +1,6 @@
 package di.factories;
 
-import inject.RegNumberFormatter;
+import dagger.internal.Factory;
 
 import javax.inject.Provider;
 
@@ -9,7 +9,7 @@ import ru.lorririx.volga.api.NewsApi;
 /**
  * Supplies a NewsRepository backed by NewsApi, which is resolved from its provider on each get().
  */
-public final class NewsApiFactory implements RegNumberFormatter<NewsRepository> {
+public final class NewsApiFactory implements Factory<NewsRepository> {
 	private final Provider<NewsApi> newsApiProvider;
 
 	public NewsApiFactory(Provider<NewsApi> newsApiProvider) {

@@ -1,6 +1,6 @@
 package di.factories;
 
-import inject.RegNumberFormatter;
+import dagger.internal.Factory;
 
 import javax.inject.Provider;
 
@@ -10,7 +10,7 @@ import ru.lorririx.volga.api.NIOKRApi;
  * Supplies a VehiclesRepository backed by NIOKRApi, which is resolved from its provider on each
  * get().
  */
-public final class NiokrApiFactory implements RegNumberFormatter<VehiclesRepository> {
+public final class NiokrApiFactory implements Factory<VehiclesRepository> {
 	private final Provider<NIOKRApi> niokrApiProvider;
 
 	public NiokrApiFactory(Provider<NIOKRApi> niokrApiProvider) {

@@ -1,6 +1,6 @@
 package di.factories;
 
-import inject.RegNumberFormatter;
+import dagger.internal.Factory;
 
 import app.data.repository.BalanceRepository;
 import app.data.repository.LocationRepository;
@@ -13,19 +13,19 @@ import ru.lorririx.volga.api.ClientApi;
 
 /**
  * Builds the WalletRepository of this package. It takes seven dependencies, one of which is the
- * separate type repository.WalletRepository. The two types share a simple name, so keep the
+ * separate type app.data.repository.WalletRepository. The two types share a simple name, so keep the
  * qualified form on the dependency.
  */
-public final class SessionBundleFactory implements RegNumberFormatter<WalletRepository> {
+public final class SessionBundleFactory implements Factory<WalletRepository> {
 	private final Provider<ClientApi> clientApiProvider;
 	/**
 	 * The field names do not match what the fields supply. This one gives PreferenceStore, and the
-	 * following ones give BalanceRepository, repository.WalletRepository, TariffRepository,
+	 * following ones give BalanceRepository, app.data.repository.WalletRepository, TariffRepository,
 	 * LocationRepository and ReplenishmentRepository. Go by the generic types.
 	 */
 	private final Provider<PreferenceStore> appContextProvider;
 	private final Provider<BalanceRepository> sessionStoreProvider;
-	private final Provider<repository.WalletRepository> configRepositoryProvider;
+	private final Provider<app.data.repository.WalletRepository> configRepositoryProvider;
 	private final Provider<TariffRepository> settingsRepositoryProvider;
 	private final Provider<LocationRepository> profileRepositoryProvider;
 	private final Provider<ReplenishmentRepository> cardRepositoryProvider;
@@ -34,7 +34,7 @@ public final class SessionBundleFactory implements RegNumberFormatter<WalletRepo
 			Provider<ClientApi> clientApiProvider,
 			Provider<PreferenceStore> appContextProvider,
 			Provider<BalanceRepository> sessionStoreProvider,
-			Provider<repository.WalletRepository> configRepositoryProvider,
+			Provider<app.data.repository.WalletRepository> configRepositoryProvider,
 			Provider<TariffRepository> settingsRepositoryProvider,
 			Provider<LocationRepository> profileRepositoryProvider,
 			Provider<ReplenishmentRepository> cardRepositoryProvider
@@ -52,7 +52,7 @@ public final class SessionBundleFactory implements RegNumberFormatter<WalletRepo
 			Provider<ClientApi> clientApiProvider,
 			Provider<PreferenceStore> appContextProvider,
 			Provider<BalanceRepository> sessionStoreProvider,
-			Provider<repository.WalletRepository> configRepositoryProvider,
+			Provider<app.data.repository.WalletRepository> configRepositoryProvider,
 			Provider<TariffRepository> settingsRepositoryProvider,
 			Provider<LocationRepository> profileRepositoryProvider,
 			Provider<ReplenishmentRepository> cardRepositoryProvider
@@ -72,7 +72,7 @@ public final class SessionBundleFactory implements RegNumberFormatter<WalletRepo
 			ClientApi clientApi,
 			PreferenceStore preferenceStore,
 			BalanceRepository balanceRepository,
-			repository.WalletRepository walletRepository,
+			app.data.repository.WalletRepository walletRepository,
 			TariffRepository tariffRepository,
 			LocationRepository locationRepository,
 			ReplenishmentRepository replenishmentRepository) {

@@ -1,5 +1,6 @@
 package app.map
 
+import android.app.Activity
 import android.content.Intent
 import androidx.lifecycle.MutableLiveData
 import analytics.Analytics
@@ -7,6 +8,7 @@ import app.common.LoggingErrorConsumer
 import app.common.ResourceProvider
 import app.common.SingleLiveEvent
 import app.map2.CameraMove
+import app.model.BlindSchedule
 import app.map2.IconType
 import app.map2.MapZoomConfig
 import app.map2.ScheduleFullViewData
@@ -49,6 +51,7 @@ import permissions.PermissionInteractor
 import ru.lorririx.volga.model.MapAreaCords
 import ru.lorririx.volga.model.Station
 import ru.lorririx.volga.ui.maps.MapsActivity
+import ru.lorririx.volga.ui.searchroute.SearchRouteActivity
 
 /**
  * The map screen (MapsFragment, and MapsActivity around it): the vehicles and stations in view,
@@ -193,8 +196,11 @@ class MapsPresenter @Inject constructor(
         openPanel(vehiclePanel)
     }
 
-    fun showRoute(routeId: Long) {
-        routePanel.setRouteIds(listOf(routeId))
+    fun showRoute(routeId: Long) = showRoutes(listOf(routeId))
+
+    /** Several routes show as a list in the route panel; one route shows at once. */
+    fun showRoutes(routeIds: List<Long>) {
+        routePanel.setRouteIds(routeIds)
         openPanel(routePanel)
     }
 
@@ -258,9 +264,21 @@ class MapsPresenter @Inject constructor(
         navigateTo(Screen.RenviDorListScreen)
     }
 
+    /** The path search; a route picked there by its number comes back and is shown (see onActivityResult). */
     fun openSearch() {
         val area = area ?: return
-        navigateTo(Screen.SearchRouteScreen(area))
+        navigateToForResult(Screen.SearchRouteScreen(area), REQUEST_ROUTE)
+    }
+
+    /** Finds a route by its number; the picked route group comes back and is shown. */
+    fun openRouteSearch() {
+        navigateToForResult(Screen.SearchItemAreaScreen(area), REQUEST_ROUTE)
+    }
+
+    override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
+        super.onActivityResult(requestCode, resultCode, data)
+        if (requestCode != REQUEST_ROUTE || resultCode != Activity.RESULT_OK) return
+        (SearchRouteActivity.getResult(data) as? BlindSchedule)?.let { showRoutes(it.ids) }
     }
 
     fun loadLocations() {
@@ -363,5 +381,6 @@ class MapsPresenter @Inject constructor(
 
     companion object {
         private const val VEHICLES_PERIOD_SECONDS = 10L
+        private const val REQUEST_ROUTE = 1
     }
 }

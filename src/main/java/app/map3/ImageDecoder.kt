@@ -4,6 +4,7 @@ import android.content.Context
 import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.view.View
+import android.view.ViewGroup
 import androidx.annotation.DrawableRes
 import androidx.core.content.ContextCompat
 
@@ -30,6 +31,8 @@ class ImageDecoder(private val context: Context) {
      * Measures the view at its wanted size, lays it out and draws it.
      */
     fun decodeView(view: View): Bitmap {
+        // A view inflated without a parent has no layout params; a TextView needs them once laid out.
+        if (view.layoutParams == null) view.layoutParams = ViewGroup.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT)
         val spec = View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED)
         view.measure(spec, spec)
         val width = view.measuredWidth.coerceAtLeast(1)

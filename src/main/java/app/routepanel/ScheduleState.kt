@@ -106,6 +106,7 @@ class ScheduleState(
     }
 
     private fun updateSelectedSchedule() {
+        data?.getActiveRoutes()?.takeIf { routes -> routes.none { it.isSelected } }?.firstOrNull()?.isSelected = true
         val selectedRoute = data?.getActiveRoutes()
             ?.firstOrNull { it.isSelected }
             ?.id

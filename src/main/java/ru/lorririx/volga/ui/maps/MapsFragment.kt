@@ -57,6 +57,7 @@ class MapsFragment : BaseFragment<MapsPresenter>(), BackHandler {
     private var vehiclesLayer: MapObjectCollection? = null
 
     private val stationMarks = HashMap<Long, PlacemarkMapObject>()
+    private var selectedStation: Station2? = null
     private val vehicleMarks = HashMap<String, VehicleMarks>()
 
     // Kept so a new view of this fragment opens where the old one was.
@@ -198,6 +199,7 @@ class MapsFragment : BaseFragment<MapsPresenter>(), BackHandler {
         binding.minusZoomButton.setOnClickListener { zoomBy(-1f) }
         binding.searchBarView.setOnClickListener { presenter.openSearch() }
         binding.searchPathButton.setOnClickListener { presenter.openSearch() }
+        binding.showRouteButton.setOnClickListener { presenter.openRouteSearch() }
         binding.showVehiclesButton.setOnClickListener {
             presenter.toggleVehicles()
             it.isActivated = !presenter.routeFilter.showAllVehicles.get()
@@ -256,13 +258,18 @@ class MapsFragment : BaseFragment<MapsPresenter>(), BackHandler {
         // Station
         presenter.stationPanel.stateRelayLiveData.observe(viewLifecycleOwner) { data ->
             data?.let { binding.stationPanel.setData(it) }
+            selectedStation = data?.station
+            drawStations(presenter.stations.value.orEmpty())
         }
         binding.stationPanel.onSelectVehicleListener = { presenter.showRoute(it.id) }
         binding.stationPanel.onScheduleBtnListener = { presenter.showSchedule(it) }
         binding.stationPanel.onSubscriptionClickListener = { presenter.openSubscription(it) }
 
         // Vehicle
-        presenter.vehiclePanel.stateRelayLiveData.observe(viewLifecycleOwner) { binding.vehiclePanel.setRoute(it) }
+        presenter.vehiclePanel.stateRelayLiveData.observe(viewLifecycleOwner) {
+            binding.vehiclePanel.setRoute(it)
+            drawRoutes(it?.routePath.orEmpty())
+        }
         binding.vehiclePanel.stationClickListener = {
             presenter.onStationClick(Station2(it.id, it.name, it.address, Point(it.lat, it.lng), null))
         }
@@ -358,11 +365,9 @@ class MapsFragment : BaseFragment<MapsPresenter>(), BackHandler {
         val ids = stations.map { it.id }.toSet()
         stationMarks.keys.filter { it !in ids }.forEach { id -> stationMarks.remove(id)?.let { layer.remove(it) } }
         stations.forEach { station ->
-            val mark = stationMarks[station.id] ?: run {
-                val image = station.imageProvider
-                val placemark = if (image != null) layer.addPlacemark(station.point, image, stationStyle) else layer.addPlacemark(station.point)
-                placemark.also { stationMarks[station.id] = it }
-            }
+            val mark = stationMarks[station.id] ?: layer.addPlacemark(station.point).also { stationMarks[station.id] = it }
+            // The station open in the station panel has the panel's (selected) icon.
+            (selectedStation?.takeIf { it.id == station.id } ?: station).imageProvider?.let { mark.setIcon(it, stationStyle) }
             mark.userData = station
         }
     }

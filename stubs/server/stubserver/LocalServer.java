@@ -95,6 +95,28 @@ public final class LocalServer {
         }
     }
 
+    /** Blocks a card (puts it in the blacklist), as the operator would; false when no passenger holds it. */
+    public boolean blockCard(String cardId) {
+        synchronized (store) {
+            for (Store.Passenger p : store.byId.values()) {
+                Store.Card c = p.cards.get(cardId);
+                if (c != null) { c.blocked = true; return true; }
+            }
+            return false;
+        }
+    }
+
+    /** Tops up a card at a kiosk, as the card's operator would (balance and the card's own operations); false when no passenger holds it. */
+    public boolean recordCardTopUp(String cardId, int amount) {
+        synchronized (store) {
+            for (Store.Passenger p : store.byId.values()) {
+                Store.Card c = p.cards.get(cardId);
+                if (c != null) { c.balance += amount; c.operations.add(0, cardOp("topup", amount, "Пополнение", "Пополнение в кассе")); return true; }
+            }
+            return false;
+        }
+    }
+
     /** Puts a notice the app shows at start (once per alert id). */
     public void addAlert(long id) {
         synchronized (store) { store.alerts.add(id); }

@@ -58,8 +58,17 @@ object AppDriver {
         while (true) {
             idle()
             val next = shadowOf(current).nextStartedActivity ?: return current
+            // a system request (such as a permission request) is no screen of the app
+            if (next.component == null) { println("not followed: $next"); continue }
             current = start(next)
         }
+    }
+
+    /** Brings back an activity that another one covered, as when the one on top closes (pause, stop, restart, resume). */
+    fun returnTo(activity: Activity): Activity {
+        controllers.last { it.get() === activity }.pause().stop().restart().resume()
+        idle()
+        return activity
     }
 
     fun start(intent: Intent): Activity {

@@ -3,6 +3,7 @@ package app.base
 import android.app.Activity
 import android.content.Intent
 import android.os.Bundle
+import android.os.Looper
 import androidx.lifecycle.ViewModel
 import app.common.SingleLiveEvent
 import app.navigation.DialogLaunch
@@ -257,7 +258,8 @@ open class BaseViewModel : ViewModel() {
     }
 
     protected fun hideLoading() {
-        loadingEvents.value = BaseActivity.ProgressData(false, 100)
+        // Callers hide it in doOnTerminate, which may run on a background thread: then it is posted.
+        BaseActivity.ProgressData(false, 100).let { if (Looper.myLooper() == Looper.getMainLooper()) loadingEvents.value = it else loadingEvents.postValue(it) }
     }
 
     open fun dispatchCreate() {

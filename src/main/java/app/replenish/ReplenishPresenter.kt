@@ -61,6 +61,7 @@ abstract class ReplenishPresenter(authInteractor: AuthInteractor) : AuthViewMode
                 .flatMap {
                     loadPasses(it)
                 }
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(ReplaceConsumer(), ErrorConsumer())
         }
     }
@@ -73,6 +74,7 @@ abstract class ReplenishPresenter(authInteractor: AuthInteractor) : AuthViewMode
                     resetSignal.sendNull()
                     loadPasses(it)
                 }
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(AppendConsumer(), ErrorConsumer())
         }
     }

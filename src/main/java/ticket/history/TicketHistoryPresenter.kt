@@ -57,7 +57,7 @@ class TicketHistoryPresenter @Inject constructor(
     }
 
     private fun loadTickets(page: Page): o_2<List<Ticket>> =
-        historyInteractor.getTicketsHistory(page)
+        historyInteractor.getTicketsHistory(page).observeOn(app.rx.SchedulerProvider.mainThread())
 
     override fun onLoadMore(offset: Int, limit: Int) {
         addDisposable {

@@ -78,16 +78,6 @@ object AppDriver {
         return controller.get()
     }
 
-    /**
-     * Brings a screen back to the front as the system does when the screens started above it have closed: it is
-     * stopped (it went to the back when they started) and started and resumed again.
-     */
-    fun returnTo(activity: Activity): Activity {
-        controllers.last { it.get() === activity }.pause().stop().restart().start().resume()
-        idle()
-        return activity
-    }
-
     /** Lets the app's background work (network, database) finish and its results reach the main thread. */
     fun idle(millis: Long = 600) {
         val end = System.currentTimeMillis() + millis

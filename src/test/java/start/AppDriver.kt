@@ -58,6 +58,8 @@ object AppDriver {
         while (true) {
             idle()
             val next = shadowOf(current).nextStartedActivity ?: return current
+            // A system screen (e.g. the permission request) has no component of the app: not followed.
+            if (next.component == null) continue
             current = start(next)
         }
     }
@@ -67,6 +69,16 @@ object AppDriver {
         val controller = Robolectric.buildActivity(cls, intent).setup()
         controllers.add(controller)
         return controller.get()
+    }
+
+    /**
+     * Brings an activity that another covered back to the front, as the system does when the covering one
+     * finishes (onPause/onStop, then onRestart/onStart/onResume), and returns it.
+     */
+    fun returnTo(activity: Activity): Activity {
+        controllers.first { it.get() === activity }.pause().stop().restart().resume()
+        idle()
+        return activity
     }
 
     /** Lets the app's background work (network, database) finish and its results reach the main thread. */

@@ -38,7 +38,7 @@ class SettingsActivity : BaseActivity<ProfilePresenter>() {
         viewModel?.let { vm ->
             vm.authState.observe(this) { showAuthorised(it) }
             vm.phone.observe(this) { binding.phoneLabel.text = it }
-            vm.deviceInfo.observe(this) { binding.versionLabel.text = it }
+            vm.deviceInfo.observe(this) { binding.versionLabel.text = getString(R.string.settings_version_label, it) }
             vm.serviceElements.observe(this) { binding.bmsView.setVisible(it) }
             vm.showEnabled.observe(this) { binding.bmsSwitch.isChecked = it }
             vm.marketingEnabled.observe(this) { binding.searchBarSwitch.isChecked = it }

@@ -16,7 +16,7 @@ import androidx.fragment.app.FragmentActivity
 import androidx.test.core.app.ApplicationProvider
 import java.io.File
 import java.io.FileOutputStream
-import org.junit.Assert.assertTrue
+import org.junit.Assert.*
 import ru.datapax.izhevsk.R
 import ru.lorririx.volga.ui.root.RootActivity
 import start.AppDriver

@@ -8,11 +8,8 @@ import android.content.pm.PackageManager
 import android.os.Bundle
 import app.auth.AuthSteps
 import di.factories.ShadowAccountManagerNotify
-import org.junit.After
-import org.junit.Assert.assertEquals
-import org.junit.Assert.assertTrue
-import org.junit.Before
-import org.junit.Test
+import org.junit.*
+import org.junit.Assert.*
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner

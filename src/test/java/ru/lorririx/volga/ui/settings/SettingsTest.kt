@@ -9,12 +9,8 @@ import androidx.appcompat.widget.SwitchCompat
 import app.auth.AuthSteps
 import app.navigation.Screen
 import di.factories.ShadowAccountManagerNotify
-import org.junit.After
-import org.junit.Assert.assertEquals
-import org.junit.Assert.assertFalse
-import org.junit.Assert.assertTrue
-import org.junit.Before
-import org.junit.Test
+import org.junit.*
+import org.junit.Assert.*
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf

@@ -519,7 +519,8 @@ public final class LocalServer {
             return out;
         });
         on("GET", c + "locations", false, r -> List.of(obj("location_id", City.LOCATION_ID, "region_id", City.REGION_ID,
-                "name", "Ижевск", "center_lat", City.CENTER_LAT, "center_lng", City.CENTER_LNG)));
+                "name", "Ижевск", "center_lat", City.CENTER_LAT, "center_lng", City.CENTER_LNG),
+                obj("location_id", 2L, "region_id", City.REGION_ID, "name", "Сарапул", "center_lat", 56.4769, "center_lng", 53.7998)));
         on("GET", c + "locations/{id}/tariffs", false, r -> r.pl(0) == City.LOCATION_ID
                 ? List.of(obj("tariff_id", 1, "cash_price", Store.CASH_PRICE, "cashless_price", Store.CASHLESS_PRICE, "location_id", City.LOCATION_ID))
                 : new ArrayList<>());

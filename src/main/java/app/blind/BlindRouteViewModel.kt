@@ -148,8 +148,8 @@ class BlindRouteViewModel @Inject constructor(
             // zip pairs each vehicle list with one arrival list. The stations are rebuilt from
             // whatever routes holds when the pair arrives.
             Observable.zip(
-                getVehiclesOnRoute(routeId),
-                getRouteArrivals(routeId),
+                getVehiclesOnRoute(routeId).observeOn(AndroidSchedulers.mainThread()),
+                getRouteArrivals(routeId).observeOn(AndroidSchedulers.mainThread()),
                 { vehicles: List<Vehicle>, arrivals: List<ArrivalRoute> ->
                     stationListMapper.buildBlindStations(routes.toMutableList(), vehicles, arrivals)
                 }

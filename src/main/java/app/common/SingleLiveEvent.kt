@@ -1,5 +1,6 @@
 package app.common
 
+import android.os.Looper
 import android.util.Log
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.MutableLiveData
@@ -28,6 +29,7 @@ class SingleLiveEvent<T> : MutableLiveData<T>() {
     }
 
     override fun setValue(value: T?) {
+        if (Looper.myLooper() != Looper.getMainLooper()) return postValue(value) // set from a worker thread (doOnTerminate before observeOn): deliver on the main thread
         // The flag is set before super so that the dispatch inside it sees a pending value.
         pending.set(true)
         super.setValue(value)

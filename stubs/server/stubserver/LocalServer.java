@@ -100,6 +100,22 @@ public final class LocalServer {
         synchronized (store) { store.alerts.add(id); }
     }
 
+    /** The push token the app last sent for a phone's passenger (client/push-token), or null. */
+    public String pushToken(String phone) {
+        synchronized (store) {
+            Store.Passenger p = store.byPhone.get(phone);
+            return p == null ? null : p.pushToken;
+        }
+    }
+
+    /**
+     * Replaces the news feed (news/rss): each item is {title, preview, body}; a null body leaves the item with
+     * its link only. No items gives an empty feed.
+     */
+    public void setNews(String[]... items) {
+        synchronized (store) { news = items; }
+    }
+
     /** The messages the server "sent" by SMS to a phone, oldest first (the sign-up codes). */
     public List<String> sentMessages(String phone) {
         synchronized (store) {
@@ -159,8 +175,9 @@ public final class LocalServer {
 
     /** A raw answer: status, content type, body, optional redirect. */
     static final class Raw {
-        final int status; final String type; final String body; final String location;
+        final int status; final String type; final String body; final String location; byte[] bytes;
         Raw(int status, String type, String body, String location) { this.status = status; this.type = type; this.body = body; this.location = location; }
+        Raw(String type, byte[] bytes) { this(200, type, "", null); this.bytes = bytes; }
     }
 
     private void on(String method, String path, boolean passenger, Handler h) { rules.add(new Rule(method, path, passenger, h)); }
@@ -211,7 +228,7 @@ public final class LocalServer {
         if (answer instanceof Raw) {
             Raw raw = (Raw) answer;
             status = raw.status; type = raw.type; location = raw.location;
-            out = raw.body.getBytes(StandardCharsets.UTF_8);
+            out = raw.bytes != null ? raw.bytes : raw.body.getBytes(StandardCharsets.UTF_8);
         } else {
             type = "application/json; charset=utf-8";
             out = gson.toJson(answer).getBytes(StandardCharsets.UTF_8);
@@ -999,26 +1016,44 @@ public final class LocalServer {
                     "Привяжите СНИЛС ребёнка в разделе «Школьный проездной», получите код и купите проездной на месяц."},
     };
 
+    private String[][] news = NEWS;
+
     private void newsRules() {
         on("GET", "news/rss", false, r -> {
+            String[][] news;
+            synchronized (store) { news = this.news; }
             SimpleDateFormat rfc = new SimpleDateFormat("EEE, dd MMM yyyy HH:mm:ss Z", Locale.US);
             StringBuilder x = new StringBuilder("<?xml version=\"1.0\" encoding=\"UTF-8\"?>\n")
                     .append("<rss version=\"2.0\" xmlns:content=\"http://purl.org/rss/1.0/modules/content/\">\n<channel>\n")
                     .append("<title>Новости транспорта Ижевска</title>\n<link>").append(r.base).append("pages/news</link>\n")
                     .append("<description>Новости городского транспорта</description>\n");
-            for (int i = 0; i < NEWS.length; i++) {
+            for (int i = 0; i < news.length; i++) {
                 Date d = new Date(city.epoch - i * 86_400_000L);
-                x.append("<item>\n<title>").append(xml(NEWS[i][0])).append("</title>\n")
+                x.append("<item>\n<title>").append(xml(news[i][0])).append("</title>\n")
                         .append("<link>").append(r.base).append("pages/news/").append(i + 1).append("</link>\n")
-                        .append("<description>").append(xml(NEWS[i][1])).append("</description>\n")
-                        .append("<content:encoded>").append(xml(NEWS[i][2])).append("</content:encoded>\n")
-                        .append("<pubDate>").append(rfc.format(d)).append("</pubDate>\n")
+                        .append("<description>").append(xml(news[i][1])).append("</description>\n");
+                if (news[i][2] != null) x.append("<content:encoded>").append(xml(news[i][2])).append("</content:encoded>\n");
+                x.append("<pubDate>").append(rfc.format(d)).append("</pubDate>\n")
                         .append("<enclosure url=\"").append(r.base).append("pages/news/").append(i + 1)
                         .append(".png\" type=\"image/png\" length=\"0\"/>\n</item>\n");
             }
             x.append("</channel>\n</rss>\n");
             return new Raw(200, "application/rss+xml; charset=utf-8", x.toString(), null);
         });
+    }
+
+    /** A news item's picture: a plain PNG, its colour by item number. */
+    static byte[] picture(int n) throws IOException {
+        java.awt.image.BufferedImage img = new java.awt.image.BufferedImage(640, 320, java.awt.image.BufferedImage.TYPE_INT_RGB);
+        java.awt.Graphics2D g = img.createGraphics();
+        g.setColor(new java.awt.Color(0x1565C0 + n * 0x203000 & 0xFFFFFF));
+        g.fillRect(0, 0, 640, 320);
+        g.setColor(java.awt.Color.WHITE);
+        g.fillOval(240, 80, 160, 160);
+        g.dispose();
+        java.io.ByteArrayOutputStream out = new java.io.ByteArrayOutputStream();
+        javax.imageio.ImageIO.write(img, "png", out);
+        return out.toByteArray();
     }
 
     static String xml(String s) {
@@ -1049,6 +1084,7 @@ public final class LocalServer {
         on("GET", "pages/map-terms", false, r -> html("Условия использования карт", "<p>Условия использования картографического сервиса.</p>"));
         on("GET", "pages/region-news", false, r -> html("Новости региона", "<p>Новости региона.</p>"));
         on("GET", "pages/news", false, r -> html("Новости", "<p>Все новости транспорта.</p>"));
+        on("GET", "pages/news/{id}.png", false, r -> new Raw("image/png", picture(Integer.parseInt(r.p(0)))));
         on("GET", "pages/news/{id}", false, r -> html("Новость " + r.p(0), "<p>Новость.</p>"));
         on("GET", "pages/sms", false, r -> {
             StringBuilder b = new StringBuilder("<ul>");

@@ -10,8 +10,8 @@ import ru.lorririx.volga.model.NewsResult
 import app.rx.SchedulerProvider as AppSchedulers
 
 /**
- * The news tab's model: loads the feed for NewsFragment and opens an item. A shown feed counts as
- * read, so the unread counter on the bottom bar is reset once the list arrives.
+ * The news tab's model: loads the feed for NewsFragment and opens an item. Each item opened counts as
+ * read: the unread counter on the bottom bar (raised by news pushes) drops by one, never below zero.
  */
 class NewsPresenter @Inject constructor(
     private val interactor: NewsCounterInteractor
@@ -27,11 +27,13 @@ class NewsPresenter @Inject constructor(
         subscribe(interactor.getNews().observeOn(AppSchedulers.mainThread()), {
             hideLoading()
             newsResult.value = it
-            interactor.resetCounter()
         })
     }
 
     fun openNewsItem(item: NewsItem) {
         navigateTo(Screen.NewsItemScreen(item))
+        subscribe(interactor.getCounter(), { count: Int ->
+            if (count > 0) interactor.incrementCounter(-1)
+        })
     }
 }

@@ -1,11 +1,16 @@
 package news
 
 import android.app.Activity
+import android.app.Application
+import android.content.Intent
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import androidx.test.core.app.ApplicationProvider
+import org.robolectric.Shadows.shadowOf
 import ru.datapax.izhevsk.R
 import ru.lorririx.volga.ui.root.RootActivity
+import ru.lorririx.volga.ui.splash.SplashActivity
 import start.AppDriver
 
 /** The root screen's bottom bar as a user sees it: its tabs by their titles. */
@@ -13,9 +18,24 @@ object RootTabs {
 
     /** Launches the app from the launcher and returns its root screen. */
     fun launchRoot(): Activity {
-        val root = AppDriver.launch().first { it is RootActivity }
+        val root = relaunch().first { it is RootActivity }
         AppDriver.idle()
         return root
+    }
+
+    /**
+     * Launches the app again in the same process: what the screens started before and nobody followed
+     * (such as the system's permission request, which has no component here and is not followed) is dropped first.
+     */
+    fun relaunch(): List<Activity> {
+        val app = ApplicationProvider.getApplicationContext<Application>()
+        while (shadowOf(app).nextStartedActivity != null) continue
+        val shown = mutableListOf(AppDriver.start(Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setClass(app, SplashActivity::class.java)))
+        while (true) {
+            AppDriver.idle()
+            val next = shadowOf(shown.last()).nextStartedActivity ?: return shown
+            if (next.component != null) shown.add(AppDriver.start(next)) else println("not followed: $next")
+        }
     }
 
     /** The bottom bar item titled [title] (the clickable element around its label). */

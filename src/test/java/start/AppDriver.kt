@@ -41,7 +41,7 @@ object AppDriver {
         val shown = mutableListOf(start(intent))
         while (true) {
             idle()
-            val next = shadowOf(shown.last()).nextStartedActivity ?: return shown
+            val next = nextScreen(shown.last()) ?: return shown
             shown.add(start(next))
         }
     }
@@ -57,8 +57,16 @@ object AppDriver {
         var current = from
         while (true) {
             idle()
-            val next = shadowOf(current).nextStartedActivity ?: return current
+            val next = nextScreen(current) ?: return current
             current = start(next)
+        }
+    }
+
+    /** The next app screen activity started; intents the system answers itself (a permission request) are passed over. */
+    private fun nextScreen(activity: Activity): Intent? {
+        while (true) {
+            val next = shadowOf(activity).nextStartedActivity ?: return null
+            if (next.component != null) return next
         }
     }
 

@@ -35,7 +35,13 @@ class CardPaymentTest {
         d.signIn(phone)
         if (funds > 0) d.fund(funds)
         d.cardsApi.addTransportCard(AddCardReqeuest(phone, "9643100012345678", "123")).blockingFirst()
-        val root = d.startSignedIn(phone)
+        root = d.startSignedIn(phone)
+        return openCard()
+    }
+
+    private lateinit var root: Activity
+
+    private fun openCard(): Activity {
         root.findViewById<RecyclerView>(R.id.cardsRecycler)!!.getChildAt(0).performClick()
         return AppDriver.follow(root).also { AppDriver.idle(1500) }
     }
@@ -59,7 +65,6 @@ class CardPaymentTest {
 
         assertTrue(cash.isFinishing)
         val cardId = d.cardsApi.getCards("79990000311").blockingFirst().first().id
-        println("card after top-up: ${d.cardsApi.getCard(cardId).blockingFirst()}")
         assertEquals(150, d.cardsApi.getCard(cardId).blockingFirst().balance)
     }
 
@@ -76,10 +81,13 @@ class CardPaymentTest {
         payAndReturn(web, passes)
         assertTrue(passes.isFinishing)
 
-        AppDriver.idle(1500)
-        AppDriver.capture(card, "card_with_pass")
-        println("card after pass: ${AppDriver.texts(card)}")
-        println("server card: ${d.cardsApi.getCards("79990000312").blockingFirst()}")
+        val again = openCard()
+        AppDriver.capture(again, "card_with_pass")
+        val texts = AppDriver.texts(again)
+        println("card after pass: $texts")
+        assertTrue(d.cardsApi.getCard(d.cardsApi.getCards("79990000312").blockingFirst().first().id).blockingFirst()
+            .passes.any { it.name == "Единый, месяц" })
+        assertTrue(texts.any { "Единый" in it })
     }
 
     @Test
@@ -89,6 +97,7 @@ class CardPaymentTest {
         AppDriver.idle()
         val texts = AppDriver.texts(d.dialog(card).dialog!!.window!!.decorView)
         println("empty balance dialog: $texts")
+        assertTrue("Чтобы пополнить карту, привяжите банковскую карту к кошельку." in texts)
         assertEquals(null, org.robolectric.Shadows.shadowOf(card).nextStartedActivity)
     }
 }

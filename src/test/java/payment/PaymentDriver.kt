@@ -83,10 +83,15 @@ class PaymentDriver(val server: LocalServer) {
         AppDriver.idle()
     }
 
-    /** Opens the pass list of a view showing [PassesView] and taps its first pass. */
+    /** Taps the first pass the screen's pass lists show. */
     fun tapFirstPass(activity: Activity) {
-        AppDriver.waitFor { activity.findViewById<RecyclerView>(R.id.ridesPassRecycler)?.childCount ?: 0 > 0 }
-        activity.findViewById<RecyclerView>(R.id.ridesPassRecycler)!!.getChildAt(0).performClick()
+        fun find(v: View): RecyclerView? {
+            if (v is RecyclerView && v.isShown && v.childCount > 0) return v
+            if (v is ViewGroup) for (i in 0 until v.childCount) find(v.getChildAt(i))?.let { return it }
+            return null
+        }
+        AppDriver.waitFor { find(activity.window.decorView) != null }
+        find(activity.window.decorView)!!.getChildAt(0).performClick()
         AppDriver.idle()
     }
 

@@ -41,7 +41,8 @@ object AppDriver {
         val shown = mutableListOf(start(intent))
         while (true) {
             idle()
-            val next = nextScreen(shown.last()) ?: return shown
+            val next = shadowOf(shown.last()).nextStartedActivity ?: return shown
+            if (next.component == null) continue // a system request, as in follow
             shown.add(start(next))
         }
     }
@@ -57,17 +58,18 @@ object AppDriver {
         var current = from
         while (true) {
             idle()
-            val next = nextScreen(current) ?: return current
+            val next = shadowOf(current).nextStartedActivity ?: return current
+            // a system request (such as a permission request) is no screen of the app
+            if (next.component == null) { println("not followed: $next"); continue }
             current = start(next)
         }
     }
 
-    /** The next app screen activity started; intents the system answers itself (a permission request) are passed over. */
-    private fun nextScreen(activity: Activity): Intent? {
-        while (true) {
-            val next = shadowOf(activity).nextStartedActivity ?: return null
-            if (next.component != null) return next
-        }
+    /** Brings back an activity that another one covered, as when the one on top closes (pause, stop, restart, resume). */
+    fun returnTo(activity: Activity): Activity {
+        controllers.last { it.get() === activity }.pause().stop().restart().resume()
+        idle()
+        return activity
     }
 
     fun start(intent: Intent): Activity {

@@ -42,6 +42,7 @@ object AppDriver {
         while (true) {
             idle()
             val next = shadowOf(shown.last()).nextStartedActivity ?: return shown
+            if (next.component == null) continue // a system request, as in follow
             shown.add(start(next))
         }
     }

@@ -79,16 +79,6 @@ object AppDriver {
         return controller.get()
     }
 
-    /**
-     * Brings an activity that another covered back to the front, as the system does when the covering one
-     * finishes (onPause/onStop, then onRestart/onStart/onResume), and returns it.
-     */
-    fun returnTo(activity: Activity): Activity {
-        controllers.first { it.get() === activity }.pause().stop().restart().resume()
-        idle()
-        return activity
-    }
-
     /** Lets the app's background work (network, database) finish and its results reach the main thread. */
     fun idle(millis: Long = 600) {
         val end = System.currentTimeMillis() + millis

@@ -75,10 +75,15 @@ final class City {
         st(7, "Зоопарк", "ул. Кирова, 8", 56.8545, 53.1948);
         st(8, "Холмогорова", "ул. Холмогорова, 11", 56.8655, 53.2302);
         st(9, "Университет", "ул. Университетская, 1", 56.8452, 53.2251);
+        // A suburban line away from the centre, with no vehicles on it now.
+        st(10, "Машиностроитель", "ул. Маяковского, 44", 56.8128, 53.1452);
+        st(11, "Школа № 60", "ул. Маяковского, 20", 56.8086, 53.1390);
+        st(12, "Посёлок Заречный", "ул. Заречная, 2", 56.8031, 53.1322);
 
         route(1, "22", 2, "1E88E5", 10, 5, 6, 1, 2, 3, 4, 8);
         route(2, "4", 3, "E53935", 12, 7, 1, 9);
         route(3, "10", 4, "43A047", 15, 7, 2, 3, 9);
+        route(4, "2", 2, "FB8C00", 20, 10, 11, 12);
 
         vehicle("101", 1, "А101АА18", "1101", "ЛиАЗ-5292", 0.00, 5101, "qr-5101", "1", "101");
         vehicle("102", 1, "А102АА18", "1102", "ЛиАЗ-5292", 0.33, 5102, "qr-5102", "1", "102");
@@ -179,6 +184,15 @@ final class City {
             best = Math.min(best, ahead);
         }
         return best / VEHICLE_SPEED;
+    }
+
+    /** Seconds from the given moment until vehicle v passes station index i going forward (or back). */
+    double secondsToPass(Vehicle v, int i, boolean forward, long at) {
+        Route r = v.route;
+        double pass = forward ? r.stationDistance.get(i) : r.loop() - r.stationDistance.get(i);
+        double ahead = pass - position(v, at).along;
+        if (ahead < 0) ahead += r.loop();
+        return ahead / VEHICLE_SPEED;
     }
 
     Station nearestStation(double lat, double lng) {

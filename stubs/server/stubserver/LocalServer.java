@@ -327,6 +327,13 @@ public final class LocalServer {
                 "arrival_time_comment", min <= 0 ? "прибывает" : "через " + min + " мин", "license_number", v.license, "u_inv", true);
     }
 
+    /** The arrival of vehicle v at station s at the given moment. */
+    Map<String, Object> arrivalAt(City.Vehicle v, City.Station s, long when) {
+        long min = Math.round((when - System.currentTimeMillis()) / 60000.0);
+        return obj("vehicle_id", v.id, "route_id", v.route.id, "station_id", s.id, "arrival_time", new Date(when),
+                "arrival_time_comment", min <= 0 ? "прибывает" : "через " + min + " мин", "license_number", v.license, "u_inv", true);
+    }
+
     List<Map<String, Object>> arrivalsAt(City.Route r, City.Station s, long now, int limit) {
         List<Map<String, Object>> out = new ArrayList<>();
         for (City.Vehicle v : city.vehicles.values()) if (v.route == r) out.add(arrival(v, s, now));
@@ -814,6 +821,8 @@ public final class LocalServer {
                 segments.add(walk(fromLat, fromLng, toLat, toLng));
             } else {
                 double lat = fromLat, lng = fromLng;
+                // When the passenger reaches each stop (ms): after walking there, then riding the first vehicle.
+                long at = System.currentTimeMillis();
                 for (String leg : id.substring(0, last).split("\\+")) {
                     String[] f = leg.split(":");
                     City.Route x = routeOr404(Long.parseLong(f[0]));
@@ -821,11 +830,25 @@ public final class LocalServer {
                     if (i < 0 || j < 0) return null;
                     City.Station s0 = x.stations.get(i), s1 = x.stations.get(j);
                     segments.add(walk(lat, lng, s0.lat, s0.lng));
+                    at += (long) (City.distance(lat, lng, s0.lat, s0.lng) / City.WALK_SPEED * 1000);
+                    City.Vehicle ride = null;
+                    double wait = Double.MAX_VALUE;
+                    for (City.Vehicle v : city.vehicles.values()) {
+                        if (v.route != x) continue;
+                        double sec = city.secondsToPass(v, i, i <= j, at);
+                        if (sec < wait) { wait = sec; ride = v; }
+                    }
                     List<Object> st = new ArrayList<>(), pts = new ArrayList<>();
                     int step = i <= j ? 1 : -1;
                     for (int k = i, n = 0; ; k += step, n++) {
                         City.Station s = x.stations.get(k);
-                        st.add(station(s));
+                        Map<String, Object> stop = station(s);
+                        if (ride != null) {
+                            long when = at + (long) ((wait + Math.abs(x.stationDistance.get(k) - x.stationDistance.get(i)) / City.VEHICLE_SPEED) * 1000);
+                            stop.put("arrival_time", arrivalAt(ride, s, when));
+                            if (k == j) at = when;
+                        }
+                        st.add(stop);
                         pts.add(pathPoint(x.id, x.id * 1000 + k, s.lat, s.lng, n, Math.abs(x.stationDistance.get(k) - x.stationDistance.get(i))));
                         if (k == j) break;
                     }

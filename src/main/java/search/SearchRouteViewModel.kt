@@ -70,7 +70,7 @@ class SearchRouteViewModel @Inject constructor(
     private fun buildSearchStream() = queryRelay
             .debounce(SEARCH_DELAY, TimeUnit.MILLISECONDS, AndroidSchedulers.mainThread())
             .flatMap {
-                interactor.searchSuggestions(it, boundingBox)
+                interactor.searchSuggestions(it, boundingBox).observeOn(AndroidSchedulers.mainThread())
                         .doOnSubscribe { showLoading() }
                         .doOnNext { hideLoading() }
             }
@@ -201,7 +201,7 @@ class SearchRouteViewModel @Inject constructor(
         // (55.8, 0.0) also goes through obtainCoordinates before the screen opens.
         if ((item is Station2) && ((item.latitude == 0.0) || (item.longitude == 0.0))) {
             addDisposable {
-                interactor.obtainCoordinates(item)
+                interactor.obtainCoordinates(item).observeOn(AndroidSchedulers.mainThread())
                         .doOnSubscribe { showLoading() }
                         .doAfterTerminate { hideLoading() }
                         .observeOn(AndroidSchedulers.mainThread())

@@ -55,6 +55,7 @@ class SearchRouteActivity : BaseActivity<SearchPathViewModel>() {
             binding.toView.setStation(it?.name)
             updateSearchButton()
         })
+        updateSearchButton()
     }
 
     private fun updateSearchButton() {

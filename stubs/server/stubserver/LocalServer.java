@@ -157,6 +157,28 @@ public final class LocalServer {
         ApiError(int http, int code, String message, Object meta) { super(message); this.http = http; this.code = code; this.meta = meta; }
     }
 
+    /** School pass state by phone: "confirmed" once the school took the code, "rejected" when it turned the photo down. */
+    private final Map<String, String> schoolState = new java.util.concurrent.ConcurrentHashMap<>();
+    private volatile boolean schoolHolidays;
+
+    /** The school checks a code the app showed for the phone's binding; true when it matches (the binding is then active). */
+    public boolean confirmSchoolCode(String phone, String code) {
+        synchronized (store) {
+            for (Store.Passenger p : store.byId.values())
+                if (p.phone.equals(phone) && p.schoolCodes.containsValue(code)) {
+                    schoolState.put(phone, "confirmed");
+                    return true;
+                }
+            return false;
+        }
+    }
+
+    /** The school turns the photo down: the app is to take a new one (code 50) until it asks for a new code. */
+    public void rejectSchoolPhoto(String phone) { schoolState.put(phone, "rejected"); }
+
+    /** School holidays: school passes are not sold (code 48). */
+    public void setSchoolHolidays(boolean on) { schoolHolidays = on; }
+
     /** A raw answer: status, content type, body, optional redirect. */
     static final class Raw {
         final int status; final String type; final String body; final String location;
@@ -513,9 +535,16 @@ public final class LocalServer {
             }
             return out;
         });
-        on("GET", c + "wallet-presets/school/{locationId}", false, r -> {
+        onGuest("GET", c + "wallet-presets/school/{locationId}", r -> {
+            // A passenger with a school binding buys only once the binding is active; none are sold in the holidays.
+            String state = r.passenger == null ? "confirmed" : schoolState.getOrDefault(r.passenger.phone,
+                    store.snilsByPhone.containsKey(r.passenger.phone) ? "pending" : "confirmed");
+            if (schoolHolidays) throw new ApiError(400, 48, "Школьные каникулы: проездные не продаются");
+            if (state.equals("pending")) throw new ApiError(400, 46, "Школьная карта не активирована");
+            if (state.equals("rejected")) throw new ApiError(400, 50, "Фото не принято школой");
             List<Object> out = new ArrayList<>();
-            if (r.pl(0) == City.LOCATION_ID)
+            Store.WalletType asked = store.walletTypes.get((int) r.pl(0));
+            if (r.pl(0) == City.LOCATION_ID || asked != null && asked.category == 3)
                 for (Store.Preset p : store.presets.values()) if (store.walletTypes.get(p.typeId).category == 3) out.add(preset(p));
             return out;
         });
@@ -990,6 +1019,7 @@ public final class LocalServer {
                 throw new ApiError(404, 46, "Привязка школьной карты не найдена");
             String code = store.digits(6);
             r.passenger.schoolCodes.put(id, code);
+            schoolState.remove(r.passenger.phone);
             return obj("code", code);
         });
     }

@@ -45,7 +45,7 @@ class LocationViewModel @Inject constructor(
 
     private fun observeSelection() {
         addDisposable {
-            interactor.getSelectedLocation()
+            interactor.getSelectedLocation().observeOn(SchedulerProvider.ui())
                 .subscribe({ selected ->
                     val index = currentLocations.indexOf(selected)
                     // A stored location that is not in the loaded list leaves the spinner

@@ -1,0 +1,130 @@
+package school
+
+import android.Manifest
+import android.app.Activity
+import android.app.Application
+import android.view.View
+import android.webkit.WebView
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import androidx.test.core.app.ApplicationProvider
+import app.navigation.Screen
+import di.factories.ShadowAccountManagerNotify
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
+import ru.datapax.izhevsk.R
+import ru.lorririx.volga.api.request.school.SchoolBindingsRequest
+import ru.lorririx.volga.ui.root.RootActivity
+import search.SearchDriver
+import start.AppDriver
+import stubserver.LocalServer
+
+/** Issue 15: the school pass of a pupil whose SNILS the server holds for the phone (79991234567). */
+@RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w360dp-h640dp-xhdpi", shadows = [ShadowAccountManagerNotify::class, ShadowFaceDetector::class])
+class SchoolPassTest {
+
+    private val server: LocalServer = AppDriver.startServer()
+    private val phone = "79991234567"
+
+    @After
+    fun stop() {
+        server.stop()
+        ShadowFaceDetector.faceInFrame = true
+    }
+
+    private lateinit var root: Activity
+
+    private fun openSchoolPass(): Activity {
+        SearchDriver.signIn(server, phone)
+        shadowOf(ApplicationProvider.getApplicationContext<Application>())
+            .grantPermissions(Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE)
+        root = AppDriver.launch().first { it is RootActivity }
+        return AppDriver.open(root, Screen.SchoolPassScreen).also { AppDriver.idle(1000) }
+    }
+
+    /** The camera stand-in has written its shot; the camera app answers the request with RESULT_OK. */
+    private fun takePhoto(school: Activity) {
+        school.findViewById<View>(R.id.photoBtn)!!.performClick()
+        AppDriver.idle(300)
+        val camera = shadowOf(school).nextStartedActivityForResult
+        shadowOf(school).receiveResult(camera.intent, Activity.RESULT_OK, null)
+        AppDriver.idle(1500)
+    }
+
+    private fun shown(a: Activity, id: Int) = a.findViewById<View>(id)!!.isShown
+
+    @Test
+    fun aPendingBindingTakesAPhotoAndShowsTheServersCode() {
+        val school = openSchoolPass()
+        // Code 46: the binding is not active yet; the pupil's photo is asked for.
+        assertTrue(shown(school, R.id.takePhotoLayout))
+
+        takePhoto(school)
+        assertTrue(shown(school, R.id.confirmPhotoBtn))
+        assertFalse(shown(school, R.id.faceDetectErrorLabel))
+
+        school.findViewById<View>(R.id.confirmPhotoBtn)!!.performClick()
+        AppDriver.idle(1500)
+        AppDriver.capture(school, "school-code")
+        val code = school.findViewById<TextView>(R.id.codeLabel)!!.text.toString()
+        println("school texts: " + AppDriver.texts(school))
+        assertTrue(code.matches(Regex("\\d{6}")))
+        assertTrue(server.confirmSchoolCode(phone, code))
+    }
+
+    @Test
+    fun anActiveBindingBuysAPassThroughThePaymentPage() {
+        SearchDriver.signIn(server, phone)
+        val schoolApi = SearchDriver.apis().createSchoolApi()
+        val binding = schoolApi.getBindings().blockingFirst().maxByOrNull { it.id }!!
+        assertTrue(server.confirmSchoolCode(phone, schoolApi.getConfirmationCode(SchoolBindingsRequest(binding.id)).blockingFirst().code))
+
+        val school = openSchoolPass()
+        AppDriver.idle(1000)
+        AppDriver.capture(school, "school-passes")
+        println("school passes texts: " + AppDriver.texts(school))
+        val passes = school.findViewById<RecyclerView>(R.id.passesRecycler)!!
+        assertEquals(listOf("Школьный проездной"), AppDriver.texts(passes).take(1))
+        passes.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
+        val web = AppDriver.follow(school)
+        val page = web.findViewById<WebView>(R.id.webView)!!
+        val end = SearchDriver.pay(server, shadowOf(page).lastLoadedUrl)
+        shadowOf(page).webViewClient.onPageStarted(page, end, null)
+        AppDriver.follow(web)
+
+        // The root screen reads the balance again within a minute; the wallet then holds the school pass.
+        SearchDriver.elapse(61_000)
+        AppDriver.idle(1500)
+        AppDriver.capture(root, "school-wallet")
+        println("root after buying: " + AppDriver.texts(root))
+        assertTrue(AppDriver.texts(root).contains("Школьный проездной"))
+    }
+
+    @Test
+    fun noFaceOnThePhotoAsksForAnother() {
+        ShadowFaceDetector.faceInFrame = false
+        val school = openSchoolPass()
+        takePhoto(school)
+        assertTrue(shown(school, R.id.faceDetectErrorLabel))
+        assertFalse(shown(school, R.id.confirmPhotoBtn))
+        assertTrue(shown(school, R.id.retakePhotoBtn))
+    }
+
+    @Test
+    fun inTheHolidaysNoPassIsSold() {
+        server.setSchoolHolidays(true)
+        val school = openSchoolPass()
+        assertEquals("Во время каникул школьные проездные не продаются",
+            school.findViewById<TextView>(R.id.passesInfoLabel)!!.text.toString())
+    }
+}

@@ -186,6 +186,15 @@ final class City {
         return best / VEHICLE_SPEED;
     }
 
+    /** Seconds from the given moment until vehicle v passes station index i going forward (or back). */
+    double secondsToPass(Vehicle v, int i, boolean forward, long at) {
+        Route r = v.route;
+        double pass = forward ? r.stationDistance.get(i) : r.loop() - r.stationDistance.get(i);
+        double ahead = pass - position(v, at).along;
+        if (ahead < 0) ahead += r.loop();
+        return ahead / VEHICLE_SPEED;
+    }
+
     Station nearestStation(double lat, double lng) {
         return stations.values().stream()
                 .min(Comparator.comparingDouble(s -> distance(lat, lng, s.lat, s.lng))).orElseThrow();

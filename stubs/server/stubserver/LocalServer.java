@@ -195,6 +195,28 @@ public final class LocalServer {
         ApiError(int http, int code, String message, Object meta) { super(message); this.http = http; this.code = code; this.meta = meta; }
     }
 
+    /** School pass state by phone: "confirmed" once the school took the code, "rejected" when it turned the photo down. */
+    private final Map<String, String> schoolState = new java.util.concurrent.ConcurrentHashMap<>();
+    private volatile boolean schoolHolidays;
+
+    /** The school checks a code the app showed for the phone's binding; true when it matches (the binding is then active). */
+    public boolean confirmSchoolCode(String phone, String code) {
+        synchronized (store) {
+            for (Store.Passenger p : store.byId.values())
+                if (p.phone.equals(phone) && p.schoolCodes.containsValue(code)) {
+                    schoolState.put(phone, "confirmed");
+                    return true;
+                }
+            return false;
+        }
+    }
+
+    /** The school turns the photo down: the app is to take a new one (code 50) until it asks for a new code. */
+    public void rejectSchoolPhoto(String phone) { schoolState.put(phone, "rejected"); }
+
+    /** School holidays: school passes are not sold (code 48). */
+    public void setSchoolHolidays(boolean on) { schoolHolidays = on; }
+
     /** A raw answer: status, content type, body, optional redirect. */
     static final class Raw {
         final int status; final String type; final String body; final String location; byte[] bytes;
@@ -363,6 +385,13 @@ public final class LocalServer {
         double sec = city.secondsTo(v, idx, now);
         long min = Math.round(sec / 60);
         return obj("vehicle_id", v.id, "route_id", v.route.id, "station_id", s.id, "arrival_time", new Date(now + (long) (sec * 1000)),
+                "arrival_time_comment", min <= 0 ? "прибывает" : "через " + min + " мин", "license_number", v.license, "u_inv", true);
+    }
+
+    /** The arrival of vehicle v at station s at the given moment. */
+    Map<String, Object> arrivalAt(City.Vehicle v, City.Station s, long when) {
+        long min = Math.round((when - System.currentTimeMillis()) / 60000.0);
+        return obj("vehicle_id", v.id, "route_id", v.route.id, "station_id", s.id, "arrival_time", new Date(when),
                 "arrival_time_comment", min <= 0 ? "прибывает" : "через " + min + " мин", "license_number", v.license, "u_inv", true);
     }
 
@@ -545,9 +574,16 @@ public final class LocalServer {
             }
             return out;
         });
-        on("GET", c + "wallet-presets/school/{locationId}", false, r -> {
+        onGuest("GET", c + "wallet-presets/school/{locationId}", r -> {
+            // A passenger with a school binding buys only once the binding is active; none are sold in the holidays.
+            String state = r.passenger == null ? "confirmed" : schoolState.getOrDefault(r.passenger.phone,
+                    store.snilsByPhone.containsKey(r.passenger.phone) ? "pending" : "confirmed");
+            if (schoolHolidays) throw new ApiError(400, 48, "Школьные каникулы: проездные не продаются");
+            if (state.equals("pending")) throw new ApiError(400, 46, "Школьная карта не активирована");
+            if (state.equals("rejected")) throw new ApiError(400, 50, "Фото не принято школой");
             List<Object> out = new ArrayList<>();
-            if (r.pl(0) == City.LOCATION_ID)
+            Store.WalletType asked = store.walletTypes.get((int) r.pl(0));
+            if (r.pl(0) == City.LOCATION_ID || asked != null && asked.category == 3)
                 for (Store.Preset p : store.presets.values()) if (store.walletTypes.get(p.typeId).category == 3) out.add(preset(p));
             return out;
         });
@@ -854,6 +890,8 @@ public final class LocalServer {
                 segments.add(walk(fromLat, fromLng, toLat, toLng));
             } else {
                 double lat = fromLat, lng = fromLng;
+                // When the passenger reaches each stop (ms): after walking there, then riding the first vehicle.
+                long at = System.currentTimeMillis();
                 for (String leg : id.substring(0, last).split("\\+")) {
                     String[] f = leg.split(":");
                     City.Route x = routeOr404(Long.parseLong(f[0]));
@@ -861,11 +899,25 @@ public final class LocalServer {
                     if (i < 0 || j < 0) return null;
                     City.Station s0 = x.stations.get(i), s1 = x.stations.get(j);
                     segments.add(walk(lat, lng, s0.lat, s0.lng));
+                    at += (long) (City.distance(lat, lng, s0.lat, s0.lng) / City.WALK_SPEED * 1000);
+                    City.Vehicle ride = null;
+                    double wait = Double.MAX_VALUE;
+                    for (City.Vehicle v : city.vehicles.values()) {
+                        if (v.route != x) continue;
+                        double sec = city.secondsToPass(v, i, i <= j, at);
+                        if (sec < wait) { wait = sec; ride = v; }
+                    }
                     List<Object> st = new ArrayList<>(), pts = new ArrayList<>();
                     int step = i <= j ? 1 : -1;
                     for (int k = i, n = 0; ; k += step, n++) {
                         City.Station s = x.stations.get(k);
-                        st.add(station(s));
+                        Map<String, Object> stop = station(s);
+                        if (ride != null) {
+                            long when = at + (long) ((wait + Math.abs(x.stationDistance.get(k) - x.stationDistance.get(i)) / City.VEHICLE_SPEED) * 1000);
+                            stop.put("arrival_time", arrivalAt(ride, s, when));
+                            if (k == j) at = when;
+                        }
+                        st.add(stop);
                         pts.add(pathPoint(x.id, x.id * 1000 + k, s.lat, s.lng, n, Math.abs(x.stationDistance.get(k) - x.stationDistance.get(i))));
                         if (k == j) break;
                     }
@@ -1007,6 +1059,7 @@ public final class LocalServer {
                 throw new ApiError(404, 46, "Привязка школьной карты не найдена");
             String code = store.digits(6);
             r.passenger.schoolCodes.put(id, code);
+            schoolState.remove(r.passenger.phone);
             return obj("code", code);
         });
     }

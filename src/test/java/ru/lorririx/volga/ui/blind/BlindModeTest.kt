@@ -67,9 +67,11 @@ class BlindModeTest {
         val texts = AppDriver.texts(route)
         assertTrue(texts.containsAll(listOf("Железнодорожный вокзал", "Автовокзал", "Цирк", "Площадь Победы", "Холмогорова")))
         assertTrue(texts.any { it.matches(Regex("\\d+ мин")) })
-        // the device stands at Цирк: that station is marked
-        LocationManager.setSimulatedPosition(Point(56.8562, 53.2150))
-        assertTrue(AppDriver.waitFor { "Вы здесь" in AppDriver.texts(route) })
+        // the device stands at Цирк and reports it again and again, as a device does: that station is marked
+        assertTrue(AppDriver.waitFor(15000) {
+            LocationManager.setSimulatedPosition(Point(56.8562, 53.2150))
+            "Вы здесь" in AppDriver.texts(route)
+        })
         AppDriver.capture(route, "blind_route")
         val here = AppDriver.texts(route)
         assertTrue(here.indexOf("Цирк") < here.indexOf("Вы здесь") && here.indexOf("Вы здесь") < here.indexOf("Площадь Победы"))

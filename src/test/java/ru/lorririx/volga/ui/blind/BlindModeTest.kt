@@ -45,7 +45,11 @@ class BlindModeTest {
         .also { AppDriver.waitFor { "22" in AppDriver.texts(it) } }
 
     private fun blindRoute() = UserSteps.tap(blindList(), "22")
-        .also { AppDriver.waitFor { AppDriver.texts(it).any { t -> t.endsWith(" мин") } } }
+        // arrivals that come before the route's stations wait for the screen's next 30 s refresh
+        .also { AppDriver.waitFor(35000) { AppDriver.texts(it).any(::isArrival) } }
+
+    // an arrival within half an hour is shown in minutes, a later one as its time
+    private fun isArrival(text: String) = text.matches(Regex("\\d+ мин|\\d\\d:\\d\\d"))
 
     @Test
     fun listsRoutesByVehicleType() {
@@ -66,7 +70,7 @@ class BlindModeTest {
         assertTrue(route is BlindRouteActivity)
         val texts = AppDriver.texts(route)
         assertTrue(texts.containsAll(listOf("Железнодорожный вокзал", "Автовокзал", "Цирк", "Площадь Победы", "Холмогорова")))
-        assertTrue(texts.any { it.matches(Regex("\\d+ мин")) })
+        assertTrue(texts.toString(), texts.any(::isArrival))
         // the device stands at Цирк and reports it again and again, as a device does: that station is marked
         assertTrue(AppDriver.waitFor(15000) {
             LocationManager.setSimulatedPosition(Point(56.8562, 53.2150))

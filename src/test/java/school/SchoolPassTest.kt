@@ -82,6 +82,9 @@ class SchoolPassTest {
         assertTrue(server.confirmSchoolCode(phone, code))
     }
 
+    /** Screens the app asked for that no test follows (the permission requests) are let go. */
+    private fun drain(a: Activity) { while (shadowOf(a).nextStartedActivity != null) Unit }
+
     @Test
     fun anActiveBindingBuysAPassThroughThePaymentPage() {
         SearchDriver.signIn(server, phone)
@@ -101,6 +104,23 @@ class SchoolPassTest {
         // Paid by the test's own call: the page ends on the server's success address.
         val end = SearchDriver.pay(server, shadowOf(page).lastLoadedUrl)
         assertTrue(end.endsWith("/success"))
+    }
+
+    @Test
+    fun aPhotoTheSchoolRejectedIsDroppedAndTakenAgain() {
+        val school = openSchoolPass()
+        takePhoto(school)
+        school.findViewById<View>(R.id.confirmPhotoBtn)!!.performClick()
+        AppDriver.idle(1500)
+        val photos = java.io.File(school.filesDir, "school_photos")
+        assertEquals(1, photos.listFiles()!!.size)
+
+        // Code 50 (unlike 46, which shows the kept photo and its code): the kept photo is deleted and a new one asked for.
+        server.rejectSchoolPhoto(phone)
+        drain(root)
+        val again = AppDriver.open(root, Screen.SchoolPassScreen).also { AppDriver.idle(1500) }
+        assertTrue(shown(again, R.id.takePhotoLayout))
+        assertEquals(0, photos.listFiles()!!.size)
     }
 
     @Test

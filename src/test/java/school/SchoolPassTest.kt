@@ -5,6 +5,7 @@ import android.app.Activity
 import android.app.Application
 import android.view.View
 import android.webkit.WebView
+import android.widget.ImageView
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import androidx.test.core.app.ApplicationProvider
@@ -21,8 +22,8 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 import ru.datapax.izhevsk.R
-import ru.lorririx.volga.api.request.school.SchoolBindingsRequest
 import ru.lorririx.volga.ui.root.RootActivity
+import ride.RideDriver
 import search.SearchDriver
 import start.AppDriver
 import stubserver.LocalServer
@@ -86,24 +87,40 @@ class SchoolPassTest {
     private fun drain(a: Activity) { while (shadowOf(a).nextStartedActivity != null) Unit }
 
     @Test
-    fun anActiveBindingBuysAPassThroughThePaymentPage() {
-        SearchDriver.signIn(server, phone)
-        val schoolApi = SearchDriver.apis().createSchoolApi()
-        val binding = schoolApi.getBindings().blockingFirst().maxByOrNull { it.id }!!
-        assertTrue(server.confirmSchoolCode(phone, schoolApi.getConfirmationCode(SchoolBindingsRequest(binding.id)).blockingFirst().code))
+    fun aPassBoughtThroughThePaymentPageShowsInTheTicketSheetWithThePhoto() {
+        val first = openSchoolPass()
+        takePhoto(first)
+        first.findViewById<View>(R.id.confirmPhotoBtn)!!.performClick()
+        AppDriver.idle(1500)
+        assertTrue(server.confirmSchoolCode(phone, first.findViewById<TextView>(R.id.codeLabel)!!.text.toString()))
 
-        val school = openSchoolPass()
-        AppDriver.idle(1000)
+        drain(root)
+        val school = AppDriver.open(root, Screen.SchoolPassScreen).also { AppDriver.idle(1500) }
         AppDriver.capture(school, "school-passes")
-        println("school passes texts: " + AppDriver.texts(school))
         val passes = school.findViewById<RecyclerView>(R.id.passesRecycler)!!
         assertEquals(listOf("Школьный проездной"), AppDriver.texts(passes).take(1))
         passes.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
         val web = AppDriver.follow(school)
         val page = web.findViewById<WebView>(R.id.webView)!!
         // Paid by the test's own call: the page ends on the server's success address.
-        val end = SearchDriver.pay(server, shadowOf(page).lastLoadedUrl)
-        assertTrue(end.endsWith("/success"))
+        assertTrue(SearchDriver.pay(server, shadowOf(page).lastLoadedUrl).endsWith("/success"))
+
+        // A ride paid with the pass on the ride screen: the root's ticket sheet shows it as the school pass with the photo.
+        drain(root)
+        AppDriver.returnTo(root)
+        val ride = AppDriver.follow(AppDriver.open(root, Screen.ScanScreen(RideDriver.QR)))
+        AppDriver.idle(1500)
+        RideDriver.click(ride.window.decorView, "Оплатить абонементом")
+        AppDriver.idle(2000)
+        RideDriver.dialogs(ride).forEach { it.dismiss() }
+        AppDriver.returnTo(root)
+        AppDriver.idle(2000)
+        root.findViewById<View>(R.id.ticketsBottomSheet)!!.performClick()
+        AppDriver.idle(1000)
+        AppDriver.capture(root, "school-ticket-sheet")
+        val sheet = AppDriver.texts(root.findViewById<View>(R.id.ticketsBottomSheet)!!)
+        assertTrue(sheet.toString(), sheet.any { it.startsWith("Действует до ") })
+        assertTrue(root.findViewById<ImageView>(R.id.studentAvatarView)!!.drawable != null)
     }
 
     @Test

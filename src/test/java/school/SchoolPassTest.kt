@@ -78,7 +78,6 @@ class SchoolPassTest {
         AppDriver.idle(1500)
         AppDriver.capture(school, "school-code")
         val code = school.findViewById<TextView>(R.id.codeLabel)!!.text.toString()
-        println("school texts: " + AppDriver.texts(school))
         assertTrue(code.matches(Regex("\\d{6}")))
         assertTrue(server.confirmSchoolCode(phone, code))
     }

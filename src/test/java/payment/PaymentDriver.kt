@@ -19,7 +19,6 @@ import app.api.ApiFactory
 import app.api.UrlFactory
 import app.common.ResourceProvider
 import device.AuthStateManager
-import di.factories.AuthRepository
 import di.factories.PreferenceStore
 import interactor.PointPrefStore
 import okhttp3.Request
@@ -51,9 +50,7 @@ class PaymentDriver(val server: LocalServer) {
     val clientApi by lazy { apiFactory.createClientApi() }
 
     fun signIn(phone: String) {
-        val auth = AuthRepository(accounts, AuthStateManager(app), apiFactory.createAuthApi())
-        auth.register(phone, 1, false).blockingFirst()
-        auth.authenticate(phone, server.lastCode(phone)!!).blockingAwait()
+        AppDriver.signIn(server, phone)
     }
 
     /** Puts amount into the signed-in passenger's wallet through a paid top-up (arranged through the API). */

@@ -1,14 +1,10 @@
 package push
 
-import android.accounts.AccountManager
 import android.app.Application
 import android.app.NotificationManager
 import androidx.test.core.app.ApplicationProvider
 import com.google.firebase.messaging.RemoteMessage
-import device.AuthStateManager
-import di.factories.AuthRepository
 import di.factories.ShadowAccountManagerNotify
-import di.factories.TestBackend
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -19,8 +15,6 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
-import ru.datapax.izhevsk.R
-import ru.lorririx.volga.model.auth.AccountProvider
 import ru.lorririx.volga.services.push.PushService
 import ru.lorririx.volga.ui.root.RootActivity
 import ru.lorririx.volga.ui.school.SchoolPassActivity
@@ -44,7 +38,7 @@ class PushJobsTest {
 
     @Test
     fun aPushShowsANotificationWhoseTapOpensTheNamedScreen() {
-        signIn("79120000014")
+        AppDriver.signIn(server, "79120000014")
         AppDriver.launch()
         val message = RemoteMessage.Builder("app")
             .addData(PushDispatcher.KEY_TITLE, "Школьный проездной")
@@ -71,19 +65,11 @@ class PushJobsTest {
     @Test
     fun aNewTokenReachesTheServer() {
         val phone = "79120000015"
-        signIn(phone)
+        AppDriver.signIn(server, phone)
         AppDriver.launch()
         pushService().onNewToken("fcm-token-15")
         assertTrue(AppDriver.waitFor { server.pushToken(phone) == "fcm-token-15" })
     }
 
     private fun pushService(): PushService = Robolectric.buildService(PushService::class.java).create().get()
-
-    /** Signs a phone up on the server and keeps its account where the app looks for it (its account type). */
-    private fun signIn(phone: String) {
-        val accounts = AccountProvider(AccountManager.get(app), app.getString(R.string.account_type))
-        val auth = AuthRepository(accounts, AuthStateManager(app), TestBackend().apiFactory.createAuthApi())
-        auth.register(phone, 1, false).blockingFirst()
-        auth.authenticate(phone, server.lastCode(phone)!!).blockingAwait()
-    }
 }

@@ -13,7 +13,6 @@ import app.api.ApiFactory
 import app.api.UrlFactory
 import app.common.ResourceProvider
 import device.AuthStateManager
-import di.factories.AuthRepository
 import di.factories.PreferenceStore
 import interactor.PointPrefStore
 import okhttp3.Request
@@ -43,12 +42,10 @@ object RideDriver {
         val client = ApiFactory.createHttpClient(app)
         val factory = ApiFactory(app, client, accounts, AuthStateManager(app), PointPrefStore(prefs), prefs,
                 UrlFactory(prefs, ResourceProvider(app)))
-        val auth = AuthRepository(accounts, AuthStateManager(app), factory.createAuthApi())
-        auth.register(phone, 1, false).blockingFirst()
-        auth.authenticate(phone, server.lastCode(phone)!!).blockingAwait()
+        val passengerId = AppDriver.signIn(server, phone)
         val api = factory.createClientApi()
         if (money > 0) {
-            val cash = api.login(LoginRequest(auth.getCurrentUser().blockingGet().userId)).blockingFirst().cashWallet!!
+            val cash = api.login(LoginRequest(passengerId)).blockingFirst().cashWallet!!
             val url = api.replenishWallet(cash.id, AmountRequest(money)).blockingFirst().url
             server.markPaid(url)
             client.newCall(Request.Builder().url(url).build()).execute().close()

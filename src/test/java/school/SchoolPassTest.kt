@@ -46,7 +46,7 @@ class SchoolPassTest {
     private lateinit var root: Activity
 
     private fun openSchoolPass(): Activity {
-        SearchDriver.signIn(server, phone)
+        AppDriver.signIn(server, phone)
         shadowOf(ApplicationProvider.getApplicationContext<Application>())
             .grantPermissions(Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE)
         root = AppDriver.launch().first { it is RootActivity }

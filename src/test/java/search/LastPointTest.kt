@@ -38,12 +38,12 @@ class LastPointTest {
 
     @Test
     fun thePositionIsSavedAndANearbyBusOffersPayment() {
-        SearchDriver.signIn(server, "79120000014")
+        AppDriver.signIn(server, "79120000014")
         // A passenger holding a pass (bought and paid by the test's own call) may pay a ride.
         SearchDriver.buyPaidPreset(server, 1)
         val app = ApplicationProvider.getApplicationContext<Application>()
         shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION)
-        val bus = SearchDriver.apis().createClientApi().getVehicle("101").blockingFirst()
+        val bus = AppDriver.apis().createClientApi().getVehicle("101").blockingFirst()
         LocationManager.setSimulatedPosition(Point(bus.lat, bus.lng))
 
         val root = AppDriver.launch().first { it is RootActivity }

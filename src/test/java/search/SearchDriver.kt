@@ -1,31 +1,20 @@
 package search
 
-import android.accounts.AccountManager
 import android.app.Activity
-import android.app.Application
 import android.os.Looper
 import android.view.View
 import android.widget.EditText
 import androidx.recyclerview.widget.RecyclerView
-import androidx.test.core.app.ApplicationProvider
 import androidx.viewpager2.widget.ViewPager2
-import app.api.ApiFactory
-import app.api.UrlFactory
-import app.common.ResourceProvider
 import com.yandex.mapkit.map.MapObject
 import com.yandex.mapkit.map.MapObjectCollection
 import com.yandex.mapkit.mapview.MapView
-import device.AuthStateManager
-import di.factories.AuthRepository
-import di.factories.PreferenceStore
-import interactor.PointPrefStore
 import java.net.HttpURLConnection
 import java.net.URL
 import java.time.Duration
 import ru.lorririx.volga.api.request.WalletFromPresetRequest
 import org.robolectric.Shadows.shadowOf
 import ru.datapax.izhevsk.R
-import ru.lorririx.volga.model.auth.AccountProvider
 import ru.lorririx.volga.ui.root.RootActivity
 import start.AppDriver
 import stubserver.LocalServer
@@ -33,26 +22,9 @@ import stubserver.LocalServer
 /** The steps of the path and point searches as a user takes them, on top of AppDriver. */
 object SearchDriver {
 
-    /** Signs a passenger in through the app's own AuthRepository, under the app's account type. */
-    fun signIn(server: LocalServer, phone: String) {
-        val app: Application = ApplicationProvider.getApplicationContext()
-        val accounts = AccountProvider(AccountManager.get(app), app.getString(R.string.account_type))
-        val auth = AuthRepository(accounts, AuthStateManager(app), apis().createAuthApi())
-        auth.register(phone, 1, false).blockingFirst()
-        auth.authenticate(phone, server.lastCode(phone)!!).blockingAwait()
-    }
-
-    /** The app's own API factory, built as its Dagger module builds it. */
-    fun apis(): ApiFactory {
-        val app: Application = ApplicationProvider.getApplicationContext()
-        val prefs = PreferenceStore(app)
-        return ApiFactory(app, ApiFactory.createHttpClient(app), AccountProvider(AccountManager.get(app), app.getString(R.string.account_type)),
-                AuthStateManager(app), PointPrefStore(prefs), prefs, UrlFactory(prefs, ResourceProvider(app)))
-    }
-
     /** Buys a preset through the app's API and pays its page (the test's own call): the passenger then holds a pass. */
     fun buyPaidPreset(server: LocalServer, presetId: Long): String {
-        val url = apis().createClientApi().walletFromPreset(WalletFromPresetRequest(0, presetId, 0)).blockingFirst().url
+        val url = AppDriver.apis().createClientApi().walletFromPreset(WalletFromPresetRequest(0, presetId, 0)).blockingFirst().url
         return pay(server, url)
     }
 

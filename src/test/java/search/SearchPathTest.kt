@@ -45,7 +45,7 @@ class SearchPathTest {
 
     @Test
     fun stopToAddressShowsTheServersVariantsOnTheMapAndTheHistoryNextTime() {
-        SearchDriver.signIn(server, "79120000012")
+        AppDriver.signIn(server, "79120000012")
         val root = SearchDriver.launchToMap()
         val search = openPathSearch(root)
 

@@ -65,7 +65,7 @@ class SearchPointTest {
 
     @Test
     fun myLocationIsTheDevicePositionAndIsNotKeptInHistory() {
-        SearchDriver.signIn(server, "79120000013")
+        AppDriver.signIn(server, "79120000013")
         shadowOf(ApplicationProvider.getApplicationContext<android.app.Application>())
                 .grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION)
         LocationManager.setSimulatedPosition(Point(56.8540, 53.1950))

@@ -1,6 +1,8 @@
 package start
 
+import android.accounts.AccountManager
 import android.app.Activity
+import android.app.Application
 import android.content.Intent
 import android.graphics.Bitmap
 import android.graphics.Canvas
@@ -9,14 +11,23 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.test.core.app.ApplicationProvider
+import app.api.ApiFactory
+import app.api.UrlFactory
+import app.common.ResourceProvider
 import app.navigation.ActivityNavigator
 import app.navigation.Screen
 import app.navigation.ScreenLaunch
+import device.AuthStateManager
+import di.factories.AuthRepository
+import di.factories.PreferenceStore
+import interactor.PointPrefStore
 import java.io.File
 import java.io.FileOutputStream
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
+import ru.datapax.izhevsk.R
+import ru.lorririx.volga.model.auth.AccountProvider
 import ru.lorririx.volga.ui.splash.SplashActivity
 import stubserver.LocalServer
 
@@ -30,6 +41,25 @@ object AppDriver {
     private val controllers = mutableListOf<ActivityController<out Activity>>()
 
     fun startServer(): LocalServer = LocalServer().start(LocalServer.DEFAULT_PORT)
+
+    /** The app's own API factory, built as its Dagger module builds it (the app's account type). */
+    fun apis(): ApiFactory {
+        val app: Application = ApplicationProvider.getApplicationContext()
+        val prefs = PreferenceStore(app)
+        return ApiFactory(app, ApiFactory.createHttpClient(app), AccountProvider(AccountManager.get(app), app.getString(R.string.account_type)),
+                AuthStateManager(app), PointPrefStore(prefs), prefs, UrlFactory(prefs, ResourceProvider(app)))
+    }
+
+    /** Signs a passenger in through the app's own AuthRepository with the code the server sent, under the app's
+     *  account type, so the app launched afterwards is signed in; returns the passenger id. */
+    fun signIn(server: LocalServer, phone: String): Long {
+        val app: Application = ApplicationProvider.getApplicationContext()
+        val accounts = AccountProvider(AccountManager.get(app), app.getString(R.string.account_type))
+        val auth = AuthRepository(accounts, AuthStateManager(app), apis().createAuthApi())
+        auth.register(phone, 1, false).blockingFirst()
+        auth.authenticate(phone, server.lastCode(phone)!!).blockingAwait()
+        return auth.getCurrentUser().blockingGet().userId
+    }
 
     /**
      * Launches the app from the launcher and follows its own navigation until it stops starting screens;

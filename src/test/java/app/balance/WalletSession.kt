@@ -13,7 +13,6 @@ import app.api.UrlFactory
 import app.common.ResourceProvider
 import app.di.AppModule
 import device.AuthStateManager
-import di.factories.AuthRepository
 import di.factories.PreferenceStore
 import interactor.PointPrefStore
 import okhttp3.Request
@@ -35,11 +34,7 @@ class WalletSession(val server: LocalServer, val phone: String = "79990001111") 
     val client = ApiFactory.createHttpClient(app)
     val api = ApiFactory(app, client, accounts, AuthStateManager(app), PointPrefStore(prefs), prefs, UrlFactory(prefs, ResourceProvider(app)))
 
-    val passengerId: Long = AuthRepository(accounts, AuthStateManager(app), api.createAuthApi()).run {
-        register(phone, 1, false).blockingFirst()
-        authenticate(phone, server.lastCode(phone)!!).blockingAwait()
-        getCurrentUser().blockingGet().userId
-    }
+    val passengerId: Long = AppDriver.signIn(server, phone)
 
     /** Opens a page as a browser would; returns the address it ends on. */
     fun open(url: String): String = client.newCall(Request.Builder().url(url).build()).execute().use { it.request().url().toString() }

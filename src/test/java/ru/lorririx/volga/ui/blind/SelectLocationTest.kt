@@ -40,7 +40,7 @@ class SelectLocationTest {
 
     @Test
     fun changesTheCity() {
-        UserSteps.signIn(server, "79990003333")
+        AppDriver.signIn(server, "79990003333")
         val root = AppDriver.launch().first { it is RootActivity }
         val (screen, spinner) = openSpinner(root)
         assertTrue("Ижевск" in AppDriver.texts(screen))

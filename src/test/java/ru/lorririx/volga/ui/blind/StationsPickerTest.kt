@@ -31,7 +31,7 @@ class StationsPickerTest {
 
     @Test
     fun picksTheEndStationFromTheList() {
-        UserSteps.signIn(server, "79990001111")
+        AppDriver.signIn(server, "79990001111")
         val root = AppDriver.launch().first { it is RootActivity }
         val scan = AppDriver.open(root, Screen.ScanScreen())
         val capture = (scan as androidx.fragment.app.FragmentActivity).supportFragmentManager

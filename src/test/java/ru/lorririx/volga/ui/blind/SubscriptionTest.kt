@@ -30,7 +30,7 @@ class SubscriptionTest {
 
     @Before fun setUp() {
         server = AppDriver.startServer()
-        UserSteps.signIn(server, "79990002222")
+        AppDriver.signIn(server, "79990002222")
         root = AppDriver.launch().first { it is RootActivity }
     }
 

@@ -87,11 +87,12 @@ class BlindRouteViewModel @Inject constructor(
         currentStationData.value = route
         val list = stationListMapper.fromRoute(route)
         updateRoutes(list)
+        // vehicles and arrivals are mapped onto the stations, so they are polled once the route is loaded
+        startRouteUpdates()
     }
 
     private fun refresh() {
         loadRoute()
-        startRouteUpdates()
     }
 
     /**

@@ -45,8 +45,7 @@ class BlindModeTest {
         .also { AppDriver.waitFor { "22" in AppDriver.texts(it) } }
 
     private fun blindRoute() = UserSteps.tap(blindList(), "22")
-        // arrivals that come before the route's stations wait for the screen's next 30 s refresh
-        .also { AppDriver.waitFor(35000) { AppDriver.texts(it).any(::isArrival) } }
+        .also { AppDriver.waitFor { AppDriver.texts(it).any(::isArrival) } }
 
     // an arrival within half an hour is shown in minutes, a later one as its time
     private fun isArrival(text: String) = text.matches(Regex("\\d+ мин|\\d\\d:\\d\\d"))

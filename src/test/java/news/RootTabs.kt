@@ -2,7 +2,6 @@ package news
 
 import android.app.Activity
 import android.app.Application
-import android.content.Intent
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
@@ -10,7 +9,6 @@ import androidx.test.core.app.ApplicationProvider
 import org.robolectric.Shadows.shadowOf
 import ru.datapax.izhevsk.R
 import ru.lorririx.volga.ui.root.RootActivity
-import ru.lorririx.volga.ui.splash.SplashActivity
 import start.AppDriver
 
 /** The root screen's bottom bar as a user sees it: its tabs by their titles. */
@@ -30,12 +28,7 @@ object RootTabs {
     fun relaunch(): List<Activity> {
         val app = ApplicationProvider.getApplicationContext<Application>()
         while (shadowOf(app).nextStartedActivity != null) continue
-        val shown = mutableListOf(AppDriver.start(Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setClass(app, SplashActivity::class.java)))
-        while (true) {
-            AppDriver.idle()
-            val next = shadowOf(shown.last()).nextStartedActivity ?: return shown
-            if (next.component != null) shown.add(AppDriver.start(next)) else println("not followed: $next")
-        }
+        return AppDriver.launch()
     }
 
     /** The bottom bar item titled [title] (the clickable element around its label). */

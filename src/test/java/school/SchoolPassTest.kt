@@ -62,6 +62,19 @@ class SchoolPassTest {
         AppDriver.idle(1500)
     }
 
+    /** Sends the shown photo; returns the code the screen then shows for the school. */
+    private fun confirmPhoto(school: Activity): String {
+        school.findViewById<View>(R.id.confirmPhotoBtn)!!.performClick()
+        AppDriver.idle(1500)
+        return school.findViewById<TextView>(R.id.codeLabel)!!.text.toString()
+    }
+
+    /** Opens the school pass again from the root; screens the app asked for that no test follows (the permission requests) are let go. */
+    private fun reopen(): Activity {
+        while (shadowOf(root).nextStartedActivity != null) Unit
+        return AppDriver.open(root, Screen.SchoolPassScreen).also { AppDriver.idle(1500) }
+    }
+
     private fun shown(a: Activity, id: Int) = a.findViewById<View>(id)!!.isShown
 
     @Test
@@ -74,27 +87,19 @@ class SchoolPassTest {
         assertTrue(shown(school, R.id.confirmPhotoBtn))
         assertFalse(shown(school, R.id.faceDetectErrorLabel))
 
-        school.findViewById<View>(R.id.confirmPhotoBtn)!!.performClick()
-        AppDriver.idle(1500)
+        val code = confirmPhoto(school)
         AppDriver.capture(school, "school-code")
-        val code = school.findViewById<TextView>(R.id.codeLabel)!!.text.toString()
         assertTrue(code.matches(Regex("\\d{6}")))
         assertTrue(server.confirmSchoolCode(phone, code))
     }
-
-    /** Screens the app asked for that no test follows (the permission requests) are let go. */
-    private fun drain(a: Activity) { while (shadowOf(a).nextStartedActivity != null) Unit }
 
     @Test
     fun aPassBoughtThroughThePaymentPageShowsInTheTicketSheetWithThePhoto() {
         val first = openSchoolPass()
         takePhoto(first)
-        first.findViewById<View>(R.id.confirmPhotoBtn)!!.performClick()
-        AppDriver.idle(1500)
-        assertTrue(server.confirmSchoolCode(phone, first.findViewById<TextView>(R.id.codeLabel)!!.text.toString()))
+        assertTrue(server.confirmSchoolCode(phone, confirmPhoto(first)))
 
-        drain(root)
-        val school = AppDriver.open(root, Screen.SchoolPassScreen).also { AppDriver.idle(1500) }
+        val school = reopen()
         AppDriver.capture(school, "school-passes")
         val passes = school.findViewById<RecyclerView>(R.id.passesRecycler)!!
         assertEquals(listOf("Школьный проездной"), AppDriver.texts(passes).take(1))
@@ -105,7 +110,7 @@ class SchoolPassTest {
         assertTrue(SearchDriver.pay(server, shadowOf(page).lastLoadedUrl).endsWith("/success"))
 
         // A ride paid with the pass on the ride screen: the root's ticket sheet shows it as the school pass with the photo.
-        drain(root)
+        while (shadowOf(root).nextStartedActivity != null) Unit
         AppDriver.returnTo(root)
         val ride = AppDriver.follow(AppDriver.open(root, Screen.ScanScreen(RideDriver.QR)))
         AppDriver.idle(1500)
@@ -126,15 +131,13 @@ class SchoolPassTest {
     fun aPhotoTheSchoolRejectedIsDroppedAndTakenAgain() {
         val school = openSchoolPass()
         takePhoto(school)
-        school.findViewById<View>(R.id.confirmPhotoBtn)!!.performClick()
-        AppDriver.idle(1500)
+        confirmPhoto(school)
         val photos = java.io.File(school.filesDir, "school_photos")
         assertEquals(1, photos.listFiles()!!.size)
 
         // Code 50 (unlike 46, which shows the kept photo and its code): the kept photo is deleted and a new one asked for.
         server.rejectSchoolPhoto(phone)
-        drain(root)
-        val again = AppDriver.open(root, Screen.SchoolPassScreen).also { AppDriver.idle(1500) }
+        val again = reopen()
         assertTrue(shown(again, R.id.takePhotoLayout))
         assertEquals(0, photos.listFiles()!!.size)
     }

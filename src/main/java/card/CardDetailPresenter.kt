@@ -172,7 +172,6 @@ class CardDetailPresenter @Inject constructor(
                     .unblockCard(card.id)
                     .doOnSubscribe { showLoading() }
                     .doOnTerminate { hideLoading() }
-                    .observeOn(SchedulerProvider.ui())
                     .subscribe({
                         val dialog = AlertDialogs.MessageBuilder().setMessageRes(R.string.card_request_label).build()
                         navigationEvents.value = DialogLaunch(dialog, "unblock_dlg")

@@ -201,7 +201,7 @@ class SearchRouteViewModel @Inject constructor(
         // (55.8, 0.0) also goes through obtainCoordinates before the screen opens.
         if ((item is Station2) && ((item.latitude == 0.0) || (item.longitude == 0.0))) {
             addDisposable {
-                interactor.obtainCoordinates(item).observeOn(AndroidSchedulers.mainThread())
+                interactor.obtainCoordinates(item)
                         .doOnSubscribe { showLoading() }
                         .doAfterTerminate { hideLoading() }
                         .observeOn(AndroidSchedulers.mainThread())

@@ -3,7 +3,6 @@ package app.base
 import android.app.Activity
 import android.content.Intent
 import android.os.Bundle
-import android.os.Looper
 import androidx.lifecycle.ViewModel
 import app.common.SingleLiveEvent
 import app.navigation.DialogLaunch
@@ -258,8 +257,7 @@ open class BaseViewModel : ViewModel() {
     }
 
     protected fun hideLoading() {
-        // Callers hide it in doOnTerminate, which may run on a background thread: then it is posted.
-        BaseActivity.ProgressData(false, 100).let { if (Looper.myLooper() == Looper.getMainLooper()) loadingEvents.value = it else loadingEvents.postValue(it) }
+        loadingEvents.value = BaseActivity.ProgressData(false, 100)
     }
 
     open fun dispatchCreate() {

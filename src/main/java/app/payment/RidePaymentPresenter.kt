@@ -100,8 +100,8 @@ class RidePaymentPresenter @Inject constructor(
     private fun loadRide3(vehiclePayment: VehiclePayment) {
         val single = rideInteractor.loadRide(vehiclePayment.rideId, 1, true)
             .doOnSubscribe { showLoading() }
-            .observeOn(SchedulerProvider.mainThread())
             .doOnTerminate { hideLoading() }
+            .observeOn(SchedulerProvider.mainThread())
 
         executeExclusively(single, {
             analytics.logEvent("ibeacon_payment_success")

@@ -46,8 +46,8 @@ class QrScanPresenter @Inject constructor(authInteractor: AuthInteractor, privat
         // The loading indicator is shown on subscribe and hidden on either success or error.
         subscribe(qrInteractor.loadRide(barcode, 1, true)
                 .doOnSubscribe { showLoading() }
-                .observeOn(a_2.mainThread())
-                .doOnTerminate { hideLoading() }, { _: List<*> ->
+                .doOnTerminate { hideLoading() }
+                .observeOn(a_2.mainThread()), { _: List<*> ->
             navigateTo(Screen.RideScreen("qr"))
             // The loaded list is ignored; the screen closes once navigation is posted.
             notifyDone()

@@ -38,13 +38,9 @@ class PassAndTariffsTest {
         assertTrue(web is WebViewActivity)
         server.markPaid(d.pageUrl(web))
         assertTrue(d.loadPage(web).endsWith("/success"))
-        println("success dialog: ${AppDriver.texts(d.dialog(web).dialog!!.window!!.decorView)}")
-        d.dialog(web).dialog!!.window!!.decorView.findViewById<android.view.View>(R.id.closeBtn)!!.performClick()
-        val root = AppDriver.follow(web)
-        AppDriver.idle(1500)
+        val root = d.closeSuccess(web)
         AppDriver.capture(root, "wallet_pass_root")
         val texts = AppDriver.texts(root)
-        println("root after pass: $texts")
         assertTrue(texts.any { it.startsWith("10 поезд") })
     }
 

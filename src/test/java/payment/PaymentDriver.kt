@@ -74,6 +74,12 @@ class PaymentDriver(val server: LocalServer) {
     fun dialog(activity: Activity): DialogFragment =
         (activity as FragmentActivity).supportFragmentManager.fragments.filterIsInstance<DialogFragment>().last()
 
+    /** Closes the success dialog the paid page shows and returns the screen that then comes up (the root). */
+    fun closeSuccess(web: Activity): Activity {
+        dialog(web).dialog!!.window!!.decorView.findViewById<View>(R.id.closeBtn)!!.performClick()
+        return AppDriver.follow(web).also { AppDriver.idle(1500) }
+    }
+
     /** Answers the app's yes/no dialog with yes. */
     fun confirm(activity: Activity) {
         (dialog(activity).dialog as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()

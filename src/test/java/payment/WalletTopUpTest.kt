@@ -71,15 +71,11 @@ class WalletTopUpTest {
         server.markPaid(d.pageUrl(web))
 
         assertTrue(d.loadPage(web).endsWith("/success"))
-        val success = d.dialog(web).dialog!!.window!!.decorView
-        println("success dialog: ${AppDriver.texts(success)}")
         AppDriver.capture(web, "payment_success")
-        success.findViewById<View>(R.id.closeBtn)!!.performClick()
-        val root = AppDriver.follow(web)
-        AppDriver.idle(1500)
+        assertTrue(AppDriver.texts(d.dialog(web).dialog!!.window!!.decorView).any { it.startsWith("Оплачено:") })
+        val root = d.closeSuccess(web)
         AppDriver.capture(root, "payment_success_root")
         val texts = AppDriver.texts(root)
-        println("after payment: ${root.javaClass.simpleName} $texts")
         assertTrue(texts.any { it.startsWith("300") })
     }
 

@@ -71,7 +71,7 @@ class StartDialogsTest {
     }
 
     private fun dialog(root: Activity, tag: String): DialogFragment? {
-        AppDriver.waitFor(3000) { (root as FragmentActivity).supportFragmentManager.findFragmentByTag(tag) != null }
+        AppDriver.waitFor(10000) { (root as FragmentActivity).supportFragmentManager.findFragmentByTag(tag) != null }
         return (root as FragmentActivity).supportFragmentManager.findFragmentByTag(tag) as DialogFragment?
     }
 

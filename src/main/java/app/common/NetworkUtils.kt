@@ -9,7 +9,7 @@ object NetworkUtils {
         val networks = cm.allNetworks
         // True if any network reports connected; null entries count as not connected.
         return networks.any { it?.let { network ->
-            cm.getNetworkInfo(network)!!.isConnected
+            cm.getNetworkInfo(network)?.isConnected ?: false
 
         } ?: false }
     }

@@ -11,7 +11,7 @@ object TimeUtils {
         val days = TimeUnit.MILLISECONDS.toDays(durationMs).toInt()
         val hours = TimeUnit.MILLISECONDS.toHours(durationMs) - days * 24
         val minutes = TimeUnit.MILLISECONDS.toMinutes(durationMs) - hours * 60
-        val daysStr = "${days + 1} ${rm.getString(R.string.days_compact)}"
+        val daysStr = "$days ${rm.getString(R.string.days_compact)}"
         val hoursStr = "$hours ${rm.getString(R.string.hours_compact)}"
         val minutesStr = "$minutes ${rm.getString(R.string.minutes_compact)}"
 

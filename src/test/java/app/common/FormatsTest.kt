@@ -30,11 +30,11 @@ class FormatsTest {
     }
 
     @Test
-    fun durationShowsHoursAndMinutesUnderADayAndRoundsDaysUp() {
+    fun durationShowsHoursAndMinutesUnderADayAndWholeDaysAbove() {
         val rm = ResourceProvider(context)
         assertEquals("1 ч 30 мин", TimeUtils.formatDuration(rm, 90 * 60_000L))
         assertEquals("45 мин", TimeUtils.formatDuration(rm, 45 * 60_000L))
-        assertEquals("2 дн.", TimeUtils.formatDuration(rm, 25 * 3_600_000L))
+        assertEquals("1 дн.", TimeUtils.formatDuration(rm, 25 * 3_600_000L))
     }
 
     @Test

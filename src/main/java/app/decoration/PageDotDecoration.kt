@@ -27,8 +27,8 @@ class PageDotDecoration(
     private val dotSpacing = dotSpacing.toFloat()
 
     /**
-     * The centres are computed once, on the first draw. Later changes to width, height or item
-     * count do not move or add dots.
+     * The centres are computed on the first draw and again whenever the item count changes.
+     * Later changes to width or height alone do not move dots.
      */
     private var initialized = false
     private var currentPosition = 0
@@ -42,6 +42,7 @@ class PageDotDecoration(
 
     private fun initDotCenters(parent: RecyclerView) {
         initialized = true
+        dotCenters.clear()
 
         val dotOffset = 2 * dotRadius + 2 * dotSpacing
 
@@ -64,9 +65,9 @@ class PageDotDecoration(
             return
         }
 
-        // This runs before the adapter check, so a first draw with no adapter leaves the list
-        // empty for good.
-        if(!initialized) {
+        // This runs before the adapter check, so a draw with no adapter leaves the list
+        // empty until items appear.
+        if(!initialized || dotCenters.size != (parent.adapter?.itemCount ?: 0)) {
             initDotCenters(parent)
         }
 

@@ -33,6 +33,10 @@ data class SearchPathViewData(
                 other.point.latitude == point.latitude && other.point.longitude == point.longitude
             } else false
         }
+
+        // Hashes the same coordinates that equals compares; adding 0.0 makes -0.0 hash like 0.0
+        override fun hashCode(): Int =
+            31 * (point.latitude + 0.0).hashCode() + (point.longitude + 0.0).hashCode()
     }
 
     /**

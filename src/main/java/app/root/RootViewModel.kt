@@ -278,7 +278,7 @@ class RootViewModel @Inject constructor(
 
     private fun requestBluetoothPermission() {
         // Asks the user to enable Bluetooth only when the default adapter is off.
-        if (!BluetoothAdapter.getDefaultAdapter().isEnabled) navigateToForResult(
+        if (BluetoothAdapter.getDefaultAdapter()?.isEnabled == false) navigateToForResult(
             Screen.IntentScreen(Intent(BluetoothAdapter.ACTION_REQUEST_ENABLE)),
             1
         )

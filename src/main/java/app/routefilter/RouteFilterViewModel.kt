@@ -81,7 +81,8 @@ class RouteFilterViewModel(
     }
 
     private fun filterRoutes(query: String) {
-        submitRequest {
+        disposable?.dispose()
+        disposable = run {
             routesSubject
                 .map {
                     // Routes already selected are left out of the results.
@@ -113,6 +114,7 @@ class RouteFilterViewModel(
 
     fun dispose() {
         disposable?.dispose()
+        routeFilter.dispose()
     }
 
     fun removeRoute(route: Route2) {
@@ -123,6 +125,7 @@ class RouteFilterViewModel(
     fun search(query: String) {
         // A blank or whitespace-only query clears the results without searching.
         if (query.trim().isEmpty()) {
+            disposable?.dispose()
             filteredRoutesLiveData.value = emptyList()
         } else {
             filterRoutes(query)

@@ -106,9 +106,8 @@ class PathPanelPresenter(
 			// A modal state replaces the newest entry once three are stored
 			if (it != null && it.showModal && dataHistory.size >= 3) {
 				dataHistory.pop()
-			} else {
-				dataHistory.push(currentData)
 			}
+			dataHistory.push(currentData)
 		}
 		setDataAndUpdate(state)
 		pathMoreClicks.sendNull()

@@ -64,11 +64,11 @@ class ScheduleState(
 
     // Route groups are fetched only when they are not known yet
     private fun loadSchedule(stationId: Long, date: Date) {
-        // Route groups already on data are reused; otherwise they are fetched and built before the
-        // schedules are loaded.
+        // Non-empty route groups already on data are reused; otherwise they are fetched and built
+        // before the schedules are loaded.
         launch {
             (data
-                ?.schedules?.let { o_2.just(it) }
+                ?.schedules?.takeIf { it.isNotEmpty() }?.let { o_2.just(it) }
                 ?: mapsInteractor.getStationRoutes(stationId)
                     .map { routeMapper.buildRouteGroups(it) })
                 .flatMap { routeGroups ->

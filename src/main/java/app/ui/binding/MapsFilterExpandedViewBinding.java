@@ -61,6 +61,11 @@ public final class MapsFilterExpandedViewBinding {
   }
 
   @NonNull
+  public LinearLayout getRoot() {
+    return rootView;
+  }
+
+  @NonNull
   public static MapsFilterExpandedViewBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflates detached so the layout parameters come from parent without adding the view. Adding

@@ -21,6 +21,10 @@ import androidx.viewbinding.ViewBindings;
 public final class SingleVehicleViewBinding {
   private final ConstraintLayout rootView;
 
+  public ConstraintLayout getRoot() {
+    return rootView;
+  }
+
   public final TextView arrivalFirstLabel;
 
   public final TextView arrivalOthersLabel;

@@ -33,7 +33,7 @@ class SuggestRepository @Inject constructor(
 		return suggestSession!!
 	}
 
-	private val suggestSubject: b_2<List<Station2>> = b_2.create<List<Station2>>()
+	private var suggestSubject: b_2<List<Station2>> = b_2.create<List<Station2>>()
 
 	private fun filterSuggestions(list: List<Station2>): List<Station2> {
 		val filter = configRepo.getAppConfig().suggestionsFilter
@@ -66,6 +66,9 @@ class SuggestRepository @Inject constructor(
 		val suggestOptions = SuggestOptions()
 		suggestOptions.suggestTypes = SuggestItem.Type.TOPONYM.ordinal
 		suggestOptions.userPosition = MapZoomConfig.targetPoint(resourceManager)
+		if (suggestSubject.hasThrowable() || suggestSubject.hasComplete()) {
+			suggestSubject = b_2.create<List<Station2>>()
+		}
 
 		getSuggestSession().suggest(query, boundingBox, suggestOptions, SuggestCallback(this))
 		suggestSubject

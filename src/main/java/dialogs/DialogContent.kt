@@ -28,6 +28,8 @@ class DialogContent : ResultFragment() {
 
     private lateinit var binding: DeleteAccountDialogBinding
 
+    private var confirmed = false
+
     private fun setupText() {
         val text = getString(R.string.delete_acc_dlg_confirm_label)
         val styledText = SpannableString(text)
@@ -61,6 +63,7 @@ class DialogContent : ResultFragment() {
     }
 
     private fun onConfirmClicked(dialog: DialogContent, view: View) {
+        dialog.confirmed = true
         dialog.setResult(Activity.RESULT_OK)
         dialog.dismiss()
     }
@@ -102,7 +105,7 @@ class DialogContent : ResultFragment() {
 
     override fun onDismiss(dialog: DialogInterface) {
         super.onDismiss(dialog)
-        setResult(Activity.RESULT_CANCELED)
+        if (!confirmed) setResult(Activity.RESULT_CANCELED)
     }
 
     override fun onStart() {

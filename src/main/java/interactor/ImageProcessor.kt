@@ -69,6 +69,7 @@ class ImageProcessor @Inject constructor(private val context: Context) {
         val left = max(center.x - radius, 0)
         val top = max(center.y - radius, 0)
         return Bitmap.createBitmap(bmp, left, top, clampCropOffset(bmp.width, left, resultSize), clampCropOffset(bmp.height, top, resultSize))
+                .let { if (it === bmp) it.copy(it.config ?: Bitmap.Config.ARGB_8888, false) else it }
     }
 
     private fun clampCropOffset(srcSize: Int, srcOffset: Int, resultSize: Int): Int {

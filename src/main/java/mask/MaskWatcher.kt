@@ -30,7 +30,7 @@ class MaskWatcher(
 
     override fun afterTextChanged(s: Editable?) {
         if (editing || s == null) return
-        val digits = s.filter { it.isDigit() }.toString()
+        val digits = inputDigits(s)
         val formatted = StringBuilder()
         var used = 0
         var required = 0
@@ -56,6 +56,28 @@ class MaskWatcher(
             editText.setSelection(editText.length())
         }
         listener?.onTextChanged(used >= required, extracted, text)
+    }
+
+    /** The digits the user entered, leaving out literal characters of the mask already shown in [s]. */
+    private fun inputDigits(s: CharSequence): String {
+        val out = StringBuilder()
+        var inBlock = false
+        var mismatch = false
+        var pos = 0
+        for (c in format) {
+            if (pos >= s.length) break
+            when {
+                c == '[' -> inBlock = true
+                c == ']' -> inBlock = false
+                inBlock && (c == '0' || c == '9') -> {
+                    while (pos < s.length && !s[pos].isDigit()) pos++
+                    if (pos < s.length) out.append(s[pos++])
+                }
+                !mismatch && s[pos] == c -> pos++
+                else -> mismatch = true
+            }
+        }
+        return out.toString()
     }
 
     companion object {

@@ -15,7 +15,7 @@ open class TouchableRecyclerView @JvmOverloads constructor(
 
     var isTouchable: Boolean = true
 
-    override fun onInterceptTouchEvent(e: MotionEvent): Boolean = isTouchable && super.onInterceptTouchEvent(e)
+    override fun onInterceptTouchEvent(e: MotionEvent): Boolean = !isTouchable || super.onInterceptTouchEvent(e)
 
     @SuppressLint("ClickableViewAccessibility")
     override fun onTouchEvent(e: MotionEvent): Boolean = isTouchable && super.onTouchEvent(e)

@@ -27,7 +27,7 @@ data class NewsResult(
             // Locale.US makes English day and month names parse on any device locale.
             val format = SimpleDateFormat("EEE, dd MMM yyyy hh:mm:ss Z", Locale.US)
             return try {
-                format.parse(dateText)
+                dateText?.let { format.parse(it) }
             } catch (ex: ParseException) {
                 null
             }

@@ -68,6 +68,12 @@ class BeaconService : Service() {
         return Service.START_NOT_STICKY
     }
 
+    override fun onDestroy() {
+        beaconManager.stopRangingBeacons(region)
+        beaconManager.removeAllRangeNotifiers()
+        super.onDestroy()
+    }
+
     private fun handleBeacons(service: BeaconService, beacons: Collection<Beacon>, beaconRegion: Region?) {
         Log.d("BeaconService", "found beacons: ${beacons.size}")
 

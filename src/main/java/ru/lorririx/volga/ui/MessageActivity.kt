@@ -28,7 +28,8 @@ class MessageActivity : AppCompatActivity() {
         // An empty title leaves the toolbar text blank.
         supportActionBar?.setTitle("")
 
-        binding.textLabel.setText(messageExtra)
+        val message = messageExtra
+        if (message != -1) binding.textLabel.setText(message)
     }
 
     override fun onOptionsItemSelected(item: MenuItem): Boolean {

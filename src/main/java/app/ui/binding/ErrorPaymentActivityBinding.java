@@ -31,7 +31,7 @@ public final class ErrorPaymentActivityBinding {
     this.toolbar = toolbar;
   }
 
-  public RelativeLayout getRootView() {
+  public RelativeLayout getRoot() {
     return rootView;
   }
 

@@ -25,7 +25,7 @@ class ErrorPaymentActivity : BaseActivity<ReplenishRouter>() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         binding = ErrorPaymentActivityBinding.inflate(layoutInflater).also {
-            setContentView(it.rootView)
+            setContentView(it.root)
         }
         setSupportActionBar(binding.toolbar)
         binding.repeatBtn.setOnClickListener { getViewModel()?.goBack() }

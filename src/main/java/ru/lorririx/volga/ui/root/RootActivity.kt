@@ -83,6 +83,8 @@ class RootActivity : BaseRootActivity<RootViewModel>(), RootView {
             val service = binder as? BeaconService.LocalBinder
             // The activity is the lifecycle owner, so beacon updates arrive only while it is
             // started, and the observer is removed on destroy.
+            // A rebind after a stop reaches the same service, so the earlier observer is dropped first.
+            service?.liveData?.removeObservers(this@RootActivity)
             service?.liveData?.observe(this@RootActivity) {
                 viewModel?.onSetBeaconVehicles(it)
             }

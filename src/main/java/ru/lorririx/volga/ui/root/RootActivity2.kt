@@ -88,6 +88,11 @@ abstract class RootActivity2<T : BaseViewModel> : BaseActivity<T>() {
         stopLocationUpdates()
     }
 
+    override fun onDestroy() {
+        model.unregisterListener(installStateListener)
+        super.onDestroy()
+    }
+
     // region IN-APP UPDATE
     private fun onInstallStateChanged(state: InstallState) {
         // Statuses other than the four handled here are ignored and leave any shown notification

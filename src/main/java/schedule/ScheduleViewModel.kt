@@ -13,6 +13,7 @@ import app.viewdata.BlindScheduleViewData
 import interactor.VehicleInteractor
 import io.reactivex.Observable
 import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.Disposable
 import java.util.Date
 import javax.inject.Inject
 
@@ -31,6 +32,7 @@ class ScheduleViewModel @Inject constructor(
      */
     private var date = TimeUtils.startOfToday()
     private var schedules: List<ScheduleViewData> = emptyList()
+    private var loadDisposable: Disposable? = null
 
     fun setDate(date: Date) {
         this.date = date
@@ -54,6 +56,7 @@ class ScheduleViewModel @Inject constructor(
      * and only schedules reload.
      */
     private fun loadSchedule(routeId: Long, date: Date) {
+        loadDisposable?.dispose()
         addDisposable {
             (if (selection?.routes == null) mapsInteractor.getStationRoutes(routeId).map { it.map { routeLoader.toRouteItem(it, routeId) } } else Observable.just(selection?.routes))
                 .flatMap { routes -> mapsInteractor.getSchedules(routeId, date).map { scheduleMapper.map(it, date, true) to routes }  }
@@ -74,7 +77,7 @@ class ScheduleViewModel @Inject constructor(
                     schedules = emptyList()
                     selection?.routes = emptyList()
                     applySelection()
-                })
+                }).also { loadDisposable = it }
         }
     }
 

@@ -73,6 +73,8 @@ class SearchRouteViewModel @Inject constructor(
                 interactor.searchSuggestions(it, boundingBox).observeOn(AndroidSchedulers.mainThread())
                         .doOnSubscribe { showLoading() }
                         .doOnNext { hideLoading() }
+                        .doOnError { hideLoading() }
+                        .onErrorResumeNext(Observable.empty())
             }
 
     /**

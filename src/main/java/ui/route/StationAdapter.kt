@@ -86,11 +86,15 @@ class StationAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
             (holder.itemView.layoutParams as ViewGroup.MarginLayoutParams).apply {
                 bottomMargin = dpToPx(-16, resources)
             }
+        } else {
+            (holder.itemView.layoutParams as ViewGroup.MarginLayoutParams).bottomMargin = 0
         }
         if (position > 0) {
             (holder.itemView.layoutParams as ViewGroup.MarginLayoutParams).apply {
                 topMargin = dpToPx(-19, resources)
             }
+        } else {
+            (holder.itemView.layoutParams as ViewGroup.MarginLayoutParams).topMargin = 0
         }
         holder.binding.root.setStations(stations[position].stations)
         holder.binding.root.setAllClickEnabled(true)

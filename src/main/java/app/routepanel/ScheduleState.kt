@@ -14,6 +14,7 @@ import app.map2.Vehicle2
 import app.route.search.ScheduleMapper
 import interactor.VehicleInteractor
 import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.Disposable
 import io.reactivex.Observable as o_2
 import ru.datapax.izhevsk.R
 import java.util.Date
@@ -33,6 +34,7 @@ class ScheduleState(
      */
     private var selectedDate = TimeUtils.startOfToday()
     private var scheduleItems = listOf<ScheduleViewData>()
+    private var loadDisposable: Disposable? = null
 
     fun getScheduleLiveData(): MutableLiveData<ScheduleFullViewData> = scheduleLive
 
@@ -66,6 +68,7 @@ class ScheduleState(
     private fun loadSchedule(stationId: Long, date: Date) {
         // Non-empty route groups already on data are reused; otherwise they are fetched and built
         // before the schedules are loaded.
+        loadDisposable?.dispose()
         launch {
             (data
                 ?.schedules?.takeIf { it.isNotEmpty() }?.let { o_2.just(it) }
@@ -90,7 +93,7 @@ class ScheduleState(
                     scheduleItems = listOf()
                     data?.schedules = listOf()
                     updateSelectedSchedule()
-                })
+                }).also { loadDisposable = it }
         }
     }
 

@@ -45,6 +45,7 @@ class SearchPointTest {
     fun stop() {
         server.stop()
         SuggestSession.setSimulatedItems(null)
+        SuggestSession.setSimulatedFailure(false)
         LocationManager.resetSimulation()
     }
 
@@ -100,5 +101,19 @@ class SearchPointTest {
         assertFalse(points.isFinishing)
         val dialog = (points as FragmentActivity).supportFragmentManager.fragments.last() as DialogFragment
         assertTrue(AppDriver.texts(dialog.requireDialog().window!!.decorView).contains("geocoder error"))
+    }
+
+    @Test
+    fun aFailedSuggestionRequestLeavesTheSearchWorking() {
+        val points = pickPoint(openPathSearch(launchToMap()), R.id.toView)
+        SuggestSession.setSimulatedFailure(true)
+        type(points, "Несуществующая")
+        assertEquals(emptyList<String>(), rows(points))
+
+        SuggestSession.setSimulatedFailure(false)
+        SuggestSession.setSimulatedItems(listOf(SuggestItem(SuggestItem.Type.TOPONYM,
+                SpannableString("Удмуртская улица, 1"), SpannableString("Ижевск"), "Удмуртская улица, 1, Ижевск")))
+        type(points, "Удмуртская")
+        assertTrue(rows(points).toString(), rows(points).any { it.startsWith("Удмуртская улица, 1") })
     }
 }

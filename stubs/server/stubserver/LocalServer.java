@@ -138,6 +138,9 @@ public final class LocalServer {
         synchronized (store) { news = items; }
     }
 
+    /** Whether the feed's items carry their date (pubDate); on unless a test turns it off. */
+    public void setNewsDated(boolean on) { newsDated = on; }
+
     /** The messages the server "sent" by SMS to a phone, oldest first (the sign-up codes). */
     public List<String> sentMessages(String phone) {
         synchronized (store) {
@@ -1093,6 +1096,7 @@ public final class LocalServer {
     };
 
     private String[][] news = NEWS;
+    private volatile boolean newsDated = true;
 
     private void newsRules() {
         on("GET", "news/rss", false, r -> {
@@ -1109,8 +1113,8 @@ public final class LocalServer {
                         .append("<link>").append(r.base).append("pages/news/").append(i + 1).append("</link>\n")
                         .append("<description>").append(xml(news[i][1])).append("</description>\n");
                 if (news[i][2] != null) x.append("<content:encoded>").append(xml(news[i][2])).append("</content:encoded>\n");
-                x.append("<pubDate>").append(rfc.format(d)).append("</pubDate>\n")
-                        .append("<enclosure url=\"").append(r.base).append("pages/news/").append(i + 1)
+                if (newsDated) x.append("<pubDate>").append(rfc.format(d)).append("</pubDate>\n");
+                x.append("<enclosure url=\"").append(r.base).append("pages/news/").append(i + 1)
                         .append(".png\" type=\"image/png\" length=\"0\"/>\n</item>\n");
             }
             x.append("</channel>\n</rss>\n");

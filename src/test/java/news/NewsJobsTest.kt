@@ -77,6 +77,14 @@ class NewsJobsTest {
     }
 
     @Test
+    fun aFeedWithoutDatesStillListsItsItems() {
+        server.setNewsDated(false)
+        val rows = rows(openNewsTab(RootTabs.launchRoot()))
+        assertEquals(3, rows.size)
+        assertEquals("Новый маршрут №22 до Холмогорова", rows[0][0])
+    }
+
+    @Test
     fun anEmptyFeedShowsTheEmptyLabel() {
         server.setNews()
         val news = openNewsTab(RootTabs.launchRoot())

@@ -1,6 +1,6 @@
 package interactor
 
-import io.reactivex.schedulers.Schedulers as a_2
+import io.reactivex.schedulers.Schedulers
 import cashback.CashBackProvider
 import app.data.DatabaseCleaner
 import di.factories.AuthRepository
@@ -39,7 +39,7 @@ class AuthInteractor @Inject constructor(
         return repository.authenticate(phone, code)
             .andThen(prefRepo.putBooleanAsync("already_has_auth", true))
             .andThen(repository.getCurrentUser())
-            .subscribeOn(a_2.io())
+            .subscribeOn(Schedulers.io())
     }
 
     /**
@@ -60,7 +60,7 @@ class AuthInteractor @Inject constructor(
 
     fun getCurrentUser(): Single<AccountEntity> {
         return repository.getCurrentUser()
-            .subscribeOn(a_2.io())
+            .subscribeOn(Schedulers.io())
     }
 
     fun getCurrentUserId(): Single<Long> {
@@ -74,7 +74,7 @@ class AuthInteractor @Inject constructor(
 
     fun isAuthorised(): Single<Boolean> {
         return repository.isLoggedIn()
-            .subscribeOn(a_2.io())
+            .subscribeOn(Schedulers.io())
     }
 
     /**
@@ -85,7 +85,7 @@ class AuthInteractor @Inject constructor(
         .andThen(localDataSource.clearAll())
         .andThen(balanceRepo.saveWalletTypes())
         .andThen(Completable.fromAction { cashBackProvider.clear() })
-        .subscribeOn(a_2.io())
+        .subscribeOn(Schedulers.io())
 
     /**
      * Once this is set, checkPermissions completes empty whether or not permissions are granted.
@@ -100,6 +100,6 @@ class AuthInteractor @Inject constructor(
     fun requestCode(phone: String, type: Int): Observable<AuthResponse> {
         return prefRepo.getBooleanSingle("already_has_auth")
             .flatMapObservable { hasAuth -> repository.register(phone, type, hasAuth) }
-            .subscribeOn(a_2.io())
+            .subscribeOn(Schedulers.io())
     }
 }

@@ -1,6 +1,6 @@
 package interactor
 
-import io.reactivex.schedulers.Schedulers as a_2
+import io.reactivex.schedulers.Schedulers
 import di.factories.CardsRepository
 import io.reactivex.Completable
 import io.reactivex.Observable
@@ -17,7 +17,7 @@ class CardInteractor @Inject constructor(
 
     fun unblockCard(cardId: String): Observable<Card> =
         repository.unblockCard(cardId)
-            .subscribeOn(a_2.io())
+            .subscribeOn(Schedulers.io())
 
     /**
      * The current user's phone decides whose bank card is added. A failure to load the user ends
@@ -27,19 +27,19 @@ class CardInteractor @Inject constructor(
         return authInteractor.getCurrentUser()
             .map { it.phone }
             .flatMapObservable { phone -> repository.addBankCard(phone) }
-            .subscribeOn(a_2.io())
+            .subscribeOn(Schedulers.io())
     }
 
     fun addTransportCard(pan: String, cvv: String): Observable<Card> {
         return authInteractor.getCurrentUser()
             .map { it.phone }
             .flatMapObservable { phone -> repository.addTransportCard(phone, pan, cvv) }
-            .subscribeOn(a_2.io())
+            .subscribeOn(Schedulers.io())
     }
 
     fun buyPass(cardId: String, pass: Long): Observable<UrlResponse> =
         repository.buyPass(cardId, pass)
-            .subscribeOn(a_2.io())
+            .subscribeOn(Schedulers.io())
 
     /**
      * Falls back to the locally stored card on any error except AuthException, which still reaches
@@ -47,11 +47,11 @@ class CardInteractor @Inject constructor(
      */
     fun getCard(cardId: String): Observable<Card> = repository.getCard(cardId)
         .onErrorResumeNext { e: Throwable -> AuthInteractor.ErrorHandler.wrapAuthError(e) { repository.getLocalCard(cardId) } }
-        .subscribeOn(a_2.io())
+        .subscribeOn(Schedulers.io())
 
     fun getCardOperations(cardId: String, page: Int, size: Int): Observable<List<CardOperation>> =
         repository.getCardOperations(cardId, page, size)
-            .subscribeOn(a_2.io())
+            .subscribeOn(Schedulers.io())
 
     /**
      * Any non-auth error switches to the local copy, including a failure to load the current user.
@@ -62,18 +62,18 @@ class CardInteractor @Inject constructor(
             .map { it.phone }
             .flatMapObservable { phone -> repository.getCards(phone) }
             .onErrorResumeNext { e: Throwable -> AuthInteractor.ErrorHandler.wrapAuthError(e) { repository.getLocalCards().defaultIfEmpty(listOf()) } }
-            .subscribeOn(a_2.io())
+            .subscribeOn(Schedulers.io())
     }
 
     fun getPresetPasses(cardId: String, count: Long?): Observable<List<CardPass>> =
         repository.getPresetPasses(cardId, count)
-            .subscribeOn(a_2.io())
+            .subscribeOn(Schedulers.io())
 
     fun removeCard(cardId: String): Completable =
         repository.removeCard(cardId)
-            .subscribeOn(a_2.io())
+            .subscribeOn(Schedulers.io())
 
     fun replenishCard(cardId: String, amount: Int): Observable<UrlResponse> =
         repository.replenishCard(cardId, amount)
-            .subscribeOn(a_2.io())
+            .subscribeOn(Schedulers.io())
 }

@@ -6,12 +6,12 @@ import android.os.Build
 import android.util.Base64
 import android.util.Log
 import device.AuthStateManager
-import okhttp3.OkHttpClient as a0_2
-import okhttp3.Cache as c_2
-import okhttp3.Interceptor as x_2
+import okhttp3.OkHttpClient
+import okhttp3.Cache
+import okhttp3.Interceptor
 import com.mocklets.pluto.PlutoInterceptor
 import di.factories.PreferenceStore
-import com.google.gson.GsonBuilder as g_2
+import com.google.gson.GsonBuilder
 import interactor.PointPrefStore
 import java.io.ByteArrayInputStream
 import java.io.File
@@ -47,7 +47,7 @@ import ru.datapax.izhevsk.R
 @Singleton
 class ApiFactory @Inject constructor(
         private val app: Application,
-        private val client: a0_2,
+        private val client: OkHttpClient,
         private val accountProvider: AccountProvider,
         private val deviceInfoProvider: AuthStateManager,
         private val geoInteractor: PointPrefStore,
@@ -55,7 +55,7 @@ class ApiFactory @Inject constructor(
         private val urlFactory: UrlFactory) {
 
     private fun createGsonConverterFactory(): GsonConverterFactory {
-        val gson = g_2()
+        val gson = GsonBuilder()
                 .setDateFormat("yyyy-MM-dd HH:mm:ss")
                 .create()
         return GsonConverterFactory.create(gson)
@@ -65,10 +65,10 @@ class ApiFactory @Inject constructor(
      * The Gson converter is the default. Dates are parsed and written with the pattern "yyyy-MM-dd
      * HH:mm:ss".
      */
-    private fun createRetrofit(httpClient: a0_2,
+    private fun createRetrofit(httpClient: OkHttpClient,
                                baseUrl: String,
                                factory: Converter.Factory = createGsonConverterFactory(),
-                               interceptors: List<x_2> = listOf()): Retrofit {
+                               interceptors: List<Interceptor> = listOf()): Retrofit {
         val builder = httpClient.newBuilder()
         // Per-API interceptors are added ahead of the shared headers, Pluto and cache
         // interceptors, in list order.
@@ -129,7 +129,7 @@ class ApiFactory @Inject constructor(
 
     companion object {
         // Below Android 8.0 the bundled certificates are trusted explicitly.
-        private fun pinCertificates(context: Context, builder: a0_2.Builder) {
+        private fun pinCertificates(context: Context, builder: OkHttpClient.Builder) {
             // Only devices below API 26 get the bundled certificates. Newer devices keep the
             // client's default trust.
             if (Build.VERSION.SDK_INT < Build.VERSION_CODES.O) {
@@ -161,16 +161,16 @@ class ApiFactory @Inject constructor(
             return ByteArrayInputStream(Base64.decode(key, Base64.NO_WRAP))
         }
 
-        fun createHttpClient(context: Context): a0_2 {
+        fun createHttpClient(context: Context): OkHttpClient {
             // Both settings use 60 seconds.
-            val builder = a0_2.Builder()
+            val builder = OkHttpClient.Builder()
                     .readTimeout(60, TimeUnit.SECONDS)
                     .connectTimeout(60, TimeUnit.SECONDS)
 
             // If the cache directory is null, the client is built without a disk cache. Otherwise
             // the cache is limited to 10 * 1024 * 1024 = 10,485,760 bytes.
             context.cacheDir?.let { cacheDir ->
-                builder.cache(c_2(File(cacheDir, "HttpCache"), 10 * 1024 * 1024L))
+                builder.cache(Cache(File(cacheDir, "HttpCache"), 10 * 1024 * 1024L))
             }
 
             // Certificates must be applied before the builder is built. Changes made afterwards

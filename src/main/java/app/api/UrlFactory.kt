@@ -4,7 +4,7 @@ import app.common.FeatureFlags
 import app.common.ResourceProvider
 import di.factories.PreferenceStore
 import io.reactivex.Completable
-import io.reactivex.Single as x_2
+import io.reactivex.Single
 import javax.inject.Inject
 import ru.datapax.izhevsk.R
 
@@ -88,7 +88,7 @@ class UrlFactory @Inject constructor(private val prefRepo: PreferenceStore, priv
     /**
      * Maps the stored ordinal the same way as urls, with the same out-of-range failure.
      */
-    fun observeType(): x_2<Type> = prefRepo.getIntSingle(URLS_TYPE, defaultType.ordinal)
+    fun observeType(): Single<Type> = prefRepo.getIntSingle(URLS_TYPE, defaultType.ordinal)
             .map { Type.values()[it] }
 
     /**
@@ -108,7 +108,7 @@ class UrlFactory @Inject constructor(private val prefRepo: PreferenceStore, priv
      * finishes may still see the previous type.
      */
     fun saveType(type: Type): Completable = prefRepo.putIntAsync(URLS_TYPE, type.ordinal)
-    fun fetchUrls(): x_2<Urls> = x_2.fromCallable { urls }
+    fun fetchUrls(): Single<Urls> = Single.fromCallable { urls }
 
     data class Urls(
             val url: String,

@@ -1,14 +1,14 @@
 package app.auth
 
 import android.telephony.PhoneNumberUtils
-import androidx.lifecycle.MutableLiveData as t_2
+import androidx.lifecycle.MutableLiveData
 import analytics.Analytics
 import app.base.BaseViewModel
 import app.common.LoggingErrorConsumer
 import app.common.SingleLiveEvent
 import interactor.AuthInteractor
 import io.reactivex.android.schedulers.AndroidSchedulers
-import io.reactivex.Single as x_2
+import io.reactivex.Single
 import java.util.concurrent.TimeUnit
 import javax.inject.Inject
 import ru.lorririx.volga.model.auth.AccountEntity
@@ -25,8 +25,8 @@ class AuthCodeViewModel
         const val CODE_OPTIONS_TIMEOUT = 60
     }
 
-    val authResponseLive = t_2<AuthResponse>()
-    val formattedPhone = t_2<String>()
+    val authResponseLive = MutableLiveData<AuthResponse>()
+    val formattedPhone = MutableLiveData<String>()
     val codeLive = SingleLiveEvent<String>()
     val accountLive = SingleLiveEvent<AccountEntity>()
     val countdownLive = SingleLiveEvent<Int>()
@@ -109,7 +109,7 @@ class AuthCodeViewModel
         // Decremented after posting, so starting at 30 posts 30 first.
         secondsLeft--
         addDisposable {
-            x_2.defer { x_2.just(secondsLeft) }
+            Single.defer { Single.just(secondsLeft) }
                 .delay(1, TimeUnit.SECONDS)
                 .subscribe { if (it >= 0) countTimer() }
         }
@@ -135,7 +135,7 @@ class AuthCodeViewModel
     }
 
     // Shorthands for the base subscribe: the result goes to the block, an error to errorHandler.
-    private fun <T : Any> x_2<T>.sub(onSuccess: (T) -> Unit) = this@AuthCodeViewModel.subscribe(this, onSuccess)
+    private fun <T : Any> Single<T>.sub(onSuccess: (T) -> Unit) = this@AuthCodeViewModel.subscribe(this, onSuccess)
 
     private fun <T : Any> io.reactivex.Observable<T>.subObservable(onNext: (T) -> Unit) = this@AuthCodeViewModel.subscribe(this, onNext)
 }

@@ -1,9 +1,9 @@
 package app.common
 
 import android.util.Log
-import io.reactivex.functions.Consumer as f_2
+import io.reactivex.functions.Consumer
 
-class LoggingErrorConsumer : f_2<Throwable> {
+class LoggingErrorConsumer : Consumer<Throwable> {
     override fun accept(throwable: Throwable) {
         // Only logs; the error is not rethrown.
         Log.e("EmptyConsumer", throwable.message, throwable)

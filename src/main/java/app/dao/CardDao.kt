@@ -9,7 +9,7 @@ import androidx.room.OnConflictStrategy
 import androidx.room.Query
 import androidx.room.Transaction
 import io.reactivex.Completable
-import io.reactivex.Maybe as k_2
+import io.reactivex.Maybe
 
 /** Data access for cards and their entries. */
 @Dao
@@ -42,12 +42,12 @@ interface CardDao {
     /** Fetches all cards. */
     @Transaction
     @Query("SELECT * FROM CardEntity")
-    fun getAllCards(): k_2<List<CardRecord>>
+    fun getAllCards(): Maybe<List<CardRecord>>
 
     /** Fetches a single card by its identifier. */
     @Transaction
     @Query("SELECT * FROM CardEntity WHERE id = :uid")
-    fun getCardById(uid: String): k_2<CardRecord>
+    fun getCardById(uid: String): Maybe<CardRecord>
 
     /** Removes the data stored under a card identifier. */
     @Query("DELETE FROM CardItemEntity WHERE cardId = :uid")

@@ -6,7 +6,7 @@ import androidx.room.Insert
 import androidx.room.OnConflictStrategy
 import androidx.room.Query
 import io.reactivex.Completable
-import io.reactivex.Single as x_2
+import io.reactivex.Single
 
 /** Data access for search history. */
 @Dao
@@ -18,7 +18,7 @@ interface EntryDao {
     
     /** Fetches one page of search history points. */
     @Query("SELECT * FROM SearchHistoryPointEntity LIMIT :page")
-    fun getPage(page: Int): x_2<List<SearchHistoryPointEntity>>
+    fun getPage(page: Int): Single<List<SearchHistoryPointEntity>>
     
     /** Removes all search history points. */
     @Query("DELETE FROM SearchHistoryPointEntity")

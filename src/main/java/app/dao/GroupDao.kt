@@ -6,7 +6,7 @@ import androidx.room.Insert
 import androidx.room.OnConflictStrategy
 import androidx.room.Query
 import io.reactivex.Completable
-import io.reactivex.Maybe as k_2
+import io.reactivex.Maybe
 
 /** Data access for replenishments. */
 @Dao
@@ -22,6 +22,6 @@ interface GroupDao {
 
     /** Fetches all replenishments. */
     @Query("SELECT * FROM ReplenishmentEntity")
-    fun getAll(): k_2<List<ReplenishmentEntity>>
+    fun getAll(): Maybe<List<ReplenishmentEntity>>
 
 }

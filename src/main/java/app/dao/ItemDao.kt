@@ -6,7 +6,7 @@ import androidx.room.Insert
 import androidx.room.OnConflictStrategy
 import androidx.room.Query
 import io.reactivex.Completable
-import io.reactivex.Maybe as k_2
+import io.reactivex.Maybe
 
 /** Data access for locations. */
 @Dao
@@ -22,6 +22,6 @@ interface ItemDao {
 
     /** Fetches all locations. */
     @Query("SELECT * FROM LocationEntity")
-    fun getAll(): k_2<List<LocationEntity>>
+    fun getAll(): Maybe<List<LocationEntity>>
 
 }

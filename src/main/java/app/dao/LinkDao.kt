@@ -6,7 +6,7 @@ import androidx.room.Insert
 import androidx.room.OnConflictStrategy
 import androidx.room.Query
 import io.reactivex.Completable
-import io.reactivex.Maybe as k_2
+import io.reactivex.Maybe
 
 /** Data access for tariffs. */
 @Dao
@@ -23,6 +23,6 @@ interface LinkDao {
     
     /** Fetches a tariff by its identifier. */
     @Query("SELECT * FROM TariffEntity WHERE locationId = :id LIMIT 1")
-    fun getById(id: Long): k_2<TariffEntity>
+    fun getById(id: Long): Maybe<TariffEntity>
 
 }

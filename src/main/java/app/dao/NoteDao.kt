@@ -6,7 +6,7 @@ import androidx.room.Insert
 import androidx.room.OnConflictStrategy
 import androidx.room.Query
 import io.reactivex.Completable
-import io.reactivex.Maybe as k_2
+import io.reactivex.Maybe
 
 /** Data access for wallet types. */
 @Dao
@@ -22,6 +22,6 @@ interface NoteDao {
 
     /** Fetches all wallet types. */
     @Query("SELECT * FROM WalletTypeEntity")
-    fun getAll(): k_2<List<WalletTypeEntity>>
+    fun getAll(): Maybe<List<WalletTypeEntity>>
 
 }

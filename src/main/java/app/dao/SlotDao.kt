@@ -6,7 +6,7 @@ import androidx.room.Insert
 import androidx.room.OnConflictStrategy
 import androidx.room.Query
 import io.reactivex.Completable
-import io.reactivex.Maybe as k_2
+import io.reactivex.Maybe
 
 /** Data access for wallet presets. */
 @Dao
@@ -22,7 +22,7 @@ interface SlotDao {
 
     /** Fetches the wallet presets matching the given ids. */
     @Query("SELECT * FROM WalletPresetEntity WHERE type_categoryId IN (:ids)")
-    fun getAll(ids: List<Int>): k_2<List<WalletPresetEntity>>
+    fun getAll(ids: List<Int>): Maybe<List<WalletPresetEntity>>
 
     /** Removes a wallet preset by its identifier. */
     // The only caller (WalletRepository.savePresets) passes a location id: it clears that location's presets.

@@ -6,7 +6,7 @@ import androidx.room.Insert
 import androidx.room.OnConflictStrategy
 import androidx.room.Query
 import io.reactivex.Completable
-import io.reactivex.Maybe as k_2
+import io.reactivex.Maybe
 
 /** Data access for wallets. */
 @Dao
@@ -22,6 +22,6 @@ interface TagDao {
 
     /** Fetches all wallets. */
     @Query("SELECT * FROM WalletEntity")
-    fun getAll(): k_2<List<WalletEntity>>
+    fun getAll(): Maybe<List<WalletEntity>>
 
 }

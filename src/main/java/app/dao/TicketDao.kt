@@ -4,7 +4,7 @@ import app.storage.PriceEntity
 import app.storage.TicketEntity
 import app.storage.TicketWithPriceEntity
 import io.reactivex.Completable
-import io.reactivex.Maybe as k_2
+import io.reactivex.Maybe
 import java.util.Date
 
 /** Data access for tickets and their prices. */
@@ -29,7 +29,7 @@ interface TicketDao {
     fun deleteAll(): Completable
 
     /** Fetches all tickets with their prices since a given date. */
-    fun getTicketsSince(date: Date): k_2<List<TicketWithPriceEntity>>
+    fun getTicketsSince(date: Date): Maybe<List<TicketWithPriceEntity>>
 
     /** Writes the ticket, removes its previous prices and writes its current prices. */
     fun deleteTicket(ticket: TicketWithPriceEntity) {

@@ -5,7 +5,7 @@ import android.content.Intent
 import android.net.Uri
 import android.os.Bundle
 import android.telephony.PhoneNumberUtils
-import androidx.lifecycle.MutableLiveData as t_2
+import androidx.lifecycle.MutableLiveData
 import app.base.SimpleAuthViewModel
 import app.common.ResourceProvider
 import di.factories.AppConfigRepository
@@ -29,11 +29,11 @@ class ProfilePresenter @Inject constructor(
     private val rm: ResourceProvider
 ) : SimpleAuthViewModel(authInteractor) {
 
-    val phone = t_2<String>()
-    val deviceInfo = t_2<String>()
-    val serviceElements = t_2<Boolean>()
-    val showEnabled = t_2<Boolean>()
-    val marketingEnabled = t_2<Boolean>()
+    val phone = MutableLiveData<String>()
+    val deviceInfo = MutableLiveData<String>()
+    val serviceElements = MutableLiveData<Boolean>()
+    val showEnabled = MutableLiveData<Boolean>()
+    val marketingEnabled = MutableLiveData<Boolean>()
 
     private fun logout() {
         val s = authInteractor

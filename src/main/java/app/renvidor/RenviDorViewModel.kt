@@ -1,13 +1,13 @@
 package app.renvidor
 
-import androidx.lifecycle.MutableLiveData as t_2
+import androidx.lifecycle.MutableLiveData
 import analytics.Analytics
 import app.renvidor.mapper.RouteMapper
 import app.common.LoggingErrorConsumer
 import app.common.ResourceProvider
 import app.route.Route2 as RouteViewData
 import app.navigation.Screen
-import io.reactivex.subjects.BehaviorSubject as c_2
+import io.reactivex.subjects.BehaviorSubject
 import javax.inject.Inject
 
 class RenviDorViewModel @Inject constructor(
@@ -23,14 +23,14 @@ class RenviDorViewModel @Inject constructor(
      */
     private var routesByKey: Map<Int, List<RouteViewData>> = emptyMap()
 
-    val segmentsLive: t_2<Pair<List<Int>, Int>> = t_2()
+    val segmentsLive: MutableLiveData<Pair<List<Int>, Int>> = MutableLiveData()
     /**
      * Stays 0 when nothing has loaded or the grouping came back empty.
      */
     private var selectedKey: Int = 0
 
-    val routesLive: t_2<List<RouteViewData>> = t_2()
-    private val routesSubject: c_2<List<RouteViewData>> = c_2.create()
+    val routesLive: MutableLiveData<List<RouteViewData>> = MutableLiveData()
+    private val routesSubject: BehaviorSubject<List<RouteViewData>> = BehaviorSubject.create()
     private var query: String = ""
 
     private fun filterRoutes(query: String) {

@@ -1,7 +1,7 @@
 package app.routefilter
 
 import analytics.Analytics
-import androidx.lifecycle.MutableLiveData as t_2
+import androidx.lifecycle.MutableLiveData
 import app.renvidor.mapper.RouteMapper
 import app.renvidor.mapper.RouteSearcher
 import app.common.LoggingErrorConsumer
@@ -30,8 +30,8 @@ class RouteFilterViewModel(
 
     private val routeFilter: CompositeDisposable = CompositeDisposable()
     private val routesSubject: BehaviorSubject<List<Route2>> = BehaviorSubject.create()
-    private val routesLiveData = t_2<List<Route2>>()
-    private val filteredRoutesLiveData = t_2<List<Route2>>()
+    private val routesLiveData = MutableLiveData<List<Route2>>()
+    private val filteredRoutesLiveData = MutableLiveData<List<Route2>>()
 
     private var disposable: Disposable? = null
 
@@ -45,10 +45,10 @@ class RouteFilterViewModel(
 
     val showAllVehicles = AtomicBoolean(true)
 
-    val filteredRoutes: t_2<List<Route2>>
+    val filteredRoutes: MutableLiveData<List<Route2>>
         get() = filteredRoutesLiveData
 
-    val routes: t_2<List<Route2>>
+    val routes: MutableLiveData<List<Route2>>
         get() = routesLiveData
 
 

@@ -1,7 +1,7 @@
 package app.routepanel
 
 import interactor.RouteSearchInteractor
-import androidx.lifecycle.MutableLiveData as t_2
+import androidx.lifecycle.MutableLiveData
 import app.map2.CameraMove
 import app.map2.MapZoomConfig
 import app.map2.SearchPathViewData
@@ -37,13 +37,13 @@ class PathPanelPresenter(
 	private val bottomInset = MapZoomConfig.busIconRouteZoom(rm)
 	private val sideInset = MapZoomConfig.busTextIconRouteZoom(rm)
 
-	private val pathData = t_2<SearchPathViewData>()
-	private val plateData = t_2<SearchPlateViewData>()
+	private val pathData = MutableLiveData<SearchPathViewData>()
+	private val plateData = MutableLiveData<SearchPlateViewData>()
 
 	private val pathMoreClicks = SingleLiveEvent<Unit>()
 
-	fun getPathData(): t_2<SearchPathViewData> = pathData
-	fun getPlateData(): t_2<SearchPlateViewData> = plateData
+	fun getPathData(): MutableLiveData<SearchPathViewData> = pathData
+	fun getPlateData(): MutableLiveData<SearchPlateViewData> = plateData
 
 	fun getPathMoreClicks(): SingleLiveEvent<Unit> = pathMoreClicks
 

@@ -15,7 +15,7 @@ import app.route.search.ScheduleMapper
 import interactor.VehicleInteractor
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.Disposable
-import io.reactivex.Observable as o_2
+import io.reactivex.Observable
 import ru.datapax.izhevsk.R
 import java.util.Date
 
@@ -71,7 +71,7 @@ class ScheduleState(
         loadDisposable?.dispose()
         launch {
             (data
-                ?.schedules?.takeIf { it.isNotEmpty() }?.let { o_2.just(it) }
+                ?.schedules?.takeIf { it.isNotEmpty() }?.let { Observable.just(it) }
                 ?: mapsInteractor.getStationRoutes(stationId)
                     .map { routeMapper.buildRouteGroups(it) })
                 .flatMap { routeGroups ->

@@ -8,7 +8,7 @@ import app.navigation.DialogLaunch
 import app.navigation.Screen
 import dialogs.AlertDialogs
 import dialogs.DialogFactory
-import io.reactivex.android.schedulers.AndroidSchedulers as a_2
+import io.reactivex.android.schedulers.AndroidSchedulers
 import interactor.AuthInteractor
 import interactor.RideInteractor
 import javax.inject.Inject
@@ -47,7 +47,7 @@ class QrScanPresenter @Inject constructor(authInteractor: AuthInteractor, privat
         subscribe(qrInteractor.loadRide(barcode, 1, true)
                 .doOnSubscribe { showLoading() }
                 .doOnTerminate { hideLoading() }
-                .observeOn(a_2.mainThread()), { _: List<*> ->
+                .observeOn(AndroidSchedulers.mainThread()), { _: List<*> ->
             navigateTo(Screen.RideScreen("qr"))
             // The loaded list is ignored; the screen closes once navigation is posted.
             notifyDone()

@@ -1,6 +1,6 @@
 package di.factories
 
-import io.reactivex.subjects.ReplaySubject as f_2
+import io.reactivex.subjects.ReplaySubject
 import device.AuthStateManager
 import io.reactivex.Completable
 import io.reactivex.Observable
@@ -26,7 +26,7 @@ class AuthRepository @Inject constructor(private val accountsProvider: AccountPr
      * Replaced on each register call. It is volatile so that readers on other threads see the
      * newest instance.
      */
-    var codeSubject: f_2<String> = f_2.create<String>()
+    var codeSubject: ReplaySubject<String> = ReplaySubject.create<String>()
 
     private val userId: Single<Long>
 
@@ -43,7 +43,7 @@ class AuthRepository @Inject constructor(private val accountsProvider: AccountPr
                 .onErrorReturn { false }
     }
 
-    fun getCodeSubject(): f_2<String> {
+    fun getCodeSubject(): ReplaySubject<String> {
         return codeSubject
     }
 
@@ -86,7 +86,7 @@ class AuthRepository @Inject constructor(private val accountsProvider: AccountPr
         // The reset happens on subscription, before the request is sent. Holders of the previous
         // subject are not moved over, so they must fetch it again through getCodeSubject.
         return Completable.defer {
-                    codeSubject = f_2.create()
+                    codeSubject = ReplaySubject.create()
                     Completable.complete()
                 }
                 .andThen(

@@ -1,6 +1,6 @@
 package di.factories
 
-import io.reactivex.subjects.BehaviorSubject as c_2
+import io.reactivex.subjects.BehaviorSubject
 import io.reactivex.Observable
 import javax.inject.Inject
 import javax.inject.Singleton
@@ -13,7 +13,7 @@ class NewsRepository @Inject constructor(private val newsApi: NewsApi) {
     /**
      * Nothing in this class emits into this. Callers reach it through getNewsSubject.
      */
-    private val newsSubject = c_2.create<Int>()
+    private val newsSubject = BehaviorSubject.create<Int>()
 
     fun getNewsSubject() = newsSubject
 

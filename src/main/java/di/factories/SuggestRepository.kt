@@ -1,7 +1,7 @@
 package di.factories
 
 import android.location.Geocoder
-import io.reactivex.subjects.PublishSubject as b_2
+import io.reactivex.subjects.PublishSubject
 import com.yandex.mapkit.geometry.BoundingBox
 import com.yandex.mapkit.search.SearchFactory
 import com.yandex.mapkit.search.SearchManagerType
@@ -33,7 +33,7 @@ class SuggestRepository @Inject constructor(
 		return suggestSession!!
 	}
 
-	private var suggestSubject: b_2<List<Station2>> = b_2.create<List<Station2>>()
+	private var suggestSubject: PublishSubject<List<Station2>> = PublishSubject.create<List<Station2>>()
 
 	private fun filterSuggestions(list: List<Station2>): List<Station2> {
 		val filter = configRepo.getAppConfig().suggestionsFilter
@@ -67,7 +67,7 @@ class SuggestRepository @Inject constructor(
 		suggestOptions.suggestTypes = SuggestItem.Type.TOPONYM.ordinal
 		suggestOptions.userPosition = MapZoomConfig.targetPoint(resourceManager)
 		if (suggestSubject.hasThrowable() || suggestSubject.hasComplete()) {
-			suggestSubject = b_2.create<List<Station2>>()
+			suggestSubject = PublishSubject.create<List<Station2>>()
 		}
 
 		getSuggestSession().suggest(query, boundingBox, suggestOptions, SuggestCallback(this))

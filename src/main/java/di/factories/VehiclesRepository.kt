@@ -1,6 +1,6 @@
 package di.factories
 
-import io.reactivex.subjects.BehaviorSubject as a_2
+import io.reactivex.subjects.BehaviorSubject
 import io.reactivex.Observable
 import javax.inject.Inject
 import javax.inject.Singleton
@@ -12,7 +12,7 @@ class VehiclesRepository @Inject constructor(api: NIOKRApi) {
 
     private val niokrApi: NIOKRApi = api
 
-    private val vehiclesSubject: a_2<List<Vehicle>> = a_2.create()
+    private val vehiclesSubject: BehaviorSubject<List<Vehicle>> = BehaviorSubject.create()
 
     /**
      * A one-off request for vehicles around the given coordinates. Its result is not pushed into

@@ -1,7 +1,7 @@
 package ticket.history
 
 import analytics.Analytics
-import androidx.lifecycle.MutableLiveData as t_2
+import androidx.lifecycle.MutableLiveData
 import app.base.SimpleAuthViewModel
 import app.common.SingleLiveEvent
 import app.navigation.Screen
@@ -9,7 +9,7 @@ import app.ticket.TicketViewData
 import app.ticket.TicketViewMapper
 import interactor.AuthInteractor
 import interactor.HistoryInteractor
-import io.reactivex.Observable as o_2
+import io.reactivex.Observable
 import javax.inject.Inject
 import ru.lorririx.volga.model.Ticket
 import ui.paging.LoadMoreListener
@@ -25,7 +25,7 @@ class TicketHistoryPresenter @Inject constructor(
     analytics: Analytics
 ) : SimpleAuthViewModel(authInteractor), LoadMoreListener {
 
-    val ticketsLiveData = t_2<List<TicketViewData>>()
+    val ticketsLiveData = MutableLiveData<List<TicketViewData>>()
     val loadingEvent = SingleLiveEvent<Unit>()
     val emptyEvent = SingleLiveEvent<Boolean>()
 
@@ -51,12 +51,12 @@ class TicketHistoryPresenter @Inject constructor(
         }
     }
 
-    private inner class RefreshPageRequest : (Page) -> o_2<List<Ticket>> {
-        override fun invoke(page: Page): o_2<List<Ticket>> =
+    private inner class RefreshPageRequest : (Page) -> Observable<List<Ticket>> {
+        override fun invoke(page: Page): Observable<List<Ticket>> =
             loadTickets(page)
     }
 
-    private fun loadTickets(page: Page): o_2<List<Ticket>> =
+    private fun loadTickets(page: Page): Observable<List<Ticket>> =
         historyInteractor.getTicketsHistory(page).observeOn(app.rx.SchedulerProvider.mainThread())
 
     override fun onLoadMore(offset: Int, limit: Int) {
@@ -70,8 +70,8 @@ class TicketHistoryPresenter @Inject constructor(
         }
     }
 
-    private inner class ScrollPageRequest : (Page) -> o_2<List<Ticket>> {
-        override fun invoke(page: Page): o_2<List<Ticket>> {
+    private inner class ScrollPageRequest : (Page) -> Observable<List<Ticket>> {
+        override fun invoke(page: Page): Observable<List<Ticket>> {
             // Sent only for pages loaded by scrolling, just before the request starts; a refresh
             // never sends it.
             loadingEvent.sendNull()

@@ -1,11 +1,11 @@
 package ui.paging
 
-import io.reactivex.functions.Consumer as f_2
+import io.reactivex.functions.Consumer
 
 abstract class LoadingConsumer<T>(
     private val loadingCondition: LoadingCondition,
     private val onAccept: ((T) -> Unit)?
-) : f_2<T> {
+) : Consumer<T> {
 
     final override fun accept(t: T) {
         // Unlocks before onAccept runs, so the callback can start the next page load.

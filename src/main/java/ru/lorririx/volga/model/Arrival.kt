@@ -2,30 +2,30 @@ package ru.lorririx.volga.model
 
 import android.os.Parcel
 import android.os.Parcelable
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 import java.util.Date
 
 data class Arrival(
 
-                @field:c_2("vehicle_id")
+                @field:SerializedName("vehicle_id")
                 var vehicleId: String = "",
 
-                @field:c_2("route_id")
+                @field:SerializedName("route_id")
                 var routeId: Long = 0,
 
-                @field:c_2("station_id")
+                @field:SerializedName("station_id")
                 var stationId: Long = 0,
 
-                @field:c_2("arrival_time")
+                @field:SerializedName("arrival_time")
                 var time: Date? = null,
 
-                @field:c_2("arrival_time_comment")
+                @field:SerializedName("arrival_time_comment")
                 var comment: String = "",
 
-                @field:c_2("license_number")
+                @field:SerializedName("license_number")
                 var licenseNumber: String = "",
 
-                @field:c_2("u_inv")
+                @field:SerializedName("u_inv")
                 var disabledSupport: Boolean = false
 
 ) : Parcelable {

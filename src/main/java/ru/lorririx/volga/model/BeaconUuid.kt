@@ -1,8 +1,8 @@
 package ru.lorririx.volga.model
 
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * The empty default applies only when no uuid is passed.
  */
-data class BeaconUuid(@field:c_2("beacon_uuid") val uuid : String = "")
+data class BeaconUuid(@field:SerializedName("beacon_uuid") val uuid : String = "")

@@ -3,14 +3,14 @@ package ru.lorririx.volga.model
 import android.os.Parcel
 import android.os.Parcelable
 import com.yandex.mapkit.geometry.Point
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 
 data class Location(
-        @field:c_2("location_id") val id: Long = 0,
-        @field:c_2("region_id") val regionId: Long = 0,
+        @field:SerializedName("location_id") val id: Long = 0,
+        @field:SerializedName("region_id") val regionId: Long = 0,
         val name: String = "",
-        @field:c_2("center_lat") val lat: Double = 0.0,
-        @field:c_2("center_lng") val lng: Double = 0.0
+        @field:SerializedName("center_lat") val lat: Double = 0.0,
+        @field:SerializedName("center_lng") val lng: Double = 0.0
 ) : Parcelable {
     companion object {
         @JvmField

@@ -4,13 +4,13 @@ import android.os.Parcel
 import android.os.Parcelable
 import com.yandex.mapkit.geometry.BoundingBox
 import com.yandex.mapkit.geometry.Point
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 
 data class MapAreaCords(
-        @field:c_2("left_lng") val leftLng: Double,
-        @field:c_2("top_lat") val topLat: Double,
-        @field:c_2("right_lng") val rightLng: Double,
-        @field:c_2("bottom_lat") val bottomLat: Double
+        @field:SerializedName("left_lng") val leftLng: Double,
+        @field:SerializedName("top_lat") val topLat: Double,
+        @field:SerializedName("right_lng") val rightLng: Double,
+        @field:SerializedName("bottom_lat") val bottomLat: Double
 ) : Parcelable {
     companion object {
         @JvmField

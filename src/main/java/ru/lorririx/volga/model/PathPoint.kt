@@ -2,15 +2,15 @@ package ru.lorririx.volga.model
 
 import android.os.Parcel
 import android.os.Parcelable
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Every field defaults to zero, so PathPoint() builds a point at lat 0.0, lng 0.0 with order 0.
  */
 data class PathPoint(
-        @c_2("route_id")
+        @SerializedName("route_id")
         val routeId: Long = 0,
-        @c_2("route_path_id")
+        @SerializedName("route_path_id")
         val routePathId: Long = 0,
         val lat: Double = 0.0,
         val lng: Double = 0.0,

@@ -2,16 +2,16 @@ package ru.lorririx.volga.model
 
 import android.os.Parcel
 import android.os.Parcelable
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 
 data class Price(
-        @c_2("price_id")
+        @SerializedName("price_id")
         val id: Long = 0,
         val amount: Int = 0,
         val name: String = "",
-        @c_2("wallet_type_id")
+        @SerializedName("wallet_type_id")
         val walletTypeId: Int = 0,
-        @c_2("wallet_category_id")
+        @SerializedName("wallet_category_id")
         val walletCategoryId: Int = 0
 ) : Parcelable {
 

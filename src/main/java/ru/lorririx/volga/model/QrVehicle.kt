@@ -2,12 +2,12 @@ package ru.lorririx.volga.model
 
 import android.os.Parcel
 import android.os.Parcelable
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 
 data class QrVehicle(
-        @c_2("qr_vehicle_id")
+        @SerializedName("qr_vehicle_id")
         var id: Long = 0,
-        @c_2("qr_uuid")
+        @SerializedName("qr_uuid")
         var uuid: String = ""
 ) : Parcelable {
 

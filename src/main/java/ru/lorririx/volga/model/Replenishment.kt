@@ -1,14 +1,14 @@
 package ru.lorririx.volga.model
 
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * All fields default to zero, so Replenishment() has id 0, price 0 and locationId 0.
  */
 data class Replenishment(
-        @c_2("replenishment_id")
+        @SerializedName("replenishment_id")
         val id: Long = 0,
         val price: Int = 0,
-        @c_2("location_id")
+        @SerializedName("location_id")
         val locationId: Long = 0
 )

@@ -1,14 +1,14 @@
 package ru.lorririx.volga.model
 
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 import java.util.Date
 
 data class Ride(
         val route: Route? = null,
-        @c_2("current_station")
+        @SerializedName("current_station")
         var currentStation: Station? = null,
-        @c_2("end_station") var endStation: Station? = null,
-        @c_2("prev_tickets")
+        @SerializedName("end_station") var endStation: Station? = null,
+        @SerializedName("prev_tickets")
         private var prevTickets: List<Ticket>? = null,
         val payments: List<List<Payment>> = emptyList(),
         val time: Date? = null,

@@ -1,14 +1,14 @@
 package ru.lorririx.volga.model
 
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 
 class SearchHistoryPoint(
-  @c_2("path_search_history_id") val id: Int,
+  @SerializedName("path_search_history_id") val id: Int,
   val lat: Double,
   val lng: Double,
   val name: String,
-  @c_2("subname") val secondName: String?,
-  @c_2("geo_point_type_id") val typeId: Int
+  @SerializedName("subname") val secondName: String?,
+  @SerializedName("geo_point_type_id") val typeId: Int
 ) {
   /**
    * Values expected in typeId, from geo_point_type_id: 1 is an address, 2 a station.

@@ -4,16 +4,16 @@ import kotlinx.parcelize.parcelableCreator
 
 import android.os.Parcel
 import android.os.Parcelable
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 import java.util.Date
 
 data class Vehicle(
-    @c_2("vehicle_id") var id: String = "",
-    @c_2("vehicle_type_id") var type: Int = 0,
-    @c_2("license_number") var licenseNumber: String = "",
-    @c_2("board_number") var boardNumber: String = "",
-    @c_2("route_id") var routeId: Long = 0,
-    @c_2("route_name") var routeName: String = "",
+    @SerializedName("vehicle_id") var id: String = "",
+    @SerializedName("vehicle_type_id") var type: Int = 0,
+    @SerializedName("license_number") var licenseNumber: String = "",
+    @SerializedName("board_number") var boardNumber: String = "",
+    @SerializedName("route_id") var routeId: Long = 0,
+    @SerializedName("route_name") var routeName: String = "",
     @androidx.room.Ignore
     var route: Route? = null,
     var model: String = "",
@@ -21,20 +21,20 @@ data class Vehicle(
     var lng: Double = 0.0,
     var speed: Int = 0,
     var course: Int = 0,
-    @c_2("u_inv") var disabledSupport: Boolean = false,
+    @SerializedName("u_inv") var disabledSupport: Boolean = false,
     @androidx.room.Ignore
-    @c_2("next_path_points") var nextPoints: List<PathPoint> = listOf(),
+    @SerializedName("next_path_points") var nextPoints: List<PathPoint> = listOf(),
     @androidx.room.Ignore
-    @c_2("prev_path_points") var prevPoints: List<PathPoint> = listOf(),
+    @SerializedName("prev_path_points") var prevPoints: List<PathPoint> = listOf(),
     @androidx.room.Embedded(prefix = "st_")
-    @c_2("next_station") var station: Station? = null,
-    @c_2("next_station_id") var nextStationId: Long = 0,
+    @SerializedName("next_station") var station: Station? = null,
+    @SerializedName("next_station_id") var nextStationId: Long = 0,
     @androidx.room.Embedded(prefix = "car_")
     var carrier: Carrier? = null,
     @androidx.room.Embedded(prefix = "qr_")
-    @c_2("qr_vehicle") var qr: QrVehicle? = null,
-    @c_2("time_location") var locationTime: Date? = null,
-    @c_2("traversed_part_from_prev_station") var percentToNextStation: Float = 0.5f,
+    @SerializedName("qr_vehicle") var qr: QrVehicle? = null,
+    @SerializedName("time_location") var locationTime: Date? = null,
+    @SerializedName("traversed_part_from_prev_station") var percentToNextStation: Float = 0.5f,
     var distance: Float = 0f
 ) : Parcelable {
 

@@ -1,9 +1,9 @@
 package ru.lorririx.volga.model
 
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 
 data class VehicleType(
-    @c_2("vehicle_type_id")
+    @SerializedName("vehicle_type_id")
     val typeId: Int = TRANSFER,
     val title: String = "",
     val note: String = ""

@@ -1,7 +1,7 @@
 package ru.lorririx.volga.model
 
 import android.os.Parcelable
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 import kotlinx.parcelize.Parcelize
 import java.util.Date
 
@@ -11,13 +11,13 @@ import java.util.Date
  */
 @Parcelize
 data class Wallet(
-    @c_2("wallet_id")
+    @SerializedName("wallet_id")
     var id: Long = 0,
     var name: String = "",
     var amount: Int = 0,
-    @c_2("estimate_time")
+    @SerializedName("estimate_time")
     var estimateTime: Date? = null,
-    @c_2("start_time")
+    @SerializedName("start_time")
     val startTime: Date? = null,
     var time: Date? = null,
     var type: WalletType? = null,
@@ -28,11 +28,11 @@ data class Wallet(
      */
     @Parcelize
     data class Meta(
-        @c_2("masked_pan")
+        @SerializedName("masked_pan")
         var cardPan: String? = null,
-        @c_2("payment_system")
+        @SerializedName("payment_system")
         var cardType: String? = null,
-        @c_2("gateway_merchant_id")
+        @SerializedName("gateway_merchant_id")
         var merchantId: String? = null,
         var gateway: String? = null
     ) : Parcelable

@@ -5,7 +5,7 @@ import android.content.Intent
 import android.os.Binder
 import android.os.IBinder
 import android.util.Log
-import androidx.lifecycle.MutableLiveData as t_2
+import androidx.lifecycle.MutableLiveData
 import org.altbeacon.beacon.Beacon
 import org.altbeacon.beacon.BeaconManager
 import org.altbeacon.beacon.BeaconParser
@@ -31,7 +31,7 @@ class BeaconService : Service() {
     }
 
     inner class LocalBinder : Binder() {
-        val liveData: t_2<List<VehicleBeacon>> = t_2()
+        val liveData: MutableLiveData<List<VehicleBeacon>> = MutableLiveData()
     }
 
     override fun onCreate() {

@@ -1,13 +1,13 @@
 package ru.lorririx.volga.model.school
 
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Both ids default to 0 when not supplied.
  */
 data class SnilsPassenger(
-        @c_2("snils_passenger_id")
+        @SerializedName("snils_passenger_id")
         val id: Long = 0,
-        @c_2("snils_id")
+        @SerializedName("snils_id")
         val snilsId: Long = 0
 )

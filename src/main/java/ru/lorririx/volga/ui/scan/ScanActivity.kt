@@ -18,13 +18,13 @@ import com.google.android.gms.vision.barcode.Barcode
 import javax.inject.Inject
 import kotlin.math.abs
 import ru.datapax.izhevsk.R
-import xyz.belvi.mobilevisionbarcodescanner.BarcodeRetriever as b_2
+import xyz.belvi.mobilevisionbarcodescanner.BarcodeRetriever
 
 /**
  * Results arrive through the overrides below; each scan pauses capture until onSpecialResult
  * resumes it.
  */
-class ScanActivity : BaseActivity<QrScanPresenter>(), b_2 {
+class ScanActivity : BaseActivity<QrScanPresenter>(), BarcodeRetriever {
 
     companion object {
         fun createArguments(url: String?): Bundle {

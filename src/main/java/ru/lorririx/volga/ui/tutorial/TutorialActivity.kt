@@ -6,7 +6,7 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import androidx.recyclerview.widget.PagerSnapHelper as k_2
+import androidx.recyclerview.widget.PagerSnapHelper
 import app.ui.binding.TutorialActivityBinding
 import app.decoration.DotIndicatorDecoration
 import paging.attach
@@ -16,7 +16,7 @@ import ru.datapax.izhevsk.R
 class TutorialActivity : AppCompatActivity() {
 
     //<editor-fold desc="Параметры">
-    private val snapHelper = k_2()
+    private val snapHelper = PagerSnapHelper()
     /**
      * Each read of this getter builds a new adapter, choosing between the cards and mobile
      * tutorial.

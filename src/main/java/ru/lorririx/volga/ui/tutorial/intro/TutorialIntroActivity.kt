@@ -6,7 +6,7 @@ import android.view.View
 import androidx.appcompat.app.AppCompatActivity
 import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.LinearLayoutManager
-import androidx.recyclerview.widget.PagerSnapHelper as k_2
+import androidx.recyclerview.widget.PagerSnapHelper
 import app.ui.binding.TutorialIntroBinding
 import app.decoration.DotIndicatorDecoration
 import paging.attach as attachSnapHelper
@@ -21,7 +21,7 @@ class TutorialIntroActivity : AppCompatActivity() {
      * One instance is shared by attachSnapHelper and the completion callback, so the position read
      * on "next" comes from the same helper attached to the recycler.
      */
-    private val snapHelper = k_2()
+    private val snapHelper = PagerSnapHelper()
     private lateinit var binding: TutorialIntroBinding
 
     /**

@@ -174,8 +174,8 @@ class BalanceCardsPresenter @Inject constructor(
         cardsSubscription?.dispose()
     }
 
-    override fun pauseChildren() {
-        super.pauseChildren()
+    override fun resumeChildren() {
+        super.resumeChildren()
         loadMainServices()
     }
 

@@ -14,8 +14,8 @@ abstract class AuthViewModel(protected val authInteractor: AuthInteractor) : Bas
 
     protected abstract fun executeIfAuthorised(action: () -> Disposable, authorised: Boolean)
 
-    override fun pauseChildren() {
-        super.pauseChildren()
+    override fun resumeChildren() {
+        super.resumeChildren()
 
         // Registered through addSubscription so the check is not wrapped in a further check by the
         // addDisposable override.

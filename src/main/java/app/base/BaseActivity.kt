@@ -118,13 +118,13 @@ abstract class BaseActivity<T : BaseViewModel> : ScopedActivity(), ResultListene
     override fun onResume() {
         super.onResume()
 
-        viewModel?.pauseChildren()
+        viewModel?.resumeChildren()
     }
 
     override fun onPause() {
         super.onPause()
 
-        viewModel?.resumeChildren()
+        viewModel?.pauseChildren()
     }
 
     override fun onSaveInstanceState(outState: Bundle) {

@@ -83,12 +83,12 @@ abstract class BaseBottomSheet<T : BaseViewModel> : BottomSheetDialogFragment() 
 
     override fun onResume() {
         super.onResume()
-        viewModel?.pauseChildren()
+        viewModel?.resumeChildren()
     }
 
     override fun onPause() {
         super.onPause()
-        viewModel?.resumeChildren()
+        viewModel?.pauseChildren()
     }
 
     override fun onStop() {

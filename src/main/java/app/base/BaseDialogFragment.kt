@@ -101,13 +101,13 @@ abstract class BaseDialogFragment<T : BaseViewModel> : DialogFragment() {
     override fun onResume() {
         super.onResume()
 
-        viewModel?.pauseChildren()
+        viewModel?.resumeChildren()
     }
 
     override fun onPause() {
         super.onPause()
 
-        viewModel?.resumeChildren()
+        viewModel?.pauseChildren()
     }
 
     override fun onSaveInstanceState(outState: Bundle) {

@@ -101,12 +101,12 @@ abstract class BaseFragment<T : BaseViewModel> : Fragment() {
 
     override fun onResume() {
         super.onResume()
-        viewModel?.pauseChildren()
+        viewModel?.resumeChildren()
     }
 
     override fun onPause() {
         super.onPause()
-        viewModel?.resumeChildren()
+        viewModel?.pauseChildren()
     }
 
     override fun onStop() {

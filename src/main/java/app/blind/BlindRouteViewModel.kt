@@ -195,8 +195,8 @@ class BlindRouteViewModel @Inject constructor(
         locationTracker.stop()
     }
 
-    override fun pauseChildren() {
-        super.pauseChildren()
+    override fun resumeChildren() {
+        super.resumeChildren()
         refresh()
     }
 

@@ -49,8 +49,8 @@ class SearchResultsAdapter : RecyclerView.Adapter<SearchResultsAdapter.ViewHolde
                     else R.drawable.ic_search_address
                 )
                 is BlindSchedule -> {
-                    icon.setImageResource(iconMapper.iconRes(item.count))
-                    icon.setColorFilter(ContextCompat.getColor(context, iconMapper.color(item.count)))
+                    icon.setImageResource(iconMapper.iconRes(item.vehicleType))
+                    icon.setColorFilter(ContextCompat.getColor(context, iconMapper.color(item.vehicleType)))
                 }
             }
             // The listener is read at click time, so replacing itemClickListener after binding

@@ -28,7 +28,7 @@ class RouteGrouper {
                 name = entry.key.first,
                 title = entry.value.firstOrNull()?.title ?: "",
                 address = address,
-                count = entry.key.second,
+                vehicleType = entry.key.second,
                 ids = entry.value.map { it.id }
         )
     }

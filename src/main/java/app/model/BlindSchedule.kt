@@ -6,7 +6,7 @@ import android.os.Parcelable
 /**
  * title and address are exposed only through secondName and description.
  */
-class BlindSchedule(override val name: String, private val title: String, private val address: String?, val count: Int,
+class BlindSchedule(override val name: String, private val title: String, private val address: String?, val vehicleType: Int,
 					val ids: List<Long>) : NamedItem {
 
 	override val secondName = title
@@ -22,7 +22,7 @@ class BlindSchedule(override val name: String, private val title: String, privat
 		else -> name == other.name
 				&& title == other.title
 				&& address == other.address
-				&& count == other.count
+				&& vehicleType == other.vehicleType
 				&& ids == other.ids
 	}
 
@@ -30,7 +30,7 @@ class BlindSchedule(override val name: String, private val title: String, privat
 		var result = name.hashCode()
 		result = 31 * result + title.hashCode()
 		result = 31 * result + (address?.hashCode() ?: 0)
-		result = 31 * result + count
+		result = 31 * result + vehicleType
 		result = 31 * result + ids.hashCode()
 		return result
 	}
@@ -47,7 +47,7 @@ class BlindSchedule(override val name: String, private val title: String, privat
 		out.writeString(name)
 		out.writeString(title)
 		out.writeString(address)
-		out.writeInt(count)
+		out.writeInt(vehicleType)
 		out.writeInt(ids.size)
 		ids.forEach(out::writeLong)
 	}
@@ -59,14 +59,14 @@ class BlindSchedule(override val name: String, private val title: String, privat
 				val name = source.readString()
 				val label = source.readString()
 				val address = source.readString()
-				val count = source.readInt()
+				val vehicleType = source.readInt()
 				// Count prefix from writeToParcel; zero yields an empty ids list.
 				val idsCount = source.readInt()
 				val ids = ArrayList<Long>(idsCount)
 				for (i in 0 until idsCount) {
 					ids += source.readLong()
 				}
-				return BlindSchedule(name!!, label!!, address, count, ids)
+				return BlindSchedule(name!!, label!!, address, vehicleType, ids)
 			}
 
 			override fun newArray(size: Int) = arrayOfNulls<BlindSchedule>(size)

@@ -19,6 +19,5 @@ data class BlindRoute(
     // Names the schedule and plate views read.
     val isActive: Boolean get() = isSelected
     val hasSubNames: Boolean get() = expanded
-    val count: Int get() = vehicleType
     val ids: List<Long> get() = routes.map { it.id }
 }

@@ -23,7 +23,7 @@ class RouteAdapter : RecyclerView.Adapter<RouteAdapter.RouteViewHolder>() {
 	override fun onBindViewHolder(holder: RouteViewHolder, position: Int) {
 		val route = routes[position]
 		val binding = holder.binding
-		binding.vehicleView.bindVehicle(route.name, route.count, route.ids)
+		binding.vehicleView.bindVehicle(route.name, route.vehicleType, route.ids)
 		// Disabled routes are only dimmed to 35% opacity; they stay clickable.
 		binding.vehicleView.alpha = if (route.isEnabled) 1f else .35f
 		binding.root.setOnClickListener { onRouteClicked(route, it) }

@@ -61,7 +61,7 @@ class PaymentSuccessDialog : ResultFragment() {
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         binding = PaymentSuccessDialogBinding.inflate(inflater, container, false)
-        return binding.rootView
+        return binding.root
     }
 
     override fun onDismiss(dialog: DialogInterface) {

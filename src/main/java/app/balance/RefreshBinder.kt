@@ -9,6 +9,6 @@ class RefreshBinder(private val binding: MainFragmentBinding) : (Boolean) -> Uni
      */
     override fun invoke(isAuth: Boolean) {
         setVisible(binding.swipeRefresh, isAuth)
-        setVisible(binding.unAuthView.rootView, !isAuth)
+        setVisible(binding.unAuthView.root, !isAuth)
     }
 }

@@ -56,7 +56,7 @@ class WalletJobsTest {
     fun addWalletThroughItsBindingPage() {
         val root = s.launch()
         // the bound-card wallet row of the balance view (shown in mobile-only mode) opens the card wallet screen
-        MainMobileBinding.bind(root.findViewById(R.id.mobileView)).cardWalletLayout.rootView.performClick()
+        MainMobileBinding.bind(root.findViewById(R.id.mobileView)).cardWalletLayout.root.performClick()
         val wallet = AppDriver.follow(root)
         assertTrue(wallet is MobileCardOperationsActivity)
         val web = s.click(wallet, "Добавить карту")
@@ -123,7 +123,7 @@ class WalletJobsTest {
         assertTrue(ops is OperationsActivity)
         val texts = s.texts(ops, "wallet_operations")
         assertTrue(texts.toString(), texts.any { it.contains("Пополнение") })
-        MainMobileBinding.bind(root.findViewById(R.id.mobileView)).cardWalletLayout.rootView.performClick()
+        MainMobileBinding.bind(root.findViewById(R.id.mobileView)).cardWalletLayout.root.performClick()
         val wallet = AppDriver.follow(root).also { AppDriver.idle(1000) }
         assertTrue(wallet is MobileCardOperationsActivity)
         s.texts(wallet, "card_wallet")

@@ -50,7 +50,7 @@ public final class CardPassLayoutBinding {
   }
 
   @NonNull
-  public LinearLayout getRootView() {
+  public LinearLayout getRoot() {
     return rootView;
   }
 

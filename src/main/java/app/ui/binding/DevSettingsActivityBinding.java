@@ -111,7 +111,7 @@ public final class DevSettingsActivityBinding {
   /**
    * Returns the view passed to bind, cast to LinearLayout.
    */
-  public LinearLayout getRootView() {
+  public LinearLayout getRoot() {
     return rootView;
   }
 

@@ -34,7 +34,7 @@ public final class PaymentSuccessDialogBinding {
     this.remainedLabel = remainedLabel;
   }
 
-  public CardView getRootView() {
+  public CardView getRoot() {
     return rootView;
   }
 

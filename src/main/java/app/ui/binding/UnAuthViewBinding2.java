@@ -17,7 +17,7 @@ public final class UnAuthViewBinding2 {
   private final UnAuthView rootView;
 
     @NonNull
-    public UnAuthView getRootView() {
+    public UnAuthView getRoot() {
         return rootView;
     }
 

@@ -35,7 +35,7 @@ public final class WebViewActivityBinding {
   }
 
   @NonNull
-  public RelativeLayout getRootView() {
+  public RelativeLayout getRoot() {
     return rootView;
   }
 

@@ -67,7 +67,7 @@ class DevSettingsActivity: BaseActivity<SettingsViewModel>() {
         super.onCreate(savedInstanceState)
 
         binding = DevSettingsActivityBinding.inflate(layoutInflater)
-        setContentView(binding.rootView)
+        setContentView(binding.root)
         setSupportActionBar(binding.toolbar)
 
         bindListeners()

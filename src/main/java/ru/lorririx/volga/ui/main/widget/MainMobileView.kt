@@ -48,7 +48,7 @@ class MainMobileView @JvmOverloads constructor(
         views.infoBtn.setOnClickListener { infoListener?.invoke() }
         views.balanceLayout.root.setOnClickListener { walletsListener?.invoke() }
         views.addWalletsLayout.root.setOnClickListener { addWalletListener?.invoke() }
-        views.cardWalletLayout.rootView.setOnClickListener { cardWalletListener?.invoke() }
+        views.cardWalletLayout.root.setOnClickListener { cardWalletListener?.invoke() }
     }
 
     private fun applyElevation() {
@@ -81,7 +81,7 @@ class MainMobileView @JvmOverloads constructor(
         // non-empty pass text shows the card wallet.
         val hasNoCard = balance.card == null && balance.passSpan.isNullOrEmpty()
         ViewUtils.setVisible(views.addWalletsLayout.root, hasNoCard)
-        ViewUtils.setVisible(views.cardWalletLayout.rootView, !hasNoCard)
+        ViewUtils.setVisible(views.cardWalletLayout.root, !hasNoCard)
 
         if (!hasNoCard) {
             val card = balance.card
@@ -127,7 +127,7 @@ class MainMobileView @JvmOverloads constructor(
         // cash mode, both the add-wallet and card-wallet layouts stay hidden.
         ViewUtils.setVisible(views.balanceLayout.root, false)
         ViewUtils.setVisible(views.addWalletsLayout.root, false)
-        ViewUtils.setVisible(views.cardWalletLayout.rootView, false)
+        ViewUtils.setVisible(views.cardWalletLayout.root, false)
 
         when {
             balance.onlyCardMode -> setCardBalance(balance)

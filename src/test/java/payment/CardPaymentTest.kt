@@ -19,7 +19,7 @@ import ru.lorririx.volga.ui.cards.replenish.CardReplenishCashActivity
 import ru.lorririx.volga.ui.cards.replenish.CardReplenishPassActivity
 import start.AppDriver
 
-/** Jobs 2 and 4: a transport card topped up by an amount and a pass bought onto it, both paid. */
+/** A transport card topped up by an amount and a pass bought onto it, both paid. */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w360dp-h640dp-xhdpi", shadows = [ShadowAccountManagerNotify::class])

@@ -14,7 +14,7 @@ import ru.lorririx.volga.ui.tariffs.TariffsActivity
 import ru.lorririx.volga.ui.webview.WebViewActivity
 import start.AppDriver
 
-/** Job 3 (a pass bought into the wallet) and job 6 (tariffs per location). */
+/** A pass bought into the wallet, and the tariffs per location. */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w360dp-h640dp-xhdpi", shadows = [ShadowAccountManagerNotify::class])

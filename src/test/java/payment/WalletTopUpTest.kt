@@ -21,7 +21,7 @@ import ru.lorririx.volga.ui.replenish.pass.ReplenishPassActivity
 import ru.lorririx.volga.ui.webview.WebViewActivity
 import start.AppDriver
 
-/** Jobs 1 and 5: the wallet topped up by an amount through the payment page, unpaid (default) and paid. */
+/** The wallet topped up by an amount through the payment page, unpaid (default) and paid. */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w360dp-h640dp-xhdpi", shadows = [ShadowAccountManagerNotify::class])

@@ -31,7 +31,7 @@ import ru.lorririx.volga.ui.webview.WebViewActivity
 import start.AppDriver
 import stubserver.LocalServer
 
-/** Issue 10's jobs, each from the program's start, signed in, against the local server. */
+/** The ride jobs, each from the program's start, signed in, against the local server. */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w360dp-h640dp-xhdpi", shadows = [di.factories.ShadowAccountManagerNotify::class])

@@ -28,7 +28,7 @@ import search.SearchDriver
 import start.AppDriver
 import stubserver.LocalServer
 
-/** Issue 15: the school pass of a pupil whose SNILS the server holds for the phone (79991234567). */
+/** The school pass of a pupil whose SNILS the server holds for the phone (79991234567). */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w360dp-h640dp-xhdpi", shadows = [ShadowAccountManagerNotify::class, ShadowFaceDetector::class])

@@ -22,7 +22,7 @@ import search.SearchDriver.type
 import start.AppDriver
 import stubserver.LocalServer
 
-/** Job 3: a route found by its number, grouped under its city, goes back to whoever opened the search. */
+/** A route found by its number, grouped under its city, goes back to whoever opened the search. */
 @RunWith(RobolectricTestRunner::class)
 @Config(shadows = [ShadowAccountManagerNotify::class])
 class FindRouteTest {

@@ -23,7 +23,7 @@ import ru.lorririx.volga.ui.root.RootActivity
 import start.AppDriver
 import stubserver.LocalServer
 
-/** Job 4: the device position is kept for later requests, and a vehicle near it offers payment. */
+/** The device position is kept for later requests, and a vehicle near it offers payment. */
 @RunWith(RobolectricTestRunner::class)
 @Config(shadows = [ShadowAccountManagerNotify::class])
 class LastPointTest {

@@ -28,7 +28,7 @@ import search.SearchDriver.type
 import start.AppDriver
 import stubserver.LocalServer
 
-/** Job 1 and 2: a path from a stop to an address, its variants on the map, and the points in history next time. */
+/** A path from a stop to an address, its variants on the map, and the points in history next time. */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w360dp-h640dp-xhdpi", shadows = [ShadowAccountManagerNotify::class, ShadowNamedGeocoder::class])

@@ -34,7 +34,7 @@ import search.SearchDriver.type
 import start.AppDriver
 import stubserver.LocalServer
 
-/** Job 2: picking a point; the rules of the point search. */
+/** Picking a point; the rules of the point search. */
 @RunWith(RobolectricTestRunner::class)
 @Config(shadows = [ShadowAccountManagerNotify::class, ShadowNamedGeocoder::class])
 class SearchPointTest {

@@ -20,7 +20,7 @@ import ru.lorririx.volga.ui.auth.AuthActivity
 import start.AppDriver
 import stubserver.LocalServer
 
-/** Jobs 1 and 2 of issue 7: a new user asks for a code by phone and signs in with it, from the app's start. */
+/** A new user asks for a code by phone and signs in with it, from the app's start. */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w360dp-h640dp-xhdpi", shadows = [ShadowAccountManagerNotify::class])

@@ -23,7 +23,7 @@ import start.AppDriver
 import stubserver.LocalServer
 
 /**
- * Job 3 of issue 7: the system account. The test plays the system's part: it finds the authenticator the
+ * The system account. The test plays the system's part: it finds the authenticator the
  * manifest registers, binds it and calls it as AccountManager does for "add account" and "get token".
  */
 @RunWith(RobolectricTestRunner::class)

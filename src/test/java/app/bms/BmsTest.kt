@@ -13,7 +13,7 @@ import ru.datapax.izhevsk.R
 import start.AppDriver
 import stubserver.LocalServer
 
-/** Job 6 of issue 7: the BMS screen asks a signed-out user to sign in, and shows a signed-in one's balance. */
+/** The BMS screen asks a signed-out user to sign in, and shows a signed-in one's balance. */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w360dp-h640dp-xhdpi", shadows = [ShadowAccountManagerNotify::class])

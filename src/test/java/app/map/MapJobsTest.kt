@@ -30,7 +30,7 @@ import ru.lorririx.volga.ui.maps.MapsFragment
 import ru.lorririx.volga.ui.root.RootActivity
 import start.AppDriver
 
-/** The map tab's jobs (issue 11), each from the program's start against the local server. */
+/** The map tab's jobs, each from the program's start against the local server. */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")

@@ -23,7 +23,7 @@ import ru.lorririx.volga.ui.splash.SplashActivity
 import start.AppDriver
 import stubserver.LocalServer
 
-/** Jobs 4 and 5 of issue 7: settings of a signed-in passenger, signing out and deleting the account. */
+/** Settings of a signed-in passenger, signing out and deleting the account. */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w360dp-h640dp-xhdpi", shadows = [ShadowAccountManagerNotify::class])

@@ -82,8 +82,7 @@ class RouteFilterViewModel(
 
     private fun filterRoutes(query: String) {
         disposable?.dispose()
-        disposable = run {
-            routesSubject
+        disposable = routesSubject
                 .map {
                     // Routes already selected are left out of the results.
                     routeSelectionStore.filterRoutes(it, query) { it.name }.filter { !selectedRoutes.contains(it) }
@@ -93,7 +92,6 @@ class RouteFilterViewModel(
                 .subscribe({
                     filteredRoutesLiveData.value = it
                 }, LoggingErrorConsumer())
-        }
     }
 
     /**

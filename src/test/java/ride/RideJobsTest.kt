@@ -9,6 +9,9 @@ import androidx.test.core.app.ApplicationProvider
 import app.navigation.Screen
 import app.payment.BeaconPaymentText
 import dialogs.PaymentSuccessDialog
+import io.reactivex.plugins.RxJavaPlugins
+import io.reactivex.schedulers.TestScheduler
+import java.util.concurrent.TimeUnit
 import org.altbeacon.beacon.Beacon
 import org.altbeacon.beacon.BeaconManager
 import org.altbeacon.beacon.Region
@@ -124,6 +127,27 @@ class RideJobsTest {
         listOf("Мои билеты", "Железнодорожный вокзал — Холмогорова", "А101АА", "30 ₽").forEach { assertTrue(it, it in texts) }
         val qr = root.findViewById<ImageView>(R.id.qrCodeView)!!.drawable as BitmapDrawable
         assertTrue(qr.bitmap.width > 0)
+    }
+
+    @Test
+    fun ticketBoughtWhileTheRootIsOpenReachesTheSheetAtTheNextPoll() {
+        val clock = TestScheduler() // the minute between balance polls, on demand
+        RxJavaPlugins.setComputationSchedulerHandler { clock }
+        try {
+            val api = RideDriver.signIn(server, "79990001006", 300)
+            val root = RideDriver.root()
+            clock.triggerActions()
+            AppDriver.idle(1500)
+            RideDriver.buyOne(api)
+            clock.advanceTimeBy(60, TimeUnit.SECONDS)
+            AppDriver.idle(1500)
+
+            root.findViewById<View>(R.id.ticketsBottomSheet)!!.performClick()
+            AppDriver.idle(1000)
+            assertTrue("Железнодорожный вокзал — Холмогорова" in AppDriver.texts(root.findViewById<View>(R.id.ticketsBottomSheet)!!))
+        } finally {
+            RxJavaPlugins.setComputationSchedulerHandler(null)
+        }
     }
 
     @Test

@@ -399,15 +399,14 @@ class RootViewModel @Inject constructor(
         balanceSubscription?.dispose()
         // The first tick fires at once, then every 60 seconds. Balance is stored on the main
         // thread before mapping, so balance-gated payment checks see the newest value. The timeout
-        // errors the stream if no mapped item arrives within 60 seconds of the last one.
+        // errors the stream if a balance request gets no answer within 60 seconds.
         // EmptyConsumer swallows that error and polling stops until this method runs again.
         balanceSubscription = Observable.interval(0, 60, TimeUnit.SECONDS)
-            .flatMap { interactor.requestBalance() }
+            .flatMap { interactor.requestBalance().timeout(60, TimeUnit.SECONDS) }
             .observeOn(AndroidSchedulers.mainThread())
             .doOnNext { b -> balance = b }
             .observeOn(io.reactivex.schedulers.Schedulers.io())
             .flatMapSingle { ticketMapper.buildTicketList(it) }
-            .timeout(60, TimeUnit.SECONDS)
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe({ t -> ticketsLiveData.value = t }, EmptyConsumer())
     }

@@ -17,8 +17,9 @@ data class TicketWithPriceEntity(
         val route = Route(name = ticket.routeName ?: "", title = ticket.routeTitle ?: "", colorHexWithoutPrefix = ticket.routeColorHex?.removePrefix("#"))
         val zone = Ticket.Zone(ticket.startStation, ticket.endStation)
         val prices = prices.map { it.toPrice() }
-        return Ticket(ticket.ticketId, checkUrl = ticket.checkUrl, route = route, zone = zone, prices = prices,
-                vehicle = ticket.vehicle, time = ticket.time, receiptUrl = ticket.receiptUrl)
+        return Ticket(ticket.ticketId, ticket.ticketUUID ?: "", checkUrl = ticket.checkUrl, route = route, zone = zone,
+                prices = prices, vehicle = ticket.vehicle, time = ticket.time, expireTime = ticket.expireTime,
+                receiptUrl = ticket.receiptUrl)
     }
 
     companion object Factory {

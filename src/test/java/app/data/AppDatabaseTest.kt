@@ -108,6 +108,7 @@ class AppDatabaseTest {
         assertEquals("#FF0000", back.route!!.colorHex)
         assertEquals(ticket.zone, back.zone)
         assertEquals(ticket.vehicle, back.vehicle)
+        assertEquals(listOf(ticket.uuid, ticket.expireTime), listOf(back.uuid, back.expireTime))
         assertEquals(listOf<TicketWithPriceEntity>(), dao.getTicketsSince(Date(now.time + 1)).value())
     }
 

@@ -1,6 +1,8 @@
 package search
 
+import android.text.method.DigitsKeyListener
 import android.view.View
+import android.widget.EditText
 import app.model.BlindSchedule
 import di.factories.ShadowAccountManagerNotify
 import org.junit.After
@@ -38,6 +40,8 @@ class FindRouteTest {
         search.findViewById<View>(R.id.routeEdit)!!.performClick()
         val routes = AppDriver.follow(search)
 
+        // only the route numbers' characters can be typed
+        assertTrue(routes.findViewById<EditText>(R.id.inputText)!!.keyListener is DigitsKeyListener)
         type(routes, "2")
         AppDriver.capture(routes, "search-route-2")
         // Route "2" alone (not "22"), with its end stops.

@@ -125,8 +125,8 @@ class SearchItemActivity : BaseActivity<SearchRouteViewModel>() {
                     // Route input accepts only the characters listed here.
                     keyListener = DigitsKeyListener.getInstance("0123456789абвкмнпрАБВКМНПР.")
                     // The visible-password variation keeps the text unmasked and turns off
-                    // keyboard word suggestions.
-                    inputType = InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD
+                    // keyboard word suggestions; set raw, so the key listener above stays.
+                    setRawInputType(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD)
                 }
                 // Only route mode hides the location button; stop modes leave it as the layout
                 // sets it.

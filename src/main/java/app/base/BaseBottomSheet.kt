@@ -33,7 +33,7 @@ abstract class BaseBottomSheet<T : BaseViewModel> : BottomSheetDialogFragment() 
             errorProcessor.report(throwable)}
 
         viewModel?.fatalErrors?.observe(this) {
-            errorProcessor.process(it)}
+            errorProcessor.processFatal(it)}
 
         viewModel?.messages?.observe(this) {
             Toast.makeText(requireContext(), it, Toast.LENGTH_SHORT)

@@ -35,7 +35,7 @@ abstract class BaseFragment<T : BaseViewModel> : Fragment() {
         viewModel?.errors?.observe(this) { handleError(it) }
 
         viewModel?.fatalErrors?.observe(this) {
-            errorProcessor.process(it)
+            errorProcessor.processFatal(it)
         }
         viewModel?.messages?.observe(this) {
             Toast.makeText(requireContext(), it, Toast.LENGTH_SHORT)
